@@ -1,0 +1,8 @@
+package com.priralor.android.api;
+
+/**
+ * Single hook for beginning a transaction.
+ */
+public interface TransactionFlow {
+  void startTransaction();
+}

@@ -1,0 +1,50 @@
+package com.priralor.android.api.config;
+
+import unnamed.SerializedName;
+
+/**
+ * Per-platform switch for sending money, read from the settings response.
+ */
+public class SendMoney  {
+
+    @SerializedName("beneficiary_id")
+    public String beneficiaryId;
+
+    @SerializedName("enabled")
+    public int enabled;
+
+    @SerializedName("android_enabled")
+    public int androidEnanbled;
+
+    @SerializedName("ios_enabled")
+    public int iosEnabled;
+
+    /**
+     * @return The androidEnanbled
+     */
+    public int getAndroidEnanbled() {
+        return androidEnanbled;
+    }
+
+    /**
+     * @return The beneficiaryId
+     */
+    public String getBeneficiaryId() {
+        return beneficiaryId;
+    }
+
+    /**
+     * @return The enabled
+     */
+    public int getEnabled() {
+        return enabled;
+    }
+
+    /**
+     * @return The iosEnabled
+     */
+    public int getIosEnabled() {
+        return iosEnabled;
+    }
+
+}

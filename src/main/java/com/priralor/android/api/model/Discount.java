@@ -1,0 +1,19 @@
+package com.priralor.android.api.model;
+
+import unnamed.SerializedName;
+
+public class Discount {
+    @SerializedName("new_price")
+    public double newPrice;
+
+    @SerializedName("old_price")
+    public double oldPrice;
+
+    public double getNewPrice() {
+        return newPrice;
+    }
+
+    public double getOldPrice() {
+        return oldPrice;
+    }
+}

@@ -1,0 +1,17 @@
+package com.priralor.android.api.model;
+
+import unnamed.SerializedName;
+
+public class PromoBanner {
+  @SerializedName("text") public String text;
+
+  @SerializedName("color") public String color;
+
+  public String getColor() {
+    return color;
+  }
+
+  public String getText() {
+    return text;
+  }
+}

@@ -1,0 +1,20 @@
+package com.priralor.android.api.response;
+
+import unnamed.SerializedName;
+
+/**
+ * A promo code is considered valid when the response carries its campaign id.
+ */
+public class ValidPromoCode {
+
+    @SerializedName("campaign_id")
+    public String campaignId;
+
+    public String getCampaignId() {
+        return campaignId;
+    }
+
+    public void setCampaignId(String campaignId) {
+        this.campaignId = campaignId;
+    }
+}

@@ -1,0 +1,16 @@
+package com.priralor.android.api.v5.notification;
+
+import unnamed.SerializedName;
+
+/**
+ * Response to a device token update, holding only the server's message.
+ */
+public class UpdateDeviceIdData {
+
+    @SerializedName("message")
+    public String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

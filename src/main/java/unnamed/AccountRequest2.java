@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable account request; writeToParcel must match ps field numbers 1 to 5.
+ */
+public final class AccountRequest2 extends jw {
+
+    public static final Parcelable.Creator<AccountRequest2> CREATOR = new ps();
+    public int versionCode;
+    public IBinder accountAccessorBinder;
+    public cm account;
+    public boolean saveDefault;
+    public boolean fromStorage;
+
+    public AccountRequest2(int versionCode, IBinder accountAccessorBinder, cm account, boolean saveDefault, boolean fromStorage) {
+        this.versionCode = versionCode;
+        this.accountAccessorBinder = accountAccessorBinder;
+        this.account = account;
+        this.saveDefault = saveDefault;
+        this.fromStorage = fromStorage;
+    }
+
+    public final cm getAccount() {
+        return this.account;
+    }
+
+    /**
+     * Returns the local accessor behind the binder, or a proxy for it; null if there is no binder.
+     */
+    public final qr getAccountAccessor() {
+        if (accountAccessorBinder == null) {
+            return null;
+        }
+        IBinder binder = accountAccessorBinder;
+        // A same-process binder returns its local object; a remote one is wrapped in sr.
+        IInterface anInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
+        if (anInterface instanceof qr) {
+            return (qr) anInterface;
+        }
+        return new sr(binder);
+    }
+
+    public final boolean isSaveDefault() {
+        return this.saveDefault;
+    }
+
+    public final boolean isFromStorage() {
+        return this.fromStorage;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AccountRequest2)) {
+            return false;
+        }
+        AccountRequest2 that = (AccountRequest2) other;
+        // With no binder, getAccountAccessor returns null and this throws NullPointerException.
+        return this.account.equals(that.account) && getAccountAccessor().equals(that.getAccountAccessor());
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // mw.s opens a header that mw.o closes after every field is written.
+        int size = mw.s(parcel);
+        mw.q(parcel, 1, this.versionCode);
+        // Fields are written under ids 1 to 5; the reader matches on these ids, not on their
+        // order.
+        mw.d(parcel, 2, this.accountAccessorBinder, false);
+        mw.e(parcel, 3, this.account, flags, false);
+        mw.j(parcel, 4, this.saveDefault);
+        mw.j(parcel, 5, this.fromStorage);
+        mw.o(parcel, size);
+    }
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Read-only access to flags in a remote context's preferences. Reads never throw.
+ */
+public final class AdFlagsPreferences {
+    public SharedPreferences preferences;
+
+    public AdFlagsPreferences(final Context c) {
+        try {
+            // If there is no remote context or anything throws here, preferences stays null and
+            // every getter falls back.
+            Context context = BaseContextHelper.getRemoteContext(c);
+            // Mode 0 is MODE_PRIVATE.
+            this.preferences = context == null ? null : context.getSharedPreferences("google_ads_flags", 0);
+        } catch (Throwable t) {
+            this.preferences = null;
+        }
+    }
+
+    public final float getFloat(final String s, final float n) {
+        try {
+            if (this.preferences == null) {
+                return 0.0f;
+            }
+            return this.preferences.getFloat(s, 0.0f);
+        } catch (Throwable t) {
+            return 0.0f;
+        }
+    }
+
+    public final String getString(final String s, final String s2) {
+        try {
+            // No preferences file: return the caller's fallback.
+            if (this.preferences == null) {
+                return s2;
+            }
+            return this.preferences.getString(s, s2);
+        } catch (Throwable t) {
+            return s2;
+        }
+    }
+
+    public final boolean getBoolean(final String s, final boolean b) {
+        try {
+            if (this.preferences == null) {
+                return false;
+            }
+            return this.preferences.getBoolean(s, false);
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+}

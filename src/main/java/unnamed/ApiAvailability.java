@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+/**
+ * Checks whether Google Play services are available and builds intents to resolve
+ * availability errors.
+ */
+public class ApiAvailability {
+
+    public static final int clientVersion = PlayServicesUtil.CLIENT_VERSION;
+    public static final ApiAvailability instance;
+
+    static {
+        instance = new ApiAvailability();
+    }
+
+    public static Intent getErrorResolutionIntent(Context context, int errorCode, String rawPackageName) {
+        switch (errorCode) {
+            case 1:
+            case 2:
+                // Codes 1 and 2 lead to the store listing, unless the device is restricted. Code 3
+                // opens the app details page, and any other code has no resolution.
+                if (context != null && DeviceChecks.isRestrictedDevice(context)) {
+                    return StoreIntents.forRestrictedDevice();
+                }
+
+                String appPackage = "com.google.android.gms";
+                return StoreIntents.playStore(appPackage, buildVersionTag(context, rawPackageName));
+            case 3:
+                return StoreIntents.appDetails("com.google.android.gms");
+            default:
+                return null;
+        }
+    }
+
+    public static ApiAvailability getInstance() {
+        return instance;
+    }
+
+    public static void initializeCompat(Context context) {
+        PlayServicesUtil.initialize(context);
+    }
+
+    public static boolean isPlayServicesUpdating(Context context, int googlePlayServicesAvailability) {
+        return PlayServicesUtil.isUpdating(context, googlePlayServicesAvailability);
+    }
+
+    /**
+     * Format is "gcore_<clientVersion>-<package arg>-<context package>-<versionCode>". Missing
+     * parts are left empty but the dashes remain, for example "gcore_N--app.pkg-12".
+     */
+    public static String buildVersionTag(Context context, String rawPackageName) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("gcore_");
+        sb.append(clientVersion);
+        sb.append("-");
+        if (!TextUtils.isEmpty(rawPackageName)) {
+            sb.append(rawPackageName);
+        }
+        sb.append("-");
+        if (context != null) {
+            sb.append(context.getPackageName());
+        }
+        sb.append("-");
+        if (context != null) {
+            try {
+                sb.append(SingletonHolder2.packageManager(context).getPackageInfo(context.getPackageName(), 0).versionCode);
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+        }
+        return sb.toString();
+    }
+
+    public final PendingIntent getErrorPendingIntent(Context context, int errorCode, int requestCode, String packageName) {
+        Intent resolutionIntent = getErrorResolutionIntent(context, errorCode, packageName);
+        if (resolutionIntent == null) {
+            return null;
+        }
+        // FLAG_CANCEL_CURRENT replaces any earlier intent that has the same request code.
+        return PendingIntent.getActivity(context, requestCode, resolutionIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT);
+    }
+
+    @Deprecated
+    public final Intent getErrorIntent(int errorCode) {
+        return getErrorResolutionIntent(null, errorCode, null);
+    }
+
+    /**
+     * Returns the error string for a given error code.
+     *
+     * @param errorCode connection result error code
+     * @return the error string
+     */
+    public String getErrorString(int errorCode) {
+        return PlayServicesUtil.getErrorString(errorCode);
+    }
+
+    public int isGooglePlayServicesAvailable(Context context) {
+        int googlePlayServicesAvailable = PlayServicesUtil.checkAvailability(context);
+        // While Play services is updating, 18 is reported instead of the raw result.
+        if (isPlayServicesUpdating(context, googlePlayServicesAvailable)) {
+            return 18;
+        }
+        return googlePlayServicesAvailable;
+    }
+
+    /**
+     * Returns true if error can be resolved by user action.
+     *
+     * @param errorCode connection result error code returned by
+     *                  {@link #isGooglePlayServicesAvailable}
+     * @return whether the errorCode is considered a user-resolvable error
+     */
+    public boolean isUserResolvableError(int errorCode) {
+        return PlayServicesUtil.isUserResolvableError(errorCode);
+    }
+
+    /**
+     * Creates a pending intent to resolve an error code, which can be started from
+     * an Activity.
+     *
+     * @param context     context for creating the pending intent
+     * @param errorCode   an error code returned from isGooglePlayServicesAvailable
+     * @param requestCode request code of the pending intent
+     * @return a pending intent, or null if there is no resolution for the error.
+     */
+    public PendingIntent getErrorResolutionPendingIntent(final Context context,
+                                                         final int errorCode, final int requestCode) {
+        return getErrorPendingIntent(context, errorCode, requestCode, /*packageName=*/null);
+    }
+}

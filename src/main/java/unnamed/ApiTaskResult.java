@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Runs an API call against a connected client and reports its outcome through a TaskSource.
+ */
+public final class ApiTaskResult<TResult> extends ApiTask {
+
+    public final TaskSource<TResult> taskSource;
+    public final StatusExceptionConverter converter;
+    public final ApiCaller<ApiSpec.Client, TResult> caller;
+
+    public ApiTaskResult(int taskId, ApiCaller<ApiSpec.Client, TResult> caller, TaskSource<TResult> taskSource,
+            StatusExceptionConverter converter) {
+        super(taskId);
+        this.taskSource = taskSource;
+        this.caller = caller;
+        this.converter = converter;
+    }
+
+    @Override
+    public final void notifyCompletion(CompletionNotifier notifier, boolean success) {
+        notifier.notifyTask(this.taskSource, success);
+    }
+
+    @Override
+    public final void execute(ReleaseHandler<?> handler) throws DeadObjectException {
+        try {
+            this.caller.invoke(handler.getClient(), this.taskSource);
+
+        } catch (DeadObjectException e) {
+            throw e;
+        } catch (RemoteException e2) {
+            fail(ApiTask.toStatus(e2));
+        }
+    }
+
+    @Override
+    public final void fail(Status status) {
+        // The converter decides which exception type reaches the TaskSource listeners.
+        this.taskSource.setException(this.converter.createException(status));
+    }
+}

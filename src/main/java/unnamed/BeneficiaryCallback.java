@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.priralor.android.api.Callback;
+import com.priralor.android.api.NoOpCallback;
+import com.priralor.android.api.ProgressIndicator;
+import com.priralor.android.api.Response;
+import com.priralor.android.api.config.Smile;
+import com.priralor.android.api.payload.BeneficiaryPayload;
+
+public class BeneficiaryCallback extends Callback<UpdateOrderResponse> {
+    public final SmilePaymentFragment fragment;
+
+    public BeneficiaryCallback(SmilePaymentFragment fragment, Context context, ProgressIndicator indicator) {
+        super(context, indicator);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(UpdateOrderResponse response) {
+        BeneficiaryPayload payload = new BeneficiaryPayload();
+        payload.setRequestType(((Smile)SmilePaymentFragment.getConfig(this.fragment).settings().getSmile().getValue()).getBeneficiaryId());
+        payload.setBeneficiaryName(SmilePaymentFragment.getUser(this.fragment).getFullName());
+        payload.setBeneficiaryValue(SmilePaymentFragment.getBeneficiaryValue(this.fragment));
+        SmilePaymentFragment.getApi(this.fragment).saveBeneficiary(payload).enqueue(new NoOpCallback());
+    }
+
+    @Override
+    public void onFailure(Response<ErrorBody> response) {
+        this.fragment.handleError(response);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Forwards connection events to a helper that must be set before the client connects.
+ */
+public final class ClientCallbacks2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+    public final boolean autoManage;
+
+    public ClientConnectionHelper helper;
+    public final Api<?> apiClient;
+
+    public ClientCallbacks2(Api<?> clientConnectionHelper, boolean autoManage) {
+        this.apiClient = clientConnectionHelper;
+        this.autoManage = autoManage;
+    }
+
+    public final void setHelper(ClientConnectionHelper clientConnectionHelper) {
+        this.helper = clientConnectionHelper;
+    }
+
+    public final void checkHelperAttached() {
+        // Fails early with a clear message if events arrive before setHelper has been called.
+        Preconditions.checkNotNull(this.helper, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
+    }
+
+    @Override
+    public final void onConnectionSuspended(int i) {
+        checkHelperAttached();
+        this.helper.onConnectionSuspended(i);
+    }
+
+    @Override
+    public final void onConnected(Bundle bundle) {
+        checkHelperAttached();
+        this.helper.onConnected(bundle);
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        checkHelperAttached();
+        // Failures also pass the api and the auto-manage flag so the helper can decide how to
+        // resolve them.
+        this.helper.onConnectionFailed(connectionResult, apiClient, autoManage);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class ConsumerIndexedQueue<E> extends IndexedQueueBase<E> {
+	
+	/**
+	 * Looks up the field by name, so renaming consumerIndex breaks this offset.
+	 */
+	public static final long CONSUMER_INDEX_FIELD_OFFSET = UnsafeFieldAccess.fieldOffset(ConsumerIndexedQueue.class, "consumerIndex");
+	
+	public long consumerIndex;
+
+	public ConsumerIndexedQueue(int capacity) {
+		super(capacity);
+	}
+
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Keys are snake_case to match the server. Unset ints go out as 0 and lastStep as false.
+ */
+public class CreateOrderPayload implements Serializable {
+
+    @JsonField
+    @JsonKey("category")
+    public String category;
+
+    @JsonField
+    @JsonKey("form_id")
+    public int formId;
+
+    @JsonField
+    @JsonKey("last_step")
+    public boolean lastStep;
+
+    @JsonField
+    @JsonKey("provider_product_id")
+    public int providerProductId;
+
+    @JsonField
+    @JsonKey("quantity")
+    public int quantity;
+
+    @JsonField
+    @JsonKey("sku")
+    public String sku;
+
+    @JsonField
+    @JsonKey("step")
+    public int step;
+
+    @JsonField
+    @JsonKey("order_cycle_id")
+    public int orderCycleId;
+
+    /**
+     * This class is Serializable, so a non-null formData must be Serializable too, or Java
+     * serialization throws.
+     */
+    @JsonField
+    @JsonKey("form_data")
+    public FormData formData;
+
+    public FormData getFormData() {
+        return formData;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setFormData(FormData formData) {
+        this.formData = formData;
+    }
+
+    public void setFormId(int formId) {
+        this.formId = formId;
+    }
+
+    public void setLastStep(boolean lastStep) {
+        this.lastStep = lastStep;
+    }
+
+    public void setOrderCycleId(int orderCycleId) {
+        this.orderCycleId = orderCycleId;
+    }
+
+    public void setProviderProductId(int providerProductId) {
+        this.providerProductId = providerProductId;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+
+    @Override
+    public String toString() {
+        // The output is labelled PurchaseDataPayload and leaves out form_data.
+        return "PurchaseDataPayload{" +
+                "category='" + category + '\'' +
+                ", form_id=" + formId +
+                ", last_step=" + lastStep +
+                ", provider_product_id=" + providerProductId +
+                ", quantity=" + quantity +
+                ", sku='" + sku + '\'' +
+                ", step=" + step +
+                ", order_cycle_id=" + orderCycleId +
+                '}';
+    }
+}

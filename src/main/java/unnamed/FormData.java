@@ -1,0 +1,155 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Form payload; each JsonKey gives the exact wire name, including its mixed casing (e.g.
+ * "InvoicePeriod", "customerId").
+ */
+public class FormData implements Serializable {
+
+    @JsonKey("service_type")
+    public String serviceType;
+
+    @JsonKey("customerId")
+    public String customerId;
+
+    @JsonKey("customerEmail")
+    public String customerEmail;
+
+    /**
+     * int fields default to 0 when never set, so they are always present with a value.
+     */
+    @JsonKey("InvoicePeriod")
+    public int invoicePeriod;
+
+    @JsonKey("customerMobile")
+    public String customerMobile;
+
+    @JsonKey("MethodOfPayment")
+    public String methodOfPayment;
+
+    @JsonKey("product_code")
+    public String productCode;
+
+    /**
+     * Separate from product_code: "ProductCodes" is another wire key and is held as one string.
+     */
+    @JsonKey("ProductCodes")
+    public String productCodes;
+
+    @JsonKey("requestReference")
+    public String requestReference;
+
+    @JsonKey("identifier")
+    public String identifier;
+
+    @JsonKey("PaymentLogId")
+    public String paymentLogId;
+
+    @JsonKey("PaymentDate")
+    public String paymentDate;
+
+    @JsonKey("paymentCode")
+    public String paymentCode;
+
+    @JsonKey("billerId")
+    public String billerId;
+
+    /**
+     * The amount is kept as a string, so formatting and number parsing are left to the caller or
+     * server.
+     */
+    @JsonKey("amount")
+    public String amount;
+
+    @JsonKey("period")
+    public int period;
+
+    @JsonKey("pinValue")
+    public String pinValue;
+
+    @JsonKey("phone")
+    public String phone;
+
+    /**
+     * A null list stays null; it is not replaced by an empty list.
+     */
+    @JsonKey("customers")
+    public ArrayList<FormItem> customers;
+
+    public void setServiceType(String serviceType) {
+        this.serviceType = serviceType;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setCustomerEmail(String customerEmail) {
+        this.customerEmail = customerEmail;
+    }
+
+    public void setInvoicePeriod(int invoicePeriod) {
+        this.invoicePeriod = invoicePeriod;
+    }
+
+    public void setCustomerMobile(String customerMobile) {
+        this.customerMobile = customerMobile;
+    }
+
+    public void setMethodOfPayment(String methodOfPayment) {
+        this.methodOfPayment = methodOfPayment;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setProductCodes(String productCodes) {
+        this.productCodes = productCodes;
+    }
+
+    public void setRequestReference(String requestReference) {
+        this.requestReference = requestReference;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public void setPaymentLogId(String paymentLogId) {
+        this.paymentLogId = paymentLogId;
+    }
+
+    public void setPaymentDate(String paymentDate) {
+        this.paymentDate = paymentDate;
+    }
+
+    public void setPaymentCode(String paymentCode) {
+        this.paymentCode = paymentCode;
+    }
+
+    public void setBillerId(String billerId) {
+        this.billerId = billerId;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setPeriod(int period) {
+        this.period = period;
+    }
+
+    public void setPinValue(String pinValue) {
+        this.pinValue = pinValue;
+    }
+
+    public void setCustomers(ArrayList<FormItem> customers) {
+        this.customers = customers;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import org.json.JSONArray;
+
+public interface JsonArraySource {
+	JSONArray asJsonArray();
+}

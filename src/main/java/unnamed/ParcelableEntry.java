@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParcelableEntry extends BaseParcelable {
+
+    public static final Parcelable.Creator<ParcelableEntry> CREATOR = new StatusCreator();
+
+    public String key;
+    public int count;
+
+    public ParcelableEntry(String key, int value) {
+        this.key = key;
+        this.count = value;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // Fields are written with ids 1 and 2 inside a size header, and the creator must read the
+        // same ids.
+        int beginHeader = ParcelWriter.beginHeader(dest);
+        // false means a null key is skipped instead of written.
+        ParcelWriter.writeString(dest, 1, this.key, false);
+        ParcelWriter.writeInt(dest, 2, this.count);
+        ParcelWriter.endHeader(dest, beginHeader);
+    }
+}

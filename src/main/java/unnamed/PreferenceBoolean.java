@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class PreferenceBoolean {
+    public final boolean defaultValue;
+    public final String key;
+    public boolean value;
+    public boolean valueLoaded;
+    public pz prefs;
+
+    public PreferenceBoolean(pz prefs, String key, boolean defaultValue) {
+        this.prefs = prefs;
+        ls.i(key);
+        this.key = key;
+        // the default is always true, whatever is passed in
+        this.defaultValue = true;
+    }
+
+    public final boolean getValue() {
+        // The stored value is read once and then cached; later changes made elsewhere to the same
+        // key are not seen.
+        if(!this.valueLoaded) {
+            this.valueLoaded = true;
+            this.value = pz.C(this.prefs).getBoolean(this.key, this.defaultValue);
+        }
+
+        return this.value;
+    }
+
+    public final void setValue(boolean value) {
+        SharedPreferences.Editor editor = pz.C(this.prefs).edit();
+        editor.putBoolean(this.key, value);
+        editor.apply();
+        // The cache is updated right away, while apply writes to disk in the background.
+        this.value = value;
+    }
+}

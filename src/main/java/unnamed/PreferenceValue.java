@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * A single string preference that reads lazily and caches the value after the first read.
+ */
+public final class PreferenceValue {
+  public final String key;
+  public PreferenceStore preferences;
+  public String cachedValue;
+  public boolean loaded;
+
+  public PreferenceValue(PreferenceStore preferences, String key,
+      String defaultValue) {
+    this.preferences = preferences;
+    ArgumentChecks.checkNotNull(key);
+    this.key = key;
+  }
+
+  public final String getValue() {
+    if (!loaded) {
+      // Marked loaded before reading, so a null result is cached and not read again.
+      loaded = true;
+      cachedValue = PreferenceStore.getSharedPreferences(preferences)
+          .getString(key, null);
+    }
+    return cachedValue;
+  }
+
+  public final void setValue(String value) {
+    // Compares with the cache, not storage; before any getValue the cache is null, so setting null
+    // then writes nothing.
+    if (EqualityHelper.equal(value, cachedValue)) {
+      return;
+    }
+
+    SharedPreferences sharedPreferences =
+        PreferenceStore.getSharedPreferences(preferences);
+    SharedPreferences.Editor editor = sharedPreferences.edit();
+    editor.putString(key, value);
+    // apply writes in the background; the cache is updated at once so reads here see the new value
+    // immediately.
+    editor.apply();
+    cachedValue = value;
+  }
+}

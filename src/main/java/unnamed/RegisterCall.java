@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+public final class RegisterCall extends TaskCall<Void> {
+	public RegisterMethod<ApiDescriptor.AnyClient, ?> registerMethod;
+	public UnregisterMethod<ApiDescriptor.AnyClient, ?> unregisterMethod;
+
+	public RegisterCall(RegisterRequest method, TaskSource<Void> request) {
+		super(3, request);
+		this.registerMethod = method.registerMethod;
+		this.unregisterMethod = method.unregisterMethod;
+	}
+
+	@Override
+	public final void executeTask(ReleaseHandler<?> handler) throws RemoteException {
+		this.registerMethod.register(handler.getClient(), this.completionSource);
+		
+		// Only registrations with a listener key are recorded. The register and unregister methods
+		// are stored together under that key in the handler's listener map.
+		if (this.registerMethod.getListenerKey() != null) {
+			handler.getListenerMap().put(this.registerMethod.getListenerKey(),
+					new RegisterRequest(this.registerMethod, this.unregisterMethod));
+		}
+	}
+
+	@Override
+	public final void onFailure(ClientHolder handler, boolean flag) {
+	}
+}

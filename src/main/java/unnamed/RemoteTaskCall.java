@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Runs a remote call and fails the task source when the call throws a remote error.
+ */
+public abstract class RemoteTaskCall<T> extends ApiTask {
+
+  public final TaskSource<T> completionSource;
+
+  public RemoteTaskCall(int featureId, TaskSource<T> completionSource) {
+    super(featureId);
+    this.completionSource = completionSource;
+  }
+
+  @Override
+  public final void execute(ReleaseHandler<?> releaseHandler) throws DeadObjectException {
+    try {
+      executeTask(releaseHandler);
+    } catch (DeadObjectException ex) {
+      onFailure(ApiTask.toStatus(ex));
+      throw ex;
+    } catch (RemoteException ex) {
+      onFailure(ApiTask.toStatus(ex));
+    }
+  }
+
+  @Override
+  public void onFailure(Status status) {
+    this.completionSource.setException(new ApiException(status));
+  }
+
+  public abstract void executeTask(ReleaseHandler<?> releaseHandler) throws RemoteException;
+}

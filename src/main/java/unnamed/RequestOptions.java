@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Scope;
+
+public final class RequestOptions extends BaseParcelable {
+	public static final Parcelable.Creator<RequestOptions> CREATOR = new ScopesResultCreator();
+
+
+	public final int targetSdk;
+	public final int maxSdk;
+	@Deprecated
+	public final Scope[] scopes;
+	public int versionCode;
+
+	public RequestOptions(int version, int targetSdK, int maxSdK, Scope[] scopes) {
+		this.versionCode = version;
+		this.targetSdk = targetSdK;
+		this.maxSdk = maxSdK;
+		this.scopes = scopes;
+	}
+
+	public RequestOptions(int targetSdK, int maxSdK, Scope[] scopes) {
+		this(1, targetSdK, maxSdK, null);
+	}
+
+	@Override
+	public final void writeToParcel(Parcel out, int flags) {
+		// Fields are written with ids 1 to 4 inside an object header. A reader must use the same
+		// ids.
+		int header = ParcelWriter.beginObjectHeader(out);
+		ParcelWriter.writeInt(out, 1, this.versionCode);
+		ParcelWriter.writeInt(out, 2, this.targetSdk);
+		ParcelWriter.writeInt(out, 3, this.maxSdk);
+		ParcelWriter.writeParcelableArray(out, 4, this.scopes, flags, false);
+		ParcelWriter.finishObjectHeader(out, header);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+/**
+ * Loads {@link ParcelFileDescriptor}s for android resource ids through a {@link Uri} loader.
+ */
+public class ResourceUriLoader extends ResourceIdLoader implements ModelDataLoader {
+
+    /**
+     * Resource ids are resolved through the Uri-based data loader passed in here.
+     */
+    public ResourceUriLoader(Context context, ModelDataLoader dataLoader) {
+        super(context, dataLoader);
+    }
+
+    /**
+     * Factory for {@link ResourceUriLoader}s.
+     */
+    public static class DescriptorLoaderFactory implements LoaderFactory<Integer, ParcelFileDescriptor> {
+        @Override
+        public ModelDataLoader<Integer, ParcelFileDescriptor> build(Context context, LoaderFactoryRegistry multiFactory) {
+            return new ResourceUriLoader(context, multiFactory.buildLoader(Uri.class, ParcelFileDescriptor.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
+    }
+}

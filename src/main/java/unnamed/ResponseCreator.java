@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ResponseCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        // j is the end offset of this object; fields are read until the parcel reaches it.
+        int j = ParcelReader.validateObjectHeader(parcel);
+        StatusInfo request = null;
+        IBinder binder = null;
+        PendingIntent pendingIntent = null;
+        IBinder callback = null;
+        IBinder fusedCallback = null;
+        int priority = 1;
+        while (parcel.dataPosition() < j)
+        {
+            int k = parcel.readInt();
+            // The low 16 bits of each header give the field id; the full header is passed on so
+            // the reader can find the field length.
+            switch (0xffff & k)
+            {
+                case 1:
+                    priority = ParcelReader.readInt(parcel, k);
+                    break;
+
+                case 2:
+                    request = ParcelReader.createParcelable(parcel, k, StatusInfo.CREATOR);
+                    break;
+
+                case 3:
+                    binder = ParcelReader.readIBinder(parcel, k);
+                    break;
+
+                case 4:
+                    pendingIntent = ParcelReader.createParcelable(parcel, k, PendingIntent.CREATOR);
+                    break;
+
+                case 5:
+                    callback = ParcelReader.readIBinder(parcel, k);
+                    break;
+
+                case 6:
+                    fusedCallback = ParcelReader.readIBinder(parcel, k);
+                    break;
+                default:
+                    // Unknown ids are skipped so newer writers stay readable by this code.
+                    ParcelReader.skipUnknownField(parcel, k);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the object end.
+        ParcelReader.ensureAtEnd(parcel, j);
+        return new FusedLocationRequest(priority, request, binder, pendingIntent, callback, fusedCallback);
+    }
+
+    @Override
+    public final Object[] newArray(int i)
+    {
+        return new FusedLocationRequest[i];
+    }
+
+}

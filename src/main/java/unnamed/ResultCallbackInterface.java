@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Binder interface that hands a result holder and its status back across processes.
+ */
+public interface ResultCallbackInterface extends IInterface {
+    void onResultReceived(ResultData resultHolder, ResultStatus result) throws RemoteException;
+}

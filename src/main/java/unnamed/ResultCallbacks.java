@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Set;
+
+/**
+ * Callbacks for either an account accessor with its scopes or a connection result.
+ */
+public interface ResultCallbacks {
+    void onAccountAccessor(qr accountAccessor, Set<Scope> set);
+
+    void onResult(cm connectionResult);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Scroll direction, with STOP meaning no movement.
+ */
+public enum ScrollState {
+    STOP,
+    UP,
+    DOWN
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.priralor.android.api.Session;
+
+public final class SessionRepositoryFactory implements Factory<AnalyticsTracker2> {
+
+    public final Provider<Context> contextProvider;
+    public final Provider<Session> sessionProvider;
+
+    public SessionRepositoryFactory(Provider<Context> contextProvider2, Provider<Session> sessionProvider2) {
+        this.contextProvider = contextProvider2;
+        this.sessionProvider = sessionProvider2;
+    }
+
+    /**
+     * Same as calling the constructor, but typed as a Factory.
+     */
+    public static Factory<AnalyticsTracker2> create(Provider<Context> contextProvider2, Provider<Session> sessionProvider2) {
+        return new SessionRepositoryFactory(contextProvider2, sessionProvider2);
+    }
+
+    @Override
+    public AnalyticsTracker2 get() {
+        // Builds a new AnalyticsTracker2 on every call, fetching the context and session from
+        // their providers each time.
+        return new AnalyticsTracker2(this.contextProvider.get(), this.sessionProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Holds one lazily created PackageHelper shared by all callers.
+ */
+public final class SingletonHolder2 {
+    public static SingletonHolder2 INSTANCE = new SingletonHolder2();
+    public PackageHelper packageHelper = null;
+
+    public static PackageHelper getPackageHelper(Context context)
+    {
+        return INSTANCE.getOrCreatePackageHelper(context);
+    }
+
+    /**
+     * Synchronized so concurrent first calls create only one helper.
+     */
+    public final synchronized PackageHelper getOrCreatePackageHelper(Context context)
+    {
+        if( packageHelper == null )
+        {
+            // Prefers the application context so the shared helper does not hold on to a
+            // short-lived activity.
+            if( context.getApplicationContext() != null ) {
+                context  = context.getApplicationContext();
+            }
+
+            packageHelper = new PackageHelper(context);
+        }
+        return packageHelper;
+    }
+}

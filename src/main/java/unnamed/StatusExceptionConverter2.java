@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Converts a {@link Status} into the matching exception.
+ */
+
+public final class StatusExceptionConverter2 implements StatusExceptionConverter {
+
+    @Override
+    public final Exception createException(Status status) {
+        // Only forwards the status; which exception comes back is decided by StatusExceptions.
+        return StatusExceptions.toException(status);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.InputStream;
+
+/**
+ * Combines a stream module and a file-descriptor module into one provider for SourceWrapper input.
+ */
+public class StreamAndFileBitmapModule implements LoadProvider<SourceWrapper, Bitmap> {
+    public final ResultEncoder<Bitmap> encoder;
+    public final WrapperSourceEncoder sourceEncoder;
+    public final Decoder<File, Bitmap> fileDecoder;
+    public final WrapperBitmapDecoder sourceDecoder;
+
+    public StreamAndFileBitmapModule(LoadProvider<InputStream, Bitmap> streamModule,
+                                     LoadProvider<ParcelFileDescriptor, Bitmap> ParcelFileDescriptorModule) {
+        // The result encoder and cache decoder come from the stream module only, so cached files
+        // are decoded as streams.
+        this.encoder = streamModule.getEncoder();
+        // The source encoder and decoder wrap one part from each module.
+        this.sourceEncoder = new WrapperSourceEncoder(streamModule.getSourceEncoder(), ParcelFileDescriptorModule.getSourceEncoder());
+        this.fileDecoder = streamModule.getCacheDecoder();
+        this.sourceDecoder = new WrapperBitmapDecoder(streamModule.getSourceDecoder(), ParcelFileDescriptorModule.getSourceDecoder());
+    }
+
+    @Override
+    public Decoder<SourceWrapper, Bitmap> getSourceDecoder() {
+        return sourceDecoder;
+    }
+
+    @Override
+    public Decoder<File, Bitmap> getCacheDecoder() {
+        return fileDecoder;
+    }
+
+    @Override
+    public ResultEncoder<Bitmap> getEncoder() {
+        return encoder;
+    }
+
+    @Override
+    public SourceEncoder<SourceWrapper> getSourceEncoder() {
+        return sourceEncoder;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.priralor.android.R;
+import com.priralor.android.api.Callback;
+import com.priralor.android.api.NoOpCallback;
+import com.priralor.android.api.ProgressIndicator;
+import com.priralor.android.api.Response;
+import com.priralor.android.api.config.Settings;
+import com.priralor.android.api.payload.BeneficiaryPayload;
+
+public class SubscriptionResultCallback extends Callback<UpdateOrderResponse> {
+
+    public final TvSubscriptionFragment owner;
+    public final String resultKey;
+    public final PaymentDialog listener;
+
+    public SubscriptionResultCallback(TvSubscriptionFragment owner, Context context, ProgressIndicator progress,
+                                      PaymentDialog listener, String resultKey) {
+        super(context, progress);
+        this.owner = owner;
+        this.listener = listener;
+        this.resultKey = resultKey;
+    }
+
+    @Override
+    public void onFailure(Response<ErrorBody> response) {
+        // On order failure no result is shown through the listener; the owner handles the error
+        // instead.
+        owner.handleErrorResponse(response);
+    }
+
+    @Override
+    public void onSuccess(UpdateOrderResponse response) {
+        Settings settings = TvSubscriptionFragment.getSession(owner).settings();
+
+        BeneficiaryPayload beneficiaryPayload = new BeneficiaryPayload();
+        beneficiaryPayload.setRequestType(settings.getDstv().getValue().getBeneficiaryId());
+        beneficiaryPayload.setBeneficiaryName(TvSubscriptionFragment.getFullName(owner));
+        beneficiaryPayload.setBeneficiaryValue(TvSubscriptionFragment.getAccountNumber(owner));
+
+        // The beneficiary save result is ignored, so the success screen below is shown even if
+        // this save fails.
+        TvSubscriptionFragment.getApi(owner).saveBeneficiary(beneficiaryPayload).enqueue(new NoOpCallback<>());
+
+        // The result is shown right after the save is queued, without waiting for it; resultKey is
+        // passed through unchanged.
+        listener.showResult(owner.getString(R.string.action_bar_title_subscription_result_success),
+                owner.getString(R.string.tv_subscription_result_success_title),
+                resultKey
+        );
+    }
+}

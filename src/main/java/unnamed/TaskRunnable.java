@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class TaskRunnable implements Runnable {
+  public TransformingResult owner;
+  public ApiResult request;
+
+  public TaskRunnable(TransformingResult responseBase, ApiResult request) {
+    this.owner = responseBase;
+    this.request = request;
+  }
+
+  public final void run() {
+    try {
+      // The flag is true only while the transform runs. finally resets it even on failure.
+      NativeHandle.transformRunning.set(Boolean.TRUE);
+      PendingApiResult result = TransformingResult.getTransform(this.owner).onSuccess(this.request);
+      // Message what 0 carries the result, and what 1 carries the RuntimeException.
+      TransformingResult.getHandler(this.owner).sendMessage(TransformingResult.getHandler(this.owner).obtainMessage(
+          0, result));
+    } catch (RuntimeException e) {
+      TransformingResult.getHandler(this.owner).sendMessage(TransformingResult.getHandler(
+          this.owner).obtainMessage(
+          1, e));
+    } finally {
+      NativeHandle.transformRunning.set(Boolean.FALSE);
+      // The request is always released. The transform is removed from the client only if the
+      // client is still referenced.
+      TransformingResult.releaseResult(this.owner, this.request);
+      ApiClient client = (ApiClient) TransformingResult.getClientRef(this.owner).get();
+      if (client != null) client.removeTransform(this.owner);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.databinding.ViewDataBinding;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+/**
+ * Holds the app bar and toolbar views. Because the class is abstract, instances come only from a
+ * concrete subclass.
+ */
+public abstract class ToolbarBinding extends ViewDataBinding {
+    public final AppBarLayout appBar;
+    public final Toolbar toolbar;
+
+    public ToolbarBinding(Object dataBindingComponent, View root, int localFieldCount, AppBarLayout appBar, Toolbar toolbar) {
+        super(dataBindingComponent, root, localFieldCount);
+        this.appBar = appBar;
+        this.toolbar = toolbar;
+    }
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentCallbacks2;
+
+/**
+ * Memory cache that evicts entries when the platform asks apps to trim memory.
+ */
+public class TrimmingLruCache extends LruMemoryCache<CacheKey, CachedResource<?>> implements ResourceMemoryCache {
+    public ResourceMemoryCache.RemovedListener listener;
+
+    public TrimmingLruCache(int totalSize) {
+        super(totalSize);
+    }
+
+    @Override
+    public void setListener(ResourceMemoryCache.RemovedListener listener) {
+        this.listener = listener;
+    }
+
+    @SuppressLint("InlinedApi")
+    @Override
+    public void onTrimMemory(int level) {
+        // MODERATE and higher empties the cache. Lower levels down to BACKGROUND halve it: 10
+        // units becomes 5. Any level below BACKGROUND leaves it unchanged.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
+            clearMemory();
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
+            trimToSize(getCurrentSize() / 2);
+        }
+    }
+
+    @Override
+    public int getSize(CachedResource<?> item) {
+        return item.getSize();
+    }
+
+    @Override
+    public void onItemEvicted(CacheKey key, CachedResource<?> item) {
+        // A listener is optional, so evictions without one are silent.
+        if (listener != null) {
+            listener.onResourceRemoved(item);
+        }
+    }
+}

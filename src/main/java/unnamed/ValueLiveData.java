@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+public class ValueLiveData<T> extends LiveData<T> {
+
+    public ValueLiveData() { }
+
+    @Override public void m(T value) {
+        // Exposes m, which is protected in LiveData, so outside code can set the value.
+        super.m(value);
+    }
+
+}
