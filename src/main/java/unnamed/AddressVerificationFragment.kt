@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -125,7 +127,7 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
                     errorDialog.show(fragmentManager)
                 }
 
-                public override fun onFailure(errorResponse: com.priralor.android.api.Response<ErrorBody>) {
+                public override fun onFailure(errorResponse: com.priralor.android.api.Response<JsonObject>) {
                     // A no-connection error is shown as a short toast; all other errors go through
                     // the shared handler.
                     if ("E000..NO INTERNET" == errorResponse.code) {
@@ -194,7 +196,7 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
                 }
             }
 
-            public override fun onFailure(error: com.priralor.android.api.Response<ErrorBody>) {
+            public override fun onFailure(error: com.priralor.android.api.Response<JsonObject>) {
                 handleError(error)
             }
         })

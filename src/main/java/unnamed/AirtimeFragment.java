@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -105,7 +107,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(com.priralor.android.api.Response<ErrorBody> response) {
+            public void onFailure(com.priralor.android.api.Response<JsonObject> response) {
                 onPaymentFailure(response);
             }
         });
@@ -154,7 +156,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    public void onPaymentFailure(com.priralor.android.api.Response<ErrorBody> response) {
+    public void onPaymentFailure(com.priralor.android.api.Response<JsonObject> response) {
         handleApiError(response);
     }
 
@@ -416,7 +418,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(com.priralor.android.api.Response<ErrorBody> response) {
+            public void onFailure(com.priralor.android.api.Response<JsonObject> response) {
                 onPaymentFailure(response);
             }
         });
@@ -510,7 +512,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         dialogBuilder.setOnSuccess((dialog, response) -> {
             // "00" is sent as the response code, and the receipt number from the payment response
             // is sent as the merchant reference.
-            String merchantReferenceId = ((ErrorBody) response.getData()).get("receipt_number").getAsString();
+            String merchantReferenceId = ((JsonObject) response.getData()).get("receipt_number").getAsString();
             String responseCode = "00";
             PaymentResponse paymentResponse = new PaymentResponse(merchantReferenceId, responseCode, transactionReference, transactionReference, response.getStatus());
             apiService.updateOrderForNebula(paymentResponse).enqueue(new AirtimeResultCallback(this, getContext(), progressIndicator, phoneNumber, telcoName, dialog, response));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.Context;
 
 import com.priralor.android.R;
@@ -35,11 +37,11 @@ public class AirtimeResultCallback extends Callback<UpdateOrderResponse> {
     public void onSuccess(UpdateOrderResponse updateOrderResponse) {
         AirtimeFragment.persistBeneficiary(this.owner, this.requestKey, this.requestValue);
         // Throws if the stored data has no "receipt_number" member.
-        this.resultHandler.showResult(this.owner.getString(R.string.action_bar_title_airtime_result_success), this.owner.getString(R.string.airtime_result_success_title), ((ErrorBody) this.response.getData()).get("receipt_number").getAsString());
+        this.resultHandler.showResult(this.owner.getString(R.string.action_bar_title_airtime_result_success), this.owner.getString(R.string.airtime_result_success_title), ((JsonObject) this.response.getData()).get("receipt_number").getAsString());
     }
 
     @Override
-    public void onFailure(Response<ErrorBody> error) {
+    public void onFailure(Response<JsonObject> error) {
         this.owner.handleError(error);
     }
 }

@@ -17,6 +17,14 @@ public class AnalyticsTracker {
     public String sessionId;
     public Long timestamp;
     public String extra;
+    public Tracker tracker;
+
+    /**
+     * The app's analytics entry point: reports through the given tracker.
+     */
+    public AnalyticsTracker(Tracker tracker) {
+        this.tracker = tracker;
+    }
 
     public AnalyticsTracker(String eventType, String action) {
         this(eventType, action, null, new HashMap<String, String>());
@@ -79,6 +87,25 @@ public class AnalyticsTracker {
         AnalyticsTracker apsalarTracker = new AnalyticsTracker(eventType, action);
         apsalarTracker.setExtra(extra);
         return apsalarTracker;
+    }
+
+    /** The event's name as reported: its action. */
+    public String getName() {
+        return this.action;
+    }
+
+    /** The event's category as reported: its type. */
+    public String getCategory() {
+        return this.eventType;
+    }
+
+    /** The event's value as reported: its extra. */
+    public String getValue() {
+        return this.extra;
+    }
+
+    public HashMap<String, String> getExtras() {
+        return this.params;
     }
 
     public String getAction() {

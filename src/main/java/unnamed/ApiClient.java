@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.konga.sharedpreferences.Prefs;
+import com.priralor.android.R;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -97,9 +99,8 @@ public class ApiClient{
 
     public void configure(final ApiRequest apiRequest, final RegistrationCallbacks callbacks, PaymentMode mode, String appVersion
             , String latitude, String longitude, String originHeader, String authToken){
-        // A null mode selects KONGA_PAY, and any non-null value selects DIGITAL_GOODS, whatever
-        // value is passed in.
-        this.mode = mode == null?ApiClient.PaymentMode.KONGA_PAY:ApiClient.PaymentMode.DIGITAL_GOODS;
+        // A null mode selects KONGA_PAY; any other value is kept as given.
+        this.mode = mode == null?ApiClient.PaymentMode.KONGA_PAY:mode;
         this.appVersion = appVersion;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -169,7 +170,7 @@ public class ApiClient{
         SessionStore.setExpiry(0L);
         Prefs store = new Prefs(context);
         store.delete("access_token");
-        store.delete("access_token");
+        store.delete("expires_in");
     }
 
     /**
@@ -178,7 +179,7 @@ public class ApiClient{
      */
     public final void parseResponse(String responseString, Class<RegistrationFailureEvent> clazz, RegistrationCallbacks callbacks){
         if(responseString == null || responseString.trim().equals("")) {
-            callbacks.onResult(new ErrorResult(localizedStringOf(StringIds.error_general)));
+            callbacks.onResult(new ErrorResult(localizedStringOf(R.string.error_general)));
             return;
         }
         Gson gson = new Gson();
@@ -186,10 +187,10 @@ public class ApiClient{
             RegistrationFailureEvent error = GsonInstrumentation.fromJson(gson, responseString, clazz);
             if(error.getErrorCode() != null && error.getErrorCode().equals("E0001")){
                 clearSession();
-                callbacks.onResult(new ErrorResult(localizedStringOf(StringIds.error_general)));
+                callbacks.onResult(new ErrorResult(localizedStringOf(R.string.error_general)));
             }else callbacks.onResult(error);
-        } catch (JsonParseError e) {
-            callbacks.onResult(new ErrorResult(localizedStringOf(StringIds.error_general)));
+        } catch (JsonParseException e) {
+            callbacks.onResult(new ErrorResult(localizedStringOf(R.string.error_general)));
         }
     }
 
@@ -282,7 +283,7 @@ public class ApiClient{
         final Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Logger.log("NetworkRequest","Request -------> "+request.toString());
+        AppLog.debug("NetworkRequest","Request -------> "+request.toString());
         try {
             Response response = client.newCall(request).execute();
             return response != null?response.body().string():null;
@@ -311,8 +312,8 @@ public class ApiClient{
                 .post(body)
                 .tag(apiRequest.getTag())
                 .build();
-        Logger.log("NetworkRequest", "Request --------->" + loggableRequest(request));
-        Logger.log("NetworkRequest","Request Param -------> "+ apiRequest.toJsonString());
+        AppLog.debug("NetworkRequest", "Request --------->" + loggableRequest(request));
+        AppLog.debug("NetworkRequest","Request Param -------> "+ apiRequest.toJsonString());
         enqueue2(request, apiRequest, callbacks);
     }
 
@@ -328,7 +329,7 @@ public class ApiClient{
         }
         final String url = request.getUrl()+"?access_token="+accessToken+"&app_version="+appVersionParam() + locationParam();
         final MultipartBuilder builder = new MultipartBuilder().type(MultipartBuilder.FORM);
-        final JSONObject fields = request.getFormFields();
+        final JSONObject fields = request.getPostParams();
         Iterator<String> it = fields.keys();
         try {
         while(it.hasNext()){
@@ -344,7 +345,7 @@ public class ApiClient{
                 String extension = chunks[1];
                 // The "binary" field is sent as a file part under the request's file field name.
                 // Every other field is sent as a plain text part.
-                builder.addFormDataPart(request.getFileFieldName(), fileName,
+                builder.addFormDataPart(request.getName(), fileName,
                             RequestBody.create(mediaTypeFor(extension), new File(fields.getString(field))));
             }else {
                 builder.addFormDataPart(field,fields.getString(field));
@@ -357,12 +358,12 @@ public class ApiClient{
                     .post(body)
                     .tag(request.getTag())
                     .build();
-            Logger.log("NetworkRequest", "Request --------->" + loggableRequest(httpRequest));
-            Logger.log("NetworkRequest", "Request Param -------> " + request.toJsonString());
+            AppLog.debug("NetworkRequest", "Request --------->" + loggableRequest(httpRequest));
+            AppLog.debug("NetworkRequest", "Request Param -------> " + request.toJsonString());
             enqueue2(httpRequest, request, callbacks);
         } catch (JSONException e) {
            e.printStackTrace();
-           callbacks.onResult(new ErrorResult(localizedStringOf(StringIds.error_general)));
+           callbacks.onResult(new ErrorResult(localizedStringOf(R.string.error_general)));
         }
     }
 
@@ -384,8 +385,8 @@ public class ApiClient{
                 .delete(body)
                 .tag(deleteRequest.getTag())
                 .build();
-        Logger.log("NetworkRequest", "Request --------->" + loggableRequest(request));
-        Logger.log("NetworkRequest","Request Param -------> "+ deleteRequest.getBody());
+        AppLog.debug("NetworkRequest", "Request --------->" + loggableRequest(request));
+        AppLog.debug("NetworkRequest","Request Param -------> "+ deleteRequest.getBody());
         enqueue2(request, deleteRequest, callbacks);
     }
 
@@ -400,7 +401,7 @@ public class ApiClient{
                 .url(apiRequest.getUrl())
                 .post(body)
                 .build();
-        Logger.log("NetworkRequest", "Request -------> " + request.toString());
+        AppLog.debug("NetworkRequest", "Request -------> " + request.toString());
         try {
             Response response = client.newCall(request).execute();
             return response != null?response.body().string():null;
@@ -427,8 +428,8 @@ public class ApiClient{
                 .put(body)
                 .tag(apiRequest.getTag())
                 .build();
-        Logger.log("NetworkRequest", "Request --------->" + loggableRequest(request));
-        Logger.log("NetworkRequest","Request Param -------> "+ apiRequest.getBody());
+        AppLog.debug("NetworkRequest", "Request --------->" + loggableRequest(request));
+        AppLog.debug("NetworkRequest","Request Param -------> "+ apiRequest.getBody());
         enqueue2(request, apiRequest, callbacks);
     }
 
@@ -446,7 +447,7 @@ public class ApiClient{
      * The response is handled by ResponseCallback.
      */
     public final void enqueue2(Request request, final ApiRequest apiRequest, final RegistrationCallbacks callbacks){
-        Logger.log("NetworkRequest", "Request --------->" + loggableRequest(request));
+        AppLog.debug("NetworkRequest", "Request --------->" + loggableRequest(request));
         final Request newRequest =
                 request.newBuilder()
                         .addHeader("Source", sourceHeader)

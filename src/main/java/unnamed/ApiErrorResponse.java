@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * JSON error body. status is parsed, but no ApiError getter returns it.
  */
 public class ApiErrorResponse implements ApiError {
-    @JsonName(value = "status")
+    @SerializedName(value = "status")
     public String status;
-    @JsonName(value = "message")
+    @SerializedName(value = "message")
     public String message;
-    @JsonName(value = "code")
+    @SerializedName(value = "code")
     public String code;
 
     @Override

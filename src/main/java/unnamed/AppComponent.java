@@ -11,12 +11,12 @@ import com.priralor.android.api.Session;
  */
 public interface AppComponent {
 	Session getSession();
-	KpayApi getApi();
+	KpayApi getKpayApi();
 	Gson getGson();
-	LocalStore getLocalStore();
+	AnalyticsTracker getRepository();
 
 	interface Builder {
-		Builder withContext(Context context);
+		Builder context(Context context);
 		AppComponent build();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -130,7 +132,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
 
                 }
 
-                @Override public void onFailure(Response<ErrorBody> response) {
+                @Override public void onFailure(Response<JsonObject> response) {
                     showError(response);
                 }
             });
@@ -417,7 +419,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    public final void showError(Response<ErrorBody> response) {
+    public final void showError(Response<JsonObject> response) {
         // A no-connection code and any other non-empty code both show a short toast; only codeless
         // errors open a dialog.
         if ("E000..NO INTERNET".equals(response.getCode())) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,7 +104,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> error) {
+                    public void onFailure(Response<JsonObject> error) {
                         showError(error);
                     }
                 });
@@ -152,7 +154,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 showError(error);
             }
         });
@@ -364,7 +366,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public final void showError(Response<ErrorBody> error) {
+    public final void showError(Response<JsonObject> error) {
         // A no-internet error shows its own message briefly; every other error shows a generic
         // dialog.
         if ("E000..NO INTERNET".equals(error.getCode())) {

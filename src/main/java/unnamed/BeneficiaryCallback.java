@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.Context;
 
 import com.priralor.android.api.Callback;
@@ -27,7 +29,7 @@ public class BeneficiaryCallback extends Callback<UpdateOrderResponse> {
     }
 
     @Override
-    public void onFailure(Response<ErrorBody> response) {
+    public void onFailure(Response<JsonObject> response) {
         this.fragment.handleError(response);
     }
 }

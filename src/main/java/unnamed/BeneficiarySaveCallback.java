@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.Context;
 
 import com.priralor.android.api.Callback;
@@ -30,7 +32,7 @@ public class BeneficiarySaveCallback extends Callback<UpdateOrderResponse> {
     }
 
     @Override
-    public void onFailure(Response<ErrorBody> response) {
+    public void onFailure(Response<JsonObject> response) {
         // Only an order update failure is reported; the beneficiary save is attempted solely on
         // success.
         owner.handleErrorResponse(response);

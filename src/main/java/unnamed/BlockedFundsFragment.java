@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -71,7 +73,7 @@ public class BlockedFundsFragment extends BaseFragment implements BlockedFundCli
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> error) {
+                    public void onFailure(Response<JsonObject> error) {
                         // Rolls the page back so the failed page is requested again on the next
                         // scroll.
                         scrollListener.page--;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -126,7 +128,7 @@ class BvnVerificationFragment : BaseFragment(){
                             }
                         }
 
-                        override fun onFailure(error: Response<ErrorBody>) {
+                        override fun onFailure(error: Response<JsonObject>) {
                             // E0150 gets its own titled mismatch dialog that shows the server
                             // message; every other error code falls through to the shared handler.
                             if ("E0150".equals(error.getCode(), ignoreCase = true)) {

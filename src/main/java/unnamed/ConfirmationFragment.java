@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -82,7 +84,7 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> response) {
+            public void onFailure(Response<JsonObject> response) {
                 ErrorDialog.ErrorDialogBuilder b = new ErrorDialog.ErrorDialogBuilder();
                                          b.setMessage(response.getMessage());
                                          b.setTitle(getString(R.string.error_title_validation));
@@ -189,7 +191,7 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
             paymentApi.getUserWithTokenHeader(credentials.getToken(), credentials.getUserId()).enqueue(new Callback<UserData>(getContext(), Indicator.createDialog(getContext(), true)) {
 
                 @Override
-                public void onFailure(Response<ErrorBody> response) {
+                public void onFailure(Response<JsonObject> response) {
                     ErrorDialog.withRetry(getString(R.string.error_title_general),
                             getString(R.string.error_general),
                             getString(R.string.snackbar_action_retry),

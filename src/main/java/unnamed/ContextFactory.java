@@ -2,22 +2,25 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class ContextFactory implements Factory<Context> { 
 
-  public final ContextModule module;
+  public final AppModule module;
 
-  public ContextFactory(ContextModule module) {
+  public ContextFactory(AppModule module) {
     this.module = module;
   }
 
   @Override
   public Context get() {  
     Context context = module.provideContext();
-    Preconditions2.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 
-  public static Factory<Context> create(ContextModule module) {
+  public static Factory<Context> create(AppModule module) {
     return new ContextFactory(module);
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import java.io.Serializable;
 
 /**
@@ -7,44 +10,44 @@ import java.io.Serializable;
  */
 public class CreateOrderPayload implements Serializable {
 
-    @JsonField
-    @JsonKey("category")
+    @Expose
+    @SerializedName("category")
     public String category;
 
-    @JsonField
-    @JsonKey("form_id")
+    @Expose
+    @SerializedName("form_id")
     public int formId;
 
-    @JsonField
-    @JsonKey("last_step")
+    @Expose
+    @SerializedName("last_step")
     public boolean lastStep;
 
-    @JsonField
-    @JsonKey("provider_product_id")
+    @Expose
+    @SerializedName("provider_product_id")
     public int providerProductId;
 
-    @JsonField
-    @JsonKey("quantity")
+    @Expose
+    @SerializedName("quantity")
     public int quantity;
 
-    @JsonField
-    @JsonKey("sku")
+    @Expose
+    @SerializedName("sku")
     public String sku;
 
-    @JsonField
-    @JsonKey("step")
+    @Expose
+    @SerializedName("step")
     public int step;
 
-    @JsonField
-    @JsonKey("order_cycle_id")
+    @Expose
+    @SerializedName("order_cycle_id")
     public int orderCycleId;
 
     /**
      * This class is Serializable, so a non-null formData must be Serializable too, or Java
      * serialization throws.
      */
-    @JsonField
-    @JsonKey("form_data")
+    @Expose
+    @SerializedName("form_data")
     public FormData formData;
 
     public FormData getFormData() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -108,7 +110,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
                 }
 
                 @Override
-                public void onFailure(Response<ErrorBody> errorBodyResponse) {
+                public void onFailure(Response<JsonObject> errorBodyResponse) {
                     if (getActivity() != null) {
                         ErrorDialog.ErrorDialogBuilder errorDialogBuilder = new ErrorDialog.ErrorDialogBuilder();
                         errorDialogBuilder.setTitle(getString(R.string.registration_error));

@@ -13,6 +13,11 @@ import com.priralor.android.api.interceptors.AuthInterceptor_Factory;
 import com.priralor.android.api.interceptors.ConnectivityCheckerInterceptor;
 import com.priralor.android.api.interceptors.ConnectivityCheckerInterceptor_Factory;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -48,9 +53,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<KpayApi> kpayApiProvider;
 
-  public Provider<NetworkService> networkServiceProvider;
+  public Provider<Tracker> networkServiceProvider;
 
-  public Provider<Repository> repositoryProvider;
+  public Provider<AnalyticsTracker> repositoryProvider;
 
   public DaggerAppComponent(Builder builder) {
     initComponent(builder);
@@ -66,7 +71,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public Repository getRepository() {
+  public AnalyticsTracker getRepository() {
     return repositoryProvider.get();
   }
 
@@ -85,57 +90,57 @@ public final class DaggerAppComponent implements AppComponent {
    * factories capture the provider reference at create time.
    */
   public final void initComponent(Builder builder) {
-    this.gsonProvider = CachingProvider.of(ApiModule_ProvideGsonFactory.create(builder.module));
+    this.gsonProvider = DoubleCheck.provider(ApiModule_ProvideGsonFactory.create(builder.module));
     // Not cached, so every consumer gets a fresh OkHttpClient.Builder and one client's
     // interceptors do not leak into another.
-    this.okHttpBuilderProvider = ApiModule_ProvideOkHttpBuilderFactory.create(builder.module);
-    this.contextProvider = InstanceProvider.of(builder.context);
+    this.okHttpBuilderProvider = OkHttpBuilderFactory.create(builder.module);
+    this.contextProvider = InstanceFactory.create(builder.context);
     this.prefsProvider =
-        CachingProvider.of(ApiModule_ProvidePrefsFactory.create(builder.module, contextProvider));
+        DoubleCheck.provider(ApiModule_ProvidePrefsFactory.create(builder.module, contextProvider));
     this.prefsSharedPreferencesProvider =
-        CachingProvider.of(
-            ApiModule_ProvidePrefsSharedPreferencesFactory.create(builder.module, contextProvider));
+        DoubleCheck.provider(
+            SharedPreferencesFactory.create(builder.module, contextProvider));
     this.cacheSharedPreferencesProvider =
-        CachingProvider.of(
+        DoubleCheck.provider(
             ApiModule_ProvideCacheSharedPreferencesFactory.create(builder.module, contextProvider));
     this.sessionProvider =
-        CachingProvider.of(
+        DoubleCheck.provider(
             Session_Factory.create(
                 prefsProvider,
                 gsonProvider,
                 prefsSharedPreferencesProvider,
                 cacheSharedPreferencesProvider));
     this.okHttpClientProvider =
-        CachingProvider.of(
+        DoubleCheck.provider(
             ApiModule_ProvideOkHttpClientFactory.create(builder.module, okHttpBuilderProvider));
     // The auth interceptor takes the plain okHttpClientProvider, not apiOkHttpClientProvider, so
     // its own calls skip the auth and connectivity interceptors.
     this.authInterceptorProvider =
-        CachingProvider.of(
+        DoubleCheck.provider(
             AuthInterceptor_Factory.create(
                 contextProvider, sessionProvider, okHttpClientProvider, gsonProvider));
     this.connectivityInterceptorProvider =
-        CachingProvider.of(ConnectivityCheckerInterceptor_Factory.create(contextProvider));
+        DoubleCheck.provider(ConnectivityCheckerInterceptor_Factory.create(contextProvider));
     this.apiOkHttpClientProvider =
-        CachingProvider.of(
+        DoubleCheck.provider(
             ApiModule_ProvideApiOkHttpClientFactory.create(
                 builder.module,
                 okHttpBuilderProvider,
                 authInterceptorProvider,
                 connectivityInterceptorProvider));
     this.retrofitBuilderProvider =
-        CachingProvider.of(
-            ApiModule_ProvideRetrofitBuilderFactory.create(
+        DoubleCheck.provider(
+            RetrofitBuilderProvider.create(
                 builder.module, apiOkHttpClientProvider, gsonProvider));
     this.kpayApiProvider =
-        CachingProvider.of(
+        DoubleCheck.provider(
             ApiModule_ProvideKpayApiFactory.create(builder.module, retrofitBuilderProvider));
     // The cached result is not stored in a field, so nothing in this component reaches it.
-    CachingProvider.of(
+    DoubleCheck.provider(
         ApiModule_ProvideRetrofitServiceFactory.create(builder.module, retrofitBuilderProvider));
     this.networkServiceProvider =
-        CachingProvider.of(NetworkService_Factory.create(this.contextProvider, this.sessionProvider));
-    this.repositoryProvider = CachingProvider.of(Repository_Factory.create(networkServiceProvider));
+        DoubleCheck.provider(SessionRepositoryFactory.create(this.contextProvider, this.sessionProvider));
+    this.repositoryProvider = DoubleCheck.provider(ProviderFactory.create(networkServiceProvider));
   }
 
   public static final class Builder implements AppComponent.Builder {
@@ -160,7 +165,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public Builder context(Context context) {
       // Rejects null here so build() only has to check that context was set at all.
-      NullChecks.checkNotNull(context);
+      Preconditions.checkNotNull(context);
       this.context = context;
       return this;
     }

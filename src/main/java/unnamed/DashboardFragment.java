@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.animation.LayoutTransition;
 import android.content.Intent;
 import android.graphics.Color;
@@ -540,7 +542,7 @@ public class DashboardFragment extends SessionFragment implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> response) {
+            public void onFailure(Response<JsonObject> response) {
 
                 if ("error".equals(response.getStatus())) {
                     // Error code E0027 returns silently and skips resetViews, so the views keep
@@ -570,7 +572,7 @@ public class DashboardFragment extends SessionFragment implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> response) {
+            public void onFailure(Response<JsonObject> response) {
                 resetViews();
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.text.Editable;
@@ -108,7 +110,7 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> errorBody) {
+            public void onFailure(Response<JsonObject> errorBody) {
                 //This is called when the no-internet status reaches the callback
                 if ("E000..NO INTERNET".equals(errorBody.getCode())) {
                     Toast.makeText(EditNameFragment.this.getContext(), errorBody.getMessage(), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -165,7 +167,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 val orderId = data.orderId
                 startPayment(orderId, paymentAmount , billerSlug, session.user().phone)
             }
-            override fun onFailure(response: Response<ErrorBody>) {
+            override fun onFailure(response: Response<JsonObject>) {
                 handleError(response)
             }
         })
@@ -176,7 +178,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         beneficiaryPayload.requestType = "electricity"
         beneficiaryPayload.beneficiaryName = fetchedCustomerName
 
-        val target = ErrorBody()
+        val target = JsonObject()
         target.add("customerId", customerId)
         target.add("category", category)
         target.add("product", selectedProduct.slug)
@@ -198,7 +200,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         textView.visibility = if (StringUtils.isEmpty(value)) View.GONE else View.VISIBLE
     }
 
-    private fun onOrderUpdated(response: Response<ErrorBody>) {
+    private fun onOrderUpdated(response: Response<JsonObject>) {
 
     }
 
@@ -239,7 +241,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         })
 
         builder.setConfirmListener(object : PaymentDialog.ConfirmListener {
-            override fun onConfirmed(dialog: PaymentDialog, response: Response<ErrorBody>) {
+            override fun onConfirmed(dialog: PaymentDialog, response: Response<JsonObject>) {
                 // The receipt number is read from the payment confirmation response, not from the
                 // order update response.
                 val responseData = response.data["receipt_number"]
@@ -255,7 +257,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                         dialog.showResult(title, message, receiptNumber)
                     }
 
-                    override fun onFailure(response: Response<ErrorBody>) {
+                    override fun onFailure(response: Response<JsonObject>) {
                         handleError(response)
                     }
 
@@ -292,7 +294,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 val imageUrl = data.sellerDetails.logoUrl
                 showPaymentSheet(requestId, imageUrl, data.amount.toString(), phone, product)
             }
-            override fun onFailure(response: Response<ErrorBody>) {
+            override fun onFailure(response: Response<JsonObject>) {
                 handleError(response)
             }
         })
@@ -330,7 +332,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 productList = data.products
             }
 
-            override fun onFailure(response: Response<ErrorBody>) {
+            override fun onFailure(response: Response<JsonObject>) {
                 handleError(response)
             }
         })
@@ -365,14 +367,14 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 }
                //To handle the empty customer name scenario and show details
                 if (fetchedCustomerName.isEmpty()) {
-                    val response = Response<ErrorBody>()
+                    val response = Response<JsonObject>()
                     response.message = "We could not validate name at the moment,please confirm the number and try again"
                     response.code = "200"
                     handleError(response)
                 }
             }
 
-            override fun onFailure(response: Response<ErrorBody>) {
+            override fun onFailure(response: Response<JsonObject>) {
                 handleError(response)
             }
         })
@@ -398,7 +400,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 }
             }
 
-            override fun onFailure(response: Response<ErrorBody>) {
+            override fun onFailure(response: Response<JsonObject>) {
                 handleError(response)
             }
         })
@@ -417,7 +419,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 // before it finishes throws.
                 fetchFormId(productProviderId)
             }
-            override fun onFailure(response: Response<ErrorBody>) {
+            override fun onFailure(response: Response<JsonObject>) {
                 handleError(response)
             }
         })

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.priralor.android.R;
+
 /**
  * Reports the general error message for a network-level call failure.
  */
@@ -14,6 +16,6 @@ public class ErrorRunnable implements Runnable {
     @Override
     public void run() {
         responseCallback.callbacks.onResult(new ErrorResult(ApiClient.
-                localizedStringOf(responseCallback.apiClient, StringIds.error_general)));
+                localizedStringOf(responseCallback.apiClient, R.string.error_general)));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -9,74 +11,74 @@ import java.util.ArrayList;
  */
 public class FormData implements Serializable {
 
-    @JsonKey("service_type")
+    @SerializedName("service_type")
     public String serviceType;
 
-    @JsonKey("customerId")
+    @SerializedName("customerId")
     public String customerId;
 
-    @JsonKey("customerEmail")
+    @SerializedName("customerEmail")
     public String customerEmail;
 
     /**
      * int fields default to 0 when never set, so they are always present with a value.
      */
-    @JsonKey("InvoicePeriod")
+    @SerializedName("InvoicePeriod")
     public int invoicePeriod;
 
-    @JsonKey("customerMobile")
+    @SerializedName("customerMobile")
     public String customerMobile;
 
-    @JsonKey("MethodOfPayment")
+    @SerializedName("MethodOfPayment")
     public String methodOfPayment;
 
-    @JsonKey("product_code")
+    @SerializedName("product_code")
     public String productCode;
 
     /**
      * Separate from product_code: "ProductCodes" is another wire key and is held as one string.
      */
-    @JsonKey("ProductCodes")
+    @SerializedName("ProductCodes")
     public String productCodes;
 
-    @JsonKey("requestReference")
+    @SerializedName("requestReference")
     public String requestReference;
 
-    @JsonKey("identifier")
+    @SerializedName("identifier")
     public String identifier;
 
-    @JsonKey("PaymentLogId")
+    @SerializedName("PaymentLogId")
     public String paymentLogId;
 
-    @JsonKey("PaymentDate")
+    @SerializedName("PaymentDate")
     public String paymentDate;
 
-    @JsonKey("paymentCode")
+    @SerializedName("paymentCode")
     public String paymentCode;
 
-    @JsonKey("billerId")
+    @SerializedName("billerId")
     public String billerId;
 
     /**
      * The amount is kept as a string, so formatting and number parsing are left to the caller or
      * server.
      */
-    @JsonKey("amount")
+    @SerializedName("amount")
     public String amount;
 
-    @JsonKey("period")
+    @SerializedName("period")
     public int period;
 
-    @JsonKey("pinValue")
+    @SerializedName("pinValue")
     public String pinValue;
 
-    @JsonKey("phone")
+    @SerializedName("phone")
     public String phone;
 
     /**
      * A null list stays null; it is not replaced by an empty list.
      */
-    @JsonKey("customers")
+    @SerializedName("customers")
     public ArrayList<FormItem> customers;
 
     public void setServiceType(String serviceType) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import com.priralor.android.api.response.BatchData;
 import com.priralor.android.ui.services.quickteller.models.BillerId;
 import com.priralor.android.ui.services.quickteller.models.CustomerId;
@@ -13,44 +16,44 @@ import java.util.List;
  */
 public class FormElements2 {
 
-    @JsonField
-    @JsonKey("validations")
+    @Expose
+    @SerializedName("validations")
     public List<Object> validations = null;
-    @JsonField
-    @JsonKey("paymentCode")
+    @Expose
+    @SerializedName("paymentCode")
     public PaymentCode paymentCode;
-    @JsonField
-    @JsonKey("customer_name")
+    @Expose
+    @SerializedName("customer_name")
     public CustomerNameField customerName;
-    @JsonField
-    @JsonKey("product_code")
+    @Expose
+    @SerializedName("product_code")
     public FormFieldModel productCode;
-    @JsonField
-    @JsonKey("CustomerDetails")
+    @Expose
+    @SerializedName("CustomerDetails")
     public CustomerDetailsField customerDetails;
-    @JsonField
-    @JsonKey("identifier")
+    @Expose
+    @SerializedName("identifier")
     public FormFieldDetails identifier;
-    @JsonField
-    @JsonKey("amount")
+    @Expose
+    @SerializedName("amount")
     public AmountDetails amount;
-    @JsonField
-    @JsonKey("customerId")
+    @Expose
+    @SerializedName("customerId")
     public CustomerId customerId;
-    @JsonField
-    @JsonKey("billerId")
+    @Expose
+    @SerializedName("billerId")
     public BillerId billerId;
-    @JsonField
-    @JsonKey("label")
+    @Expose
+    @SerializedName("label")
     public String label;
-    @JsonField
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public String type;
-    @JsonField
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @JsonField
-    @JsonKey("value")
+    @Expose
+    @SerializedName("value")
     public String value;
 
     public CustomerDetailsField getCustomerDetails() {
@@ -75,20 +78,20 @@ public class FormElements2 {
      */
     public class CustomerDetailsField {
 
-        @JsonField
-        @JsonKey("value")
+        @Expose
+        @SerializedName("value")
         public BatchData.CustomerDetails value;
-        @JsonField
-        @JsonKey("validations")
+        @Expose
+        @SerializedName("validations")
         public List<Object> validations;
-        @JsonField
-        @JsonKey("label")
+        @Expose
+        @SerializedName("label")
         public String label;
-        @JsonField
-        @JsonKey("type")
+        @Expose
+        @SerializedName("type")
         public String type;
-        @JsonField
-        @JsonKey("name")
+        @Expose
+        @SerializedName("name")
         public String name;
     }
 
@@ -97,20 +100,20 @@ public class FormElements2 {
      */
     public static class CustomerNameField {
 
-        @JsonField
-        @JsonKey("validations")
+        @Expose
+        @SerializedName("validations")
         public List<Object> validations = null;
-        @JsonField
-        @JsonKey("label")
+        @Expose
+        @SerializedName("label")
         public String label;
-        @JsonField
-        @JsonKey("type")
+        @Expose
+        @SerializedName("type")
         public String type;
-        @JsonField
-        @JsonKey("name")
+        @Expose
+        @SerializedName("name")
         public String name;
-        @JsonField
-        @JsonKey("value")
+        @Expose
+        @SerializedName("value")
         public String value;
     }
 }

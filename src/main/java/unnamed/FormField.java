@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
@@ -7,19 +10,19 @@ import java.util.List;
  */
 public class FormField {
 
-    @JsonField
-    @JsonKey("validations")
+    @Expose
+    @SerializedName("validations")
     public List<Object> validations = null;
-    @JsonField
-    @JsonKey("label")
+    @Expose
+    @SerializedName("label")
     public String label;
-    @JsonField
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public String type;
-    @JsonField
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @JsonField
-    @JsonKey("value")
+    @Expose
+    @SerializedName("value")
     public String value;
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,19 +11,19 @@ import java.util.List;
  * casting.
  */
 public class FormField2 {
-    @JsonField
+    @Expose
     @SerializedName("label")
     public String label;
-    @JsonField
+    @Expose
     @SerializedName("name")
     public String name;
-    @JsonField
+    @Expose
     @SerializedName("type")
     public String type;
-    @JsonField
+    @Expose
     @SerializedName("validations")
     public List<Object> validations = null;
-    @JsonField
+    @Expose
     @SerializedName("value")
     public Object value;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import com.priralor.android.api.response.BatchData;
 
 import java.util.List;
@@ -10,26 +13,26 @@ import java.util.List;
  */
 public class FormFieldDetails {
 
-    @JsonField
-    @JsonKey("value")
+    @Expose
+    @SerializedName("value")
     public BatchData.CustomerDetails value;
 
-    @JsonField
-    @JsonKey("label")
+    @Expose
+    @SerializedName("label")
     public String label;
 
 
-    @JsonField
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @JsonField
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public String type;
 
 
-    @JsonField
-    @JsonKey("validations")
+    @Expose
+    @SerializedName("validations")
     public List<Object> validations = null;
 
 

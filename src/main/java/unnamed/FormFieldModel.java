@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.JsonObject;
+
 import com.priralor.android.api.response.BatchData;
 
 import java.util.ArrayList;
@@ -7,34 +12,34 @@ import java.util.List;
 
 public class FormFieldModel {
 
-    @JsonField
-    @JsonName("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @JsonField
-    @JsonName("label")
+    @Expose
+    @SerializedName("label")
     public String label;
 
-    @JsonField
-    @JsonName("type")
+    @Expose
+    @SerializedName("type")
     public String type;
 
     /**
      * The JSON key "value" maps to a list.
      */
-    @JsonField
-    @JsonName("value")
+    @Expose
+    @SerializedName("value")
     public ArrayList<BatchData.Bundle> values;
 
-    @JsonField
-    @JsonName("list_options")
-    public ArrayList<ErrorBody> options;
+    @Expose
+    @SerializedName("list_options")
+    public ArrayList<JsonObject> options;
 
     /**
      * Stays null when the JSON has no validations.
      */
-    @JsonField
-    @JsonName("validations")
+    @Expose
+    @SerializedName("validations")
     public List<Object> validations = null;
 
     public ArrayList<BatchData.Bundle> getValues() {

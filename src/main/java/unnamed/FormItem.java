@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Has setters only; the values are serialized under customerId and paymentCode.
  */

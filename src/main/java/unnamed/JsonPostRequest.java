@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
@@ -12,10 +13,10 @@ import org.json.JSONObject;
 @Instrumented
 public abstract class JsonPostRequest<T, W> implements ApiRequest<T, W> {
 
-    @ld0("url")
+    @SerializedName("url")
     public String url;
 
-    @ld0("postParams")
+    @SerializedName("postParams")
     public JSONObject postParams;
 
     public JsonPostRequest(String url) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -169,7 +171,7 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 Intrinsics.checkParameterIsNotNull(error, "error");
                 // Same guard as on success: no dialog without an activity.
                 if (MobileDataProductsFragment.this.getActivity() == null) {

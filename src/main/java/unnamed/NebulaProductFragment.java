@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.util.Patterns;
@@ -69,7 +71,7 @@ public class NebulaProductFragment extends BaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> errorResponse) {
+                    public void onFailure(Response<JsonObject> errorResponse) {
 
                         handleError(errorResponse);
                     }
@@ -186,7 +188,7 @@ public class NebulaProductFragment extends BaseFragment implements View.OnClickL
                             }
 
                             @Override
-                            public void onFailure(Response<ErrorBody> errorResponse) {
+                            public void onFailure(Response<JsonObject> errorResponse) {
 
                                 handleError(errorResponse);
                             }

@@ -1,27 +1,31 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * Named product group from the API; the timestamps stay as raw strings.
  */
 public class NebulaProductResponse {
-    @JsonField
+    @Expose
     @SerializedName("created_at")
     public String createdAt;
-    @JsonField
+    @Expose
     @SerializedName("name")
     public String name;
-    @JsonField
+    @Expose
     @SerializedName("products")
     public ArrayList<Product> products;
-    @JsonField
+    @Expose
     @SerializedName("slug")
     public String slug;
-    @JsonField
+    @Expose
     @SerializedName("status")
     public String status;
-    @JsonField
+    @Expose
     @SerializedName("updated_at")
     public String updatedAt;
 

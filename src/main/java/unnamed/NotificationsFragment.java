@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
@@ -71,7 +73,7 @@ public class NotificationsFragment extends BaseFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 onLoadFailed(error);
             }
         });

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class OrderResponse {
     /**
      * Java field names differ from the JSON keys; the annotation values set the mapping.
      */
-    @JsonKey("order_id")
+    @SerializedName("order_id")
     public String orderId;
 
     public String getOrderId() {
         return orderId;
     }
 
-    @JsonKey("status")
+    @SerializedName("status")
     public String status;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -288,7 +290,7 @@ public final class PayCodeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(@Nullable Response<ErrorBody> response) {
+            public void onFailure(@Nullable Response<JsonObject> response) {
                 // The response may arrive after the fragment detached; showing a dialog then would
                 // fail.
                 if (getActivity() == null)
@@ -345,7 +347,7 @@ public final class PayCodeFragment extends BaseFragment {
         });
         paymentDialogBuilder.setConfirmListener(new PaymentDialog.ConfirmListener() {
             @Override
-            public void onConfirm(PaymentDialog dialog, Response<ErrorBody> response) {
+            public void onConfirm(PaymentDialog dialog, Response<JsonObject> response) {
                 String successMessage = getString(R.string.action_bar_title_paycode_generation_result_success);
                 String header = getString(R.string.action_bar_title_transaction_result_success);
                 // Reads "token" from the confirm response's data as a string.

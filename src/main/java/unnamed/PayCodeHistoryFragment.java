@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,7 +90,7 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.PayCodeFrag
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) PayCodeHistoryFragment.this.findViewCached(ResourceIds.refresh_layout);
                 if (swipeRefreshLayout.isRefreshing()) {
                     SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) PayCodeHistoryFragment.this.findViewCached(ResourceIds.refresh_layout);
@@ -157,7 +159,7 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.PayCodeFrag
                             }
 
                             @Override
-                            public void onFailure(Response<ErrorBody> response) {
+                            public void onFailure(Response<JsonObject> response) {
                                 dialogInterface.dismiss();
                                 ErrorDialog.ErrorDialogBuilder errorDialogBuilder = new ErrorDialog.ErrorDialogBuilder();
                                 errorDialogBuilder.setTitle(PayCodeHistoryFragment.this.getString(R.string.paycode_delete_failure_title));

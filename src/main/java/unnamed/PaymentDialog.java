@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -94,8 +96,8 @@ public class PaymentDialog
                         ? api.validateWithPin(payload)
                         : api.validateWithoutPin(payload)
         ).enqueue(
-                new CallbackOfResponse<ErrorBody>(getContext(), indicator) {
-                    public void onFailure(Response<ErrorBody> response) {
+                new CallbackOfResponse<JsonObject>(getContext(), indicator) {
+                    public void onFailure(Response<JsonObject> response) {
                         // The response can arrive after the fragment is detached, and getString
                         // and getFragmentManager need an attached fragment.
                         if (PaymentDialog.this.getActivity() == null)
@@ -105,7 +107,7 @@ public class PaymentDialog
                                 .showIn(PaymentDialog.this.getFragmentManager());
                     }
 
-                    public void onSuccess(Response<ErrorBody> response) {
+                    public void onSuccess(Response<JsonObject> response) {
                         // Bails out only when both context and activity are gone. If either is
                         // present, the listener is still told.
                         if (PaymentDialog.this.getContext() == null && PaymentDialog.this.getActivity() == null)
@@ -114,7 +116,7 @@ public class PaymentDialog
                         // Listeners always get a non-null data body, even when the server sent
                         // none.
                         if (response.getData() == null)
-                            response.setData(new ErrorBody());
+                            response.setData(new JsonObject());
 
                         if (verifiedListener != null)
                             verifiedListener.onVerified(PaymentDialog.this, response);
@@ -305,7 +307,7 @@ public class PaymentDialog
                         ).showIn(dialog.getFragmentManager());
                     }
 
-                    public void onFailure(Response<ErrorBody> response) {
+                    public void onFailure(Response<JsonObject> response) {
                         String str = PaymentDialog.this.getString(R.string.title_resend_verification_dialog_failed);
                         PaymentDialog dialog = PaymentDialog.this;
                         ErrorDialog.newInstance(str, dialog.getString(R.string.message_resend_verification_dialog_failed)).showIn(dialog.getFragmentManager());
@@ -551,7 +553,7 @@ public class PaymentDialog
     }
 
     public interface ConfirmListener {
-        void onVerified(PaymentDialog paymentDialog, Response<ErrorBody> response);
+        void onVerified(PaymentDialog paymentDialog, Response<JsonObject> response);
     }
 
     public interface ResultListener {

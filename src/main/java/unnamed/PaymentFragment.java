@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +100,7 @@ public class PaymentFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> response) {
+            public void onFailure(Response<JsonObject> response) {
                handleError(response);
             }
         });
@@ -130,7 +132,7 @@ public class PaymentFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> response) {
+            public void onFailure(Response<JsonObject> response) {
                 handleError(response);
             }
         });
@@ -178,7 +180,7 @@ public class PaymentFragment extends BaseFragment {
                     getString(R.string.pay_to_bank_success_transaction_success_title),
                     response.getMessage());
 
-            ErrorBody responseBody = (ErrorBody) response.getData();
+            JsonObject responseBody = (JsonObject) response.getData();
             // Throws if the response data has no "receipt_number" entry.
             String receiptNumber = responseBody.get("receipt_number").getAsString();
 

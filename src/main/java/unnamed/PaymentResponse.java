@@ -1,24 +1,27 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 public class PaymentResponse {
-    @JsonField
-    @ld0("payment_reference")
+    @Expose
+    @SerializedName("payment_reference")
     public String paymentReference;
 
-    @JsonField
-    @ld0("response_code")
+    @Expose
+    @SerializedName("response_code")
     public String responseCode;
 
-    @JsonField
-    @ld0("response_desc")
+    @Expose
+    @SerializedName("response_desc")
     public String responseDesc;
 
-    @JsonField
-    @ld0("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
-    @JsonField
-    @ld0("transaction_id")
+    @Expose
+    @SerializedName("transaction_id")
     public String transactionId;
 
 

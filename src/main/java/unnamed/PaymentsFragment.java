@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
@@ -86,7 +88,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> resp) {
+                    public void onFailure(Response<JsonObject> resp) {
                         handleError(resp);
                     }
                 });
@@ -111,7 +113,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> resp) {
+                    public void onFailure(Response<JsonObject> resp) {
                         handleError(resp);
                     }
                 });
@@ -128,7 +130,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> resp) {
+                    public void onFailure(Response<JsonObject> resp) {
                         handleError(resp);
                     }
                 });

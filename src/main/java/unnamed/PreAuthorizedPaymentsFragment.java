@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -116,7 +118,7 @@ public class PreAuthorizedPaymentsFragment extends BaseFragment implements Swipe
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 onRequestFailed(error);
             }
         });
@@ -173,7 +175,7 @@ public class PreAuthorizedPaymentsFragment extends BaseFragment implements Swipe
         // A null token is ignored without any request.
         if (token == null) return;
         ProgressIndicator loader = Indicator.createDialog(getContext(), true);
-        ErrorBody body = new ErrorBody();
+        JsonObject body = new JsonObject();
         body.put("subscriber_service_unique_id", token.getUniqueId());
         kpayApi.deleteWalletToken(body).enqueue(new Callback<Void>(getContext(), loader) {
             @Override
@@ -184,7 +186,7 @@ public class PreAuthorizedPaymentsFragment extends BaseFragment implements Swipe
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 onRequestFailed(error);
             }
         });

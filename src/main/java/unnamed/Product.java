@@ -1,31 +1,34 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
 import java.io.Serializable;
 
 public class Product implements Serializable {
 
-    @JsonName("id")
-    @JsonField
+    @SerializedName("id")
+    @Expose
     public int recordId;
 
-    @JsonName("product_id")
-    @JsonField
+    @SerializedName("product_id")
+    @Expose
     public int productId;
 
-    @JsonName("sku")
-    @JsonField
+    @SerializedName("sku")
+    @Expose
     public String sku;
-    @JsonName("name")
-    @JsonField
+    @SerializedName("name")
+    @Expose
     public String name;
-    @JsonName("image_url")
-    @JsonField
+    @SerializedName("image_url")
+    @Expose
     public String imageUrl;
-    @JsonName("slug")
-    @JsonField
+    @SerializedName("slug")
+    @Expose
     public String slug;
-    @JsonName("surcharge")
-    @JsonField
+    @SerializedName("surcharge")
+    @Expose
     public String surcharge;
 
     public String getName() {

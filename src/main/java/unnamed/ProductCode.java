@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,29 +14,29 @@ import java.util.List;
  */
 public class ProductCode {
 
-    @JsonField
-    @JsonKey("value")
+    @Expose
+    @SerializedName("value")
     public String value;
 
-    @JsonField
-    @JsonKey("label")
+    @Expose
+    @SerializedName("label")
     public String label;
 
 
-    @JsonField
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
-    @JsonField
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     public String type;
 
-    @JsonField
-    @JsonKey("list_options")
-    public ArrayList<ErrorBody> listOptions;
+    @Expose
+    @SerializedName("list_options")
+    public ArrayList<JsonObject> listOptions;
 
-    @JsonField
-    @JsonKey("validations")
+    @Expose
+    @SerializedName("validations")
     public List<Object> validations = null;
 
     public String getValue(){

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -196,7 +198,7 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
     return binder.getRoot();
   }
 
-  private void showError(Response<ErrorBody> error) {
+  private void showError(Response<JsonObject> error) {
     if (getActivity() == null) return;
 
     // The no-internet error gets a short toast with the server message; every other error gets a
@@ -281,7 +283,7 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
         }
 
         @Override
-        public void onFailure(Response<ErrorBody> error) {
+        public void onFailure(Response<JsonObject> error) {
           showError(error);
         }
       });
@@ -390,7 +392,7 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
               }
 
               @Override
-              public void onFailure(Response<ErrorBody> error) {
+              public void onFailure(Response<JsonObject> error) {
                 showError(error);
               }
             }

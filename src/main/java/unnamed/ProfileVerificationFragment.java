@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -144,7 +146,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
                         }
 
                         @Override
-                        public void onFailure(Response<ErrorBody> error) {
+                        public void onFailure(Response<JsonObject> error) {
                             handleError(error);
                         }
                     });
@@ -256,7 +258,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 handleError(error);
             }
         });

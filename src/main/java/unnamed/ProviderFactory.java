@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new AnalyticsTracker on every get, using a Tracker taken from the provider at that
  * moment.

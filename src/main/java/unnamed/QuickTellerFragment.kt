@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonObject
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -57,7 +59,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 this@QuickTellerFragment.categories = categories
             }
 
-            override fun onFailure(error: Response<ErrorBody>) {
+            override fun onFailure(error: Response<JsonObject>) {
                 this@QuickTellerFragment.handleError(error)
             }
         })
@@ -95,7 +97,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 payload.setFormId(data.formId)
             }
 
-            override fun onFailure(error: Response<ErrorBody>) {
+            override fun onFailure(error: Response<JsonObject>) {
                 handleError(error)
             }
         })
@@ -143,7 +145,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 }
             }
 
-            override fun onFailure(error: Response<ErrorBody>) {
+            override fun onFailure(error: Response<JsonObject>) {
                 handleError(error)
             }
         })
@@ -188,7 +190,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 startDigitalPayment(data.order_id, chargedAmount, productToPurchase.paymentitemname, session.user().phone)
             }
 
-            override fun onFailure(error: Response<ErrorBody>) {
+            override fun onFailure(error: Response<JsonObject>) {
                 handleError(error)
             }
         })
@@ -206,7 +208,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                     currentProductDetails = data!!
                 }
 
-                override fun onFailure(response: Response<ErrorBody>?) {
+                override fun onFailure(response: Response<JsonObject>?) {
                     this@QuickTellerFragment.handleError(response)
                     requireView().findViewById<FontTextView>(R.id.textview_select_category).setText(R.string.text_default_select_sub_category)
                 }
@@ -319,7 +321,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 showReceiptScreen(data.requestId, data.sellerDetails.logoUrl, data.amount.toString(), phone, itemName)
             }
 
-            override fun onFailure(error: Response<ErrorBody>) {
+            override fun onFailure(error: Response<JsonObject>) {
                 handleError(error)
             }
         })
@@ -354,7 +356,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         })
 
         builder.setConfirmListener(object : PaymentDialog.ConfirmListener {
-            override fun onConfirm(dialog: PaymentDialog, response: Response<ErrorBody>) {
+            override fun onConfirm(dialog: PaymentDialog, response: Response<JsonObject>) {
                 val msgToConsumer = getString(R.string.action_bar_title_airtime_result_success)
                 val message = getString(R.string.action_bar_title_transaction_result_success)
                 // The "receipt_number" field must be present in the response data, or this throws
@@ -366,7 +368,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         builder.show(hostFragmentManager())
     }
 
-    private fun updateOrder(response: Response<ErrorBody>) {
+    private fun updateOrder(response: Response<JsonObject>) {
         // The order id fills both id slots, and "00" is sent together with the response status.
         val lx = PaymentResponse(
                 response.data.get("receipt_number").asString,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +56,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
     public String capriconFormId = "";
     public int totalAmount;
     public String productSku;
-    public final ErrorBody formData = new ErrorBody();
+    public final JsonObject formData = new JsonObject();
     public String selectedProductName;
     public HashMap<Integer, View> viewCache;
 
@@ -262,7 +264,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> error) {
+                    public void onFailure(Response<JsonObject> error) {
                         handleError(error);
                     }
                 }
@@ -290,7 +292,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> error) {
+                    public void onFailure(Response<JsonObject> error) {
                         handleError(error);
                     }
                 }
@@ -314,7 +316,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> error) {
+                    public void onFailure(Response<JsonObject> error) {
                         handleError(error);
                     }
                 }
@@ -361,13 +363,13 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                     findCachedViewById(R.id.textview_amount).setVisibility(View.GONE);
                 } else {
 
-                    Iterable<ErrorBody> values = orderResponse.getFormElements().getOptions().getValues();
+                    Iterable<JsonObject> values = orderResponse.getFormElements().getOptions().getValues();
                     List<BillerOption> options = new ArrayList<BillerOption>();
 
                     findCachedViewById(R.id.loadOptions).setVisibility(View.VISIBLE);
                     findCachedViewById(R.id.textview_amount).setVisibility(View.VISIBLE);
 
-                    for (ErrorBody element : values) {
+                    for (JsonObject element : values) {
                         BillerOption option = parseOption(element);
                         {
                             // Elements that parse to null are skipped, so optionsList may hold
@@ -387,14 +389,14 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 handleError(error);
             }
         });
 
     }
 
-    public final BillerOption parseOption(ErrorBody jsonList) {
+    public final BillerOption parseOption(JsonObject jsonList) {
 
         Gson gson = new Gson();
         BillerOption option = GsonInstrumentation.fromJson(gson, jsonList, BillerOption.class);
@@ -443,7 +445,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
                 handleError(error);
             }
         });
@@ -473,7 +475,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> error) {
+                    public void onFailure(Response<JsonObject> error) {
                         handleError(error);
                     }
                 }
@@ -528,7 +530,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
             builder.setConfirmListener(
                     new PaymentDialog.ConfirmListener() {
                         @Override
-                        public void onConfirm(final PaymentDialog dialog, final Response<ErrorBody> response) {
+                        public void onConfirm(final PaymentDialog dialog, final Response<JsonObject> response) {
 
                             // The response data must contain "receipt_number", or get returns null
                             // and getAsString fails. The order id is passed in both reference
@@ -549,7 +551,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                                 }
 
                                 @Override
-                                public void onFailure(Response<ErrorBody> error) {
+                                public void onFailure(Response<JsonObject> error) {
                                     handleError(error);
                                 }
                             });
@@ -721,7 +723,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
         this.voucherLimit = value;
     }
 
-    public final ErrorBody getFormData() {
+    public final JsonObject getFormData() {
         return formData;
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body pairing pay code details with a request id.
  */
 public class RequestEnvelope {
 
-    @JsonField("request")
+    @SerializedName("request")
     public PayCodeDetails request;
-    @JsonField("request_id")
+    @SerializedName("request_id")
     public String requestId;
 
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
@@ -39,7 +43,7 @@ public final class RetrofitBuilderProvider implements Factory<Retrofit.Builder> 
         Retrofit.Builder builder = module.provideRetrofitBuilder(okHttpClientProvider.get(), gsonProvider.get());
         // The module method must never return null; a null builder fails here rather than later in
         // whoever injects it.
-        Preconditions2.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
         return builder;
     }
 }

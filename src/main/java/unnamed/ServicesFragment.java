@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
@@ -57,7 +59,7 @@ public class ServicesFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> errorResponse) {
+            public void onFailure(Response<JsonObject> errorResponse) {
                 handleFailure(errorResponse);
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -265,7 +267,7 @@ public final class ServicesFragment2 extends BaseFragment {
 
             // A failed load leaves the list unset, and no recycler setup runs.
             @Override
-            public void onFailure(Response<ErrorBody> error) {
+            public void onFailure(Response<JsonObject> error) {
             }
         });
     }

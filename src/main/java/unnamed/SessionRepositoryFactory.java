@@ -1,10 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.priralor.android.api.Session;
 
-public final class SessionRepositoryFactory implements Factory<AnalyticsTracker2> {
+public final class SessionRepositoryFactory implements Factory<Tracker> {
 
     public final Provider<Context> contextProvider;
     public final Provider<Session> sessionProvider;
@@ -17,7 +20,7 @@ public final class SessionRepositoryFactory implements Factory<AnalyticsTracker2
     /**
      * Same as calling the constructor, but typed as a Factory.
      */
-    public static Factory<AnalyticsTracker2> create(Provider<Context> contextProvider2, Provider<Session> sessionProvider2) {
+    public static Factory<Tracker> create(Provider<Context> contextProvider2, Provider<Session> sessionProvider2) {
         return new SessionRepositoryFactory(contextProvider2, sessionProvider2);
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -16,7 +20,7 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
         // The module must not yield null; a null result fails here rather than reaching callers
         // that expect a usable preferences instance.
         SharedPreferences preferences = module.provideSharedPreferences(contextProvider.get());
-        Preconditions2.checkNotNull(preferences,
+        Preconditions.checkNotNull(preferences,
         "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }

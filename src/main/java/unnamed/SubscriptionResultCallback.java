@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.content.Context;
 
 import com.priralor.android.R;
@@ -25,7 +27,7 @@ public class SubscriptionResultCallback extends Callback<UpdateOrderResponse> {
     }
 
     @Override
-    public void onFailure(Response<ErrorBody> response) {
+    public void onFailure(Response<JsonObject> response) {
         // On order failure no result is shown through the listener; the owner handles the error
         // instead.
         owner.handleErrorResponse(response);

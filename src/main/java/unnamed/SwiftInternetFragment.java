@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
@@ -92,7 +94,7 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> response) {
+            public void onFailure(Response<JsonObject> response) {
                 showApiError(response);
             }
         });
@@ -149,7 +151,7 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
                 SwiftInternetFragment.this.formId = data.getFormId();
             }
             @Override
-            public void onFailure(Response<ErrorBody> response) {
+            public void onFailure(Response<JsonObject> response) {
                 showApiError(response);
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,9 +52,9 @@ public class SwipePayFragment extends BaseSwipeFragment implements SwipePayView.
     public final void validate() {
 
         ProgressIndicator progressIndicator = Indicator.createDialog(getContext(), false);
-        final CallbackOfResponse<ErrorBody> callback = new CallbackOfResponse<ErrorBody>(getContext(), progressIndicator) {
+        final CallbackOfResponse<JsonObject> callback = new CallbackOfResponse<JsonObject>(getContext(), progressIndicator) {
             @Override
-            public void onFailure(Response<ErrorBody> errorBodyResponse) {
+            public void onFailure(Response<JsonObject> errorBodyResponse) {
                 if (getContext() == null && getActivity() == null)
                     return;
                 dismissProgress(SwipePayFragment.this);
@@ -65,12 +67,12 @@ public class SwipePayFragment extends BaseSwipeFragment implements SwipePayView.
             }
 
             @Override
-            public void onSuccess(Response<ErrorBody> errorBodyResponse) {
+            public void onSuccess(Response<JsonObject> errorBodyResponse) {
                 if (getContext() == null && getActivity() == null) {
                     return;
                 }
                 if (errorBodyResponse.getData() == null) {
-                    errorBodyResponse.setData(new ErrorBody());
+                    errorBodyResponse.setData(new JsonObject());
                 }
                 if (getConfig(SwipePayFragment.this).resultListener != null) {
                     getConfig(SwipePayFragment.this).resultListener.onResult(getConfig(SwipePayFragment.this), errorBodyResponse);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -243,7 +245,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
             return binding.getRoot();
         });
         dialogBuilder.setSuccessListener((dialog, response) -> {
-            DataField receiptField = ((ErrorBody) response.getData())
+            DataField receiptField = ((JsonObject) response.getData())
                     .getField("receipt_number");
             // A missing or absent receipt field gives a null receiptNumber for the result
             // callback.
@@ -251,7 +253,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
 
             // Reads receipt_number again without the null check above, so this line throws when
             // the field is missing.
-            final PaymentResponse payment = new PaymentResponse(((ErrorBody) response.getData())
+            final PaymentResponse payment = new PaymentResponse(((JsonObject) response.getData())
                     .getField("receipt_number").getAsString(),
                     "00", transactionReference, transactionReference, response.getStatus());
 
@@ -413,7 +415,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> errorResponse) {
+                    public void onFailure(Response<JsonObject> errorResponse) {
 
                         handleError(errorResponse);
                     }
@@ -439,7 +441,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> errorResponse) {
+            public void onFailure(Response<JsonObject> errorResponse) {
 
                 handleError(errorResponse);
             }

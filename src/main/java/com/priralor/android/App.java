@@ -64,7 +64,7 @@ public class App extends Application {
         // The app component takes its dependencies from baseComponent, so baseComponent has to be
         // built first.
         AppComponent.Builder builder1 = DaggerAppComponent.builder();
-        builder1.appDependencies(baseComponent.appDependencies());
+        builder1.context(baseComponent.getContext());
         appComponent = builder1.build();
 
         // Captured before the new handler is installed, so the lambda can still forward to the

@@ -19,12 +19,13 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import unnamed.DateUtil;
-import unnamed.ErrorBody;
-import unnamed.JsonItem;
-import unnamed.JsonNullItem;
-import unnamed.JsonReadException;
-import unnamed.JsonTextParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import unnamed.DateUtils;
 import unnamed.NetworkUtils;
 import unnamed.StringUtils;
 
@@ -33,7 +34,7 @@ import unnamed.StringUtils;
  * Response and handles some error codes across the app.
  */
 public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
-    public static final JsonTextParser parser = new JsonTextParser();
+    public static final JsonParser parser = new JsonParser();
 
     public boolean cancelled;
     public boolean retriedOnNoAccessToken;
@@ -71,7 +72,7 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
         }
     }
 
-    public abstract void onFailure(Response<ErrorBody> error);
+    public abstract void onFailure(Response<JsonObject> error);
 
     public abstract void onSuccess(T body);
 
@@ -89,7 +90,7 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
             return;
         }
 
-        Session session = ((App) ctx.getApplicationContext()).getAppComponent().session();
+        Session session = ((App) ctx.getApplicationContext()).getAppComponent().getSession();
         String configVersionHeader = response.headers().get("Config-Version");
         long configVersion = 0;
 
@@ -97,7 +98,7 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
             // The header is read as a date-time in the format "yyyy-MM-dd HH:mm:ss" and converted
             // to milliseconds. When the header is missing the version stays 0, which never
             // triggers a refresh.
-            configVersion = DateUtil.parseToMillis(configVersionHeader, "yyyy-MM-dd HH:mm:ss");
+            configVersion = DateUtils.parseTime(configVersionHeader, "yyyy-MM-dd HH:mm:ss");
         }
 
         // Newer server config than the stored one: force a settings refresh
@@ -115,12 +116,12 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
             return;
         }
 
-        Session session = ((App) ctx.getApplicationContext()).getAppComponent().session();
+        Session session = ((App) ctx.getApplicationContext()).getAppComponent().getSession();
         session.saveAccessToken(null);
         session.saveAccessTokenExpires(0);
     }
 
-    private void handleFailure(Call<Response<T>> call, Response<ErrorBody> response) {
+    private void handleFailure(Call<Response<T>> call, Response<JsonObject> response) {
 
         if( indicator != null && indicator.isShowing()){
             indicator.dismiss();
@@ -154,7 +155,7 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
                     .show();
         } else if ("E0234".equals(response.code) && (ctx instanceof Activity)) {
             // For E0234, the user session is cleared and the app goes back to the landing screen.
-            Session session = ((App) ctx.getApplicationContext()).getAppComponent().session();
+            Session session = ((App) ctx.getApplicationContext()).getAppComponent().getSession();
             Toast.makeText(ctx, response.getMessage(), Toast.LENGTH_LONG).show();
             session.clearUser();
             ctx.startActivity(LandingScreenActivity.createIntent(ctx, true));
@@ -178,9 +179,9 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
      * Never throws. It falls back to a generic message, or to the raw body text when that text is
      * not JSON.
      */
-    private Response<ErrorBody> tryToParse(ResponseBody errorBody) {
+    private Response<JsonObject> tryToParse(ResponseBody errorBody) {
 
-        Response<ErrorBody> response = new Response<>();
+        Response<JsonObject> response = new Response<>();
         response.setStatus("error");
         response.setCode("");
         response.setMessage("Server error. Please try again.");
@@ -209,34 +210,34 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
                 throw new IOException();
             }
 
-            JsonItem json = parser.parse(bodyAsString);
+            JsonElement json = parser.parse(bodyAsString);
 
-            if (json.isObject()) {
-                ErrorBody errorBodyParsed = json.asObject();
+            if (json.isJsonObject()) {
+                JsonObject errorBodyParsed = json.getAsJsonObject();
 
-                JsonItem statusElement = errorBodyParsed.get("status");
+                JsonElement statusElement = errorBodyParsed.get("status");
 
-               if (statusElement != null && !(statusElement instanceof JsonNullItem)) {
-                    response.setStatus(statusElement.asString());
+               if (statusElement != null && !(statusElement instanceof JsonNull)) {
+                    response.setStatus(statusElement.getAsString());
                 }
 
-                JsonItem messageElement = errorBodyParsed.get("message");
+                JsonElement messageElement = errorBodyParsed.get("message");
 
-                if (messageElement != null && !(messageElement instanceof JsonNullItem)) {
-                    response.setMessage(messageElement.asString());
+                if (messageElement != null && !(messageElement instanceof JsonNull)) {
+                    response.setMessage(messageElement.getAsString());
                 }
 
-                JsonItem codeElement = errorBodyParsed.get("code");
+                JsonElement codeElement = errorBodyParsed.get("code");
 
-                if (codeElement != null && !(codeElement instanceof JsonNullItem)) {
-                    response.setCode(codeElement.asString());
+                if (codeElement != null && !(codeElement instanceof JsonNull)) {
+                    response.setCode(codeElement.getAsString());
                 }
 
-                JsonItem dataElement = errorBodyParsed.get("data");
+                JsonElement dataElement = errorBodyParsed.get("data");
 
                 // data is copied only when it is an object, and other JSON kinds are ignored.
-                if (dataElement != null && (dataElement instanceof ErrorBody)) {
-                    response.setData(dataElement.asObject());
+                if (dataElement != null && (dataElement instanceof JsonObject)) {
+                    response.setData(dataElement.getAsJsonObject());
                 }
             }
 
@@ -263,16 +264,16 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
             indicator.dismiss();
         }
 
-        Response<ErrorBody> response = new Response<>();
+        Response<JsonObject> response = new Response<>();
         response.setStatus("network error");
 
-        if(!NetworkUtils.isConnected(contextRef.get())){
+        if(!NetworkUtils.isNetworkAvailable(contextRef.get())){
             response.setStatus(contextRef.get().getString(R.string.internet_unavailble));
         }
 
         response.setCode("");
 
-        if (error instanceof JsonReadException) {
+        if (error instanceof JsonParseException) {
             error.printStackTrace();
             response.setMessage("We are unable to process your request. Please try again.");
         } else {
@@ -322,7 +323,7 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
                 onSuccess(response.data);
             }
         } else {
-            handleFailure(call, (Response<ErrorBody>) response);
+            handleFailure(call, (Response<JsonObject>) response);
         }
     }
 }

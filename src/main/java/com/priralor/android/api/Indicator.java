@@ -11,7 +11,7 @@ import android.view.View;
 import com.priralor.android.design.widgets.CanceledOnDetachedProgressBar;
 
 import unnamed.AppProgressDialog;
-import unnamed.ViewUtils;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Adapts a progress dialog or a progress bar to the ProgressIndicator interface.
@@ -112,7 +112,7 @@ public class Indicator {
                 // Changes to visibility are posted to the view's thread, and only while the view
                 // is attached. Because of the posting, isShowing may briefly still report the old
                 // state.
-                if (progressBar != null && ViewUtils.isAttachedToWindow(progressBar)) {
+                if (progressBar != null && ViewCompat.isAttachedToWindow(progressBar)) {
                     progressBar.post(() -> progressBar.setVisibility(View.GONE));
                 }
             }
@@ -140,7 +140,7 @@ public class Indicator {
 
             @Override
             public void show() {
-                if (progressBar != null && ViewUtils.isAttachedToWindow(progressBar)) {
+                if (progressBar != null && ViewCompat.isAttachedToWindow(progressBar)) {
                     progressBar.post(() -> progressBar.setVisibility(View.VISIBLE));
                 }
             }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.konga.sharedpreferences.Prefs;
 import com.priralor.android.api.config.AppSettingsData;
 import com.priralor.android.api.config.Settings;
@@ -21,10 +22,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BannerUrl;
-import unnamed.CardExpiryUtils;
-import unnamed.JsonParseError;
+import unnamed.DateUtils;
 import unnamed.TelcoNetwork;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class Session {
 
@@ -181,7 +181,7 @@ public class Session {
   public List<Card> closeToExpiryCards() {
     List<Card> result = new ArrayList<>();
     for (Card card : cards()) {
-      if (CardExpiryUtils.isCloseToExpiry(card.getExpiryDate())) {
+      if (DateUtils.isWithinDaysOfToday(card.getExpiryDate())) {
         lastFourCardDigit =
             card.getCardNumber().substring(card.getCardNumber().length() - 4, card.getCardNumber().length());
         result.add(card);
@@ -227,10 +227,10 @@ public class Session {
   public List<Card> expiredCards() {
     List<Card> result = new ArrayList<>();
     for (Card card : cards()) {
-      if (CardExpiryUtils.isExpired(card.getExpiryDate())){
+      if (DateUtils.isMonthEndBeforeToday(card.getExpiryDate())){
         lastFourCardDigit =
             card.getCardNumber().substring(card.getCardNumber().length() -4, card.getCardNumber().length());
-        cardExpiryDate = CardExpiryUtils.formatExpiry(card.getExpiryDate());
+        cardExpiryDate = DateUtils.formatMonthYear(card.getExpiryDate());
         result.add(card);
     }
   }
@@ -476,7 +476,7 @@ public class Session {
       try {
         user = gson.fromJson(userJson, UserData.class);
         markClean(Flags.USER);
-      } catch (JsonParseError ignored) {
+      } catch (JsonParseException ignored) {
         user = null;
       }
     }

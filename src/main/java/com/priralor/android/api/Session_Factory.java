@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.konga.sharedpreferences.Prefs;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new Session on each get(), pulling a fresh value from every provider in constructor

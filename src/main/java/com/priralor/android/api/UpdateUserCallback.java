@@ -6,7 +6,7 @@ import com.priralor.android.api.model.UserData;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ErrorBody;
+import com.google.gson.JsonObject;
 
 public class UpdateUserCallback extends Callback<UserData> {
   /**
@@ -25,7 +25,7 @@ public class UpdateUserCallback extends Callback<UserData> {
     this.session = new WeakReference<>(session);
   }
 
-  @Override public void onFailure(Response<ErrorBody> response) {
+  @Override public void onFailure(Response<JsonObject> response) {
     if (session.get() != null) {
       onFailed();
     }

@@ -1,6 +1,6 @@
 package com.priralor.android.api.config;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the account type block of the app settings response, filled by field name from the JSON

@@ -2,7 +2,7 @@ package com.priralor.android.api.config;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top of the settings payload: account type, attribute list and feature settings.

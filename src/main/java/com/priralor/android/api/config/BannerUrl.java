@@ -2,8 +2,8 @@ package com.priralor.android.api.config;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner configuration: a name and description plus a base URL and its list of paths.

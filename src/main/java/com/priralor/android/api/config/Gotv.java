@@ -1,6 +1,6 @@
 package com.priralor.android.api.config;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-platform switch for this bill payment, read from the settings response.

@@ -1,6 +1,6 @@
 package com.priralor.android.api.config;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feature settings grouped by JSON key; most wrap their payload in the Setting type.

@@ -1,6 +1,6 @@
 package com.priralor.android.api.config;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings for this service, with separate SKUs for airtime and bundle purchases.

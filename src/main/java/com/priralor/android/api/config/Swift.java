@@ -1,6 +1,6 @@
 package com.priralor.android.api.config;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings for this service, including the customer id and SKU used for its purchases.

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.Collections;
 
-import unnamed.ConstructorConstructor;
-import unnamed.TypeToken;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Reads an empty JSON object ({}) as an empty collection; anything else goes to the delegate.

@@ -5,8 +5,8 @@ import com.google.gson.TypeAdapter;
 
 import java.util.Collection;
 
-import unnamed.TypeAdapterFactory;
-import unnamed.TypeToken;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 public class EmptyCollectionFixTypeAdapterFactory implements TypeAdapterFactory {
   @SuppressWarnings("unchecked") @Override public <T> TypeAdapter<T> create(Gson gson,

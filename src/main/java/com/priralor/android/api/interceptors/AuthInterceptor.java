@@ -21,16 +21,17 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import unnamed.ApiModule;
 import unnamed.AuthorizeResponse;
-import unnamed.JsonElement;
-import unnamed.JsonNull;
-import unnamed.JsonObject;
-import unnamed.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import unnamed.LocationUtils;
 import unnamed.NetworkUtils;
 import unnamed.StringUtils;
 import unnamed.TokenResponse;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 @Instrumented
 public class AuthInterceptor implements Interceptor {
@@ -50,7 +51,7 @@ public class AuthInterceptor implements Interceptor {
     }
 
     private String doAuthorize() throws IOException {
-        HttpUrl url = HttpUrl.parse("https://auth.example/authorize")
+        HttpUrl url = HttpUrl.parse(ApiModule.hostUrl("https://auth.example/authorize", "authorize"))
                 .newBuilder()
                 .addQueryParameter("state", "alive")
                 .addQueryParameter("response_type", "code")
@@ -83,7 +84,7 @@ public class AuthInterceptor implements Interceptor {
         json.addProperty("client_secret", "YOUR_CLIENT_SECRET");
         RequestBody body = RequestBody.create(Responses.MEDIA_TYPE_JSON, json.toString());
         Request requestAuth = OkHttp3Instrumentation.build(new Request.Builder()
-                .url("https://auth.example/token")
+                .url(ApiModule.hostUrl("https://auth.example/token", "token"))
                 .post(body));
 
         Call call = OkHttp3Instrumentation.newCall(client, requestAuth);
@@ -110,7 +111,7 @@ public class AuthInterceptor implements Interceptor {
         // Look up the public IP once and cache it in the session
         if (session.getIpAddress() == null) {
             try {
-                HttpUrl externalIpHttpUrl = HttpUrl.parse("https://api.ipify.org").newBuilder()
+                HttpUrl externalIpHttpUrl = HttpUrl.parse(ApiModule.hostUrl("https://api.ipify.org", "ip")).newBuilder()
                         .addQueryParameter("format", "json")
                         .build();
 

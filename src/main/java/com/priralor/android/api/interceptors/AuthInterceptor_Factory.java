@@ -7,8 +7,8 @@ import com.priralor.android.api.Session;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AuthInterceptor_Factory implements Factory<AuthInterceptor> {
   public final Provider<Context> contextProvider;

@@ -2,8 +2,8 @@ package com.priralor.android.api.interceptors;
 
 import android.content.Context;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ConnectivityCheckerInterceptor_Factory
     implements Factory<ConnectivityCheckerInterceptor> {

@@ -3,7 +3,7 @@ package com.priralor.android.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Bank implements Parcelable {
   @SerializedName("bank_id")

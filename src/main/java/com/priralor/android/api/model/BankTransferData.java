@@ -3,7 +3,7 @@ package com.priralor.android.api.model;
 import com.priralor.android.api.payload.BankTransferPayload;
 
 import unnamed.AddBankResult;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BankTransferData extends AddBankResult implements TransferData {
     @SerializedName("request")

@@ -1,6 +1,6 @@
 package com.priralor.android.api.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Discount {
     @SerializedName("new_price")

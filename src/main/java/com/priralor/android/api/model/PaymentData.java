@@ -1,7 +1,7 @@
 package com.priralor.android.api.model;
 
 import unnamed.AddBankResult;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PaymentData extends AddBankResult {
   @SerializedName("promo_banner")

@@ -1,7 +1,7 @@
 package com.priralor.android.api.model;
 
 import com.google.gson.Gson;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 

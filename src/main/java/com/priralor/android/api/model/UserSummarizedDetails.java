@@ -1,7 +1,7 @@
 package com.priralor.android.api.model;
 
 import com.google.gson.annotations.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a string, kyc_level and balance included, so callers parse any number themselves.

@@ -1,6 +1,6 @@
 package com.priralor.android.api.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wallet entry from the user's wallet list; amount is a string and getters hand back the raw

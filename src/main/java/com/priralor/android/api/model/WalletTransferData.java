@@ -1,6 +1,6 @@
 package com.priralor.android.api.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.priralor.android.api.payload.TransferResponseData;
 
 import unnamed.AddBankResult;

@@ -1,6 +1,6 @@
 package com.priralor.android.api.payload;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Airtime purchase target: the phone number plus the network identifier under the key telco_id.

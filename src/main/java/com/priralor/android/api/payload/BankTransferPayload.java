@@ -1,6 +1,6 @@
 package com.priralor.android.api.payload;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BankTransferPayload implements TransferResponseData {
 

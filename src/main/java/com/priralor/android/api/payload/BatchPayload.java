@@ -1,6 +1,6 @@
 package com.priralor.android.api.payload;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Batch request body: an action name, a merchant, and lookup parameters.

@@ -1,6 +1,6 @@
 package com.priralor.android.api.payload;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order body with a caller-chosen extra_info type; Gson writes T from the runtime object, so any

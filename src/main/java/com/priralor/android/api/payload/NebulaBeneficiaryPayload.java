@@ -1,6 +1,6 @@
 package com.priralor.android.api.payload;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field-only payload whose keys are camelCase, so the field names match the JSON.

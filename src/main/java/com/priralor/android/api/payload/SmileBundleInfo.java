@@ -1,6 +1,6 @@
 package com.priralor.android.api.payload;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * BundleTypeCode and QuantityBought are PascalCase on the wire, unlike the snake_case id keys.

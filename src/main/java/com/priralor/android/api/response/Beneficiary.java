@@ -1,7 +1,7 @@
 package com.priralor.android.api.response;
 
-import unnamed.cd0;
-import unnamed.SerializedName;
+import com.google.gson.JsonParser;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * beneficiaryValue may hold a structured string whose properties are read by key; most getters
@@ -65,7 +65,7 @@ public class Beneficiary {
      */
     private String getAccountDetails(String key){
         // Parses beneficiaryValue and returns the value stored under key.
-        return new cd0().a(beneficiaryValue).c().m(key).e();
+        return new JsonParser().parse(beneficiaryValue).getAsJsonObject().get(key).getAsString();
     }
 
     /**
@@ -74,7 +74,7 @@ public class Beneficiary {
      * @param key {@link String}   key of product  to be extracted from beneficiary value
      */
     private String getProductName(String key){
-        return new cd0().a(beneficiaryValue).c().m(key).e();
+        return new JsonParser().parse(beneficiaryValue).getAsJsonObject().get(key).getAsString();
     }
 
     /**

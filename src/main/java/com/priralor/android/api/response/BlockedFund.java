@@ -1,6 +1,6 @@
 package com.priralor.android.api.response;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One blocked amount as sent by the server; amount and timestamps stay strings, unparsed.

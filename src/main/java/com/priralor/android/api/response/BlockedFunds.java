@@ -4,7 +4,7 @@ import com.priralor.android.api.Page;
 
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of blocked funds; the page numbers come straight from the server, with "before" exposed

@@ -1,6 +1,6 @@
 package com.priralor.android.api.response;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order totals are doubles, so absent keys read as 0.0 and sums carry floating point rounding.

@@ -2,7 +2,7 @@ package com.priralor.android.api.response;
 
 import com.priralor.android.api.Response;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * recurringResult sits beside the wrapped data, not inside it.

@@ -1,6 +1,6 @@
 package com.priralor.android.api.response;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the receipt number returned by the server.

@@ -1,6 +1,6 @@
 package com.priralor.android.api.response;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of an image upload; toString lists both fields for logging.

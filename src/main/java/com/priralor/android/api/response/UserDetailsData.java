@@ -1,6 +1,6 @@
 package com.priralor.android.api.response;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server keys are "firstname" and "surname", so the field names follow those spellings rather than

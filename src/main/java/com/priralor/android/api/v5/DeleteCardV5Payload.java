@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body naming a saved card to remove, sent under the key "card_id".

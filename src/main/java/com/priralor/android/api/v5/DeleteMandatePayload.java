@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body naming a mandate to remove; the id is sent under "group_mandate_id".

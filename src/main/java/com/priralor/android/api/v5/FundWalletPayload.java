@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for funding a wallet; amount and currency go out as JSON numbers, not strings.

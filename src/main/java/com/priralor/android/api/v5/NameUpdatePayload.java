@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a name or identity update; several fields keep snake_case Java names matching

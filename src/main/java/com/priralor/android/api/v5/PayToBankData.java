@@ -1,7 +1,7 @@
 package com.priralor.android.api.v5;
 
 import unnamed.AddBankResult;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response data for a pay-to-bank call, adding the echoed request to what AddBankResult already

@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for paying to a bank; amount stays a string here, unlike FundWalletPayload.

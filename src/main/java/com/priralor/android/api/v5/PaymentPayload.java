@@ -2,7 +2,7 @@ package com.priralor.android.api.v5;
 
 import java.util.ArrayList;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a payment; fields never set serialise with their defaults, 566 for currency,

@@ -1,7 +1,7 @@
 package com.priralor.android.api.v5;
 
 import unnamed.AddBankResult;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response data for a BVN update, echoing the bvn and user identifier back under "request".

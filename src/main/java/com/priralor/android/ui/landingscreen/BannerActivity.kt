@@ -34,7 +34,7 @@ import unnamed.BitmapTarget
 import unnamed.ContextColorUtils
 import unnamed.DataBindingUtil
 import unnamed.DepthPageTransformer
-import unnamed.ErrorBody
+import com.google.gson.JsonObject
 import unnamed.ImageLoader
 import unnamed.LandingPagerAdapter
 import unnamed.Transition
@@ -202,7 +202,7 @@ class BannerActivity : BaseActivity() {
 
             // On failure, the locally cached file paths are used as banners. With no cache, the
             // pager gets zero pages.
-            override fun onFailure(error: Response<ErrorBody>) {
+            override fun onFailure(error: Response<JsonObject>) {
                 binding.background.setImageBitmap(null)
                 binding.background.scaleType = CENTER_CROP
                 handleError(error)

@@ -37,7 +37,7 @@ import unnamed.ActivityPayMerchantBinding;
 import unnamed.AppBarProvider;
 import unnamed.BaseFragment;
 import unnamed.CurrencyFormatter;
-import unnamed.ErrorBody;
+import com.google.gson.JsonObject;
 import unnamed.ErrorDialog;
 import unnamed.FragmentBase;
 import unnamed.FragmentPayMerchantBinding;
@@ -389,7 +389,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
                             PayMerchantFragment.onPaymentSucceeded(PayMerchantFragment.this, data);
                         }
 
-                        @Override public void onFailure(Response<ErrorBody> error) {
+                        @Override public void onFailure(Response<JsonObject> error) {
                             // Error code E0152 gets the daily-limit title; every other failure
                             // uses the general title with the server message.
                             String title = "E0152".equals(error.getCode())

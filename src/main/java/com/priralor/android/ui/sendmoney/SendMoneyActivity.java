@@ -42,7 +42,7 @@ import unnamed.AppBarProvider;
 import unnamed.BaseFragment;
 import unnamed.CurrencyFormatter;
 import unnamed.DataBindingUtil;
-import unnamed.ErrorBody;
+import com.google.gson.JsonObject;
 import unnamed.ErrorDialog;
 import unnamed.Fragment;
 import unnamed.PayCodeUtils;
@@ -219,7 +219,7 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
                 }
 
                 @Override
-                public void onFailure(Response<ErrorBody> response) {
+                public void onFailure(Response<JsonObject> response) {
                     String title;
                     // This one server error code gets a specific dialog title; every other failure
                     // uses the general title, with the server message as the body.

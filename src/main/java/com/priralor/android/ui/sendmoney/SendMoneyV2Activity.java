@@ -55,7 +55,7 @@ import unnamed.BeneficiaryAdapter;
 import unnamed.ContextColorUtils;
 import unnamed.CurrencyFormatter;
 import unnamed.DataBindings;
-import unnamed.ErrorBody;
+import com.google.gson.JsonObject;
 import unnamed.PayCodeUtils;
 import unnamed.PaymentDialog;
 import unnamed.TextUtil;
@@ -235,7 +235,7 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(Response<ErrorBody> response) {
+                    public void onFailure(Response<JsonObject> response) {
                         SendMoneyV2Activity.this.handleErrorResponse(response);
                     }
                 }
@@ -262,7 +262,7 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(Response<ErrorBody> response) {
+            public void onFailure(Response<JsonObject> response) {
                 SendMoneyV2Activity.this.handleErrorResponse(response);
             }
         });

@@ -32,7 +32,7 @@ import com.priralor.android.ui.sendmoney.SendMoneyActivity;
 
 import java.util.List;
 
-import unnamed.ErrorBody;
+import com.google.gson.JsonObject;
 import unnamed.StringUtils;
 import unnamed.PagerAdapterManager;
 import unnamed.BeneficiaryItemBinding;
@@ -526,7 +526,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
                 }
 
                 @Override
-                public void onFailure(Response<ErrorBody> response) {
+                public void onFailure(Response<JsonObject> response) {
                     // loading is cleared on any failure, while hasBeneficiaries keeps its prior
                     // value, false on first load, so the tab shows the "unavailable" message.
                     loading = false;

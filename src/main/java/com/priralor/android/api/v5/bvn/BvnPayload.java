@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5.bvn;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying a BVN with the phone number and user identifier it belongs to.

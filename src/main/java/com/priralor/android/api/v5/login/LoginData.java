@@ -2,7 +2,7 @@ package com.priralor.android.api.v5.login;
 
 import com.priralor.android.api.model.UserData;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response; only the user details object is mapped.

@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5.login;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login request body; the setters are named after the fields, without a "set" prefix.

@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5.notification;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body sending a notification token for this device.

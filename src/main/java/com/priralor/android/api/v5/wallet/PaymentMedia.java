@@ -10,8 +10,8 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.HashMap;
 
-import unnamed.TypeAdapterFactory;
-import unnamed.TypeToken;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * String map of payment media details with its own Gson handling, because the server may send it

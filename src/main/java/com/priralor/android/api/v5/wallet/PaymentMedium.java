@@ -1,6 +1,6 @@
 package com.priralor.android.api.v5.wallet;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single payment medium, a value with the wallet it belongs to.

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-public final class AppContextProvider implements ContextProvider {
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class DaggerBaseComponent implements BaseComponent {
 	
     public Provider<Context> contextProvider;
 
@@ -15,7 +19,7 @@ public final class AppContextProvider implements ContextProvider {
      * Expects builder.appModule to be set. build() checks this, but calling this constructor
      * directly does not.
      */
-    public AppContextProvider(Builder builder) {
+    public DaggerBaseComponent(Builder builder) {
 
         initialize(builder);
 
@@ -24,8 +28,8 @@ public final class AppContextProvider implements ContextProvider {
     @SuppressWarnings("unchecked")
     public final void initialize(final Builder builder) {
 
-        ScopedProvider.create(ContextModuleFactory.create(builder.appModule));
-        this.contextProvider = ScopedProvider.create(ContextModule_ProvideContextFactory.create(builder.appModule));
+        DoubleCheck.provider(ContextFactory.create(builder.appModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.appModule));
     }
 
 	@Override
@@ -34,7 +38,7 @@ public final class AppContextProvider implements ContextProvider {
     }
 
     public static final class Builder {
-        public ContextModule appModule;
+        public AppModule appModule;
 
         public Builder() {
         }
@@ -42,16 +46,16 @@ public final class AppContextProvider implements ContextProvider {
         /**
          * Throws IllegalStateException naming the module class if appModule was never set.
          */
-        public ContextProvider build() {
+        public BaseComponent build() {
             if (appModule == null) {
                 throw new IllegalStateException(
-                        ContextModule.class.getCanonicalName() + " must be set");
+                        AppModule.class.getCanonicalName() + " must be set");
             }
-            return new AppContextProvider(this);
+            return new DaggerBaseComponent(this);
         }
 
-        public Builder appModule(ContextModule module) {
-            this.appModule = DaggerPreconditions.checkNotNull(module);
+        public Builder appModule(AppModule module) {
+            this.appModule = Preconditions.checkNotNull(module);
             return this;
         }
     }

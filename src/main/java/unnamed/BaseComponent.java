@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Provides a {@link Context}.
  */
-public interface ContextProvider {
+public interface BaseComponent {
     /**
      * Gets context
      *

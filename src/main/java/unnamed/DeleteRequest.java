@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A DELETE request with a JSON body.
+ */
+public interface DeleteRequest<T, W> extends ApiRequest<T, W> {
+    String getBody();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A PUT request with a JSON body.
+ */
+public interface PutRequest<T, W> extends ApiRequest<T, W> {
+    String getBody();
+}
