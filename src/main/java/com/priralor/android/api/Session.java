@@ -128,15 +128,14 @@ public class Session {
   }
 
   /**
-   * Refreshes the cached expiry from preferences but returns the access token string, not the
-   * expiry.
+   * Refreshes the cached expiry (epoch ms) from preferences and returns it.
    */
-  public String accessTokenExpires() {
+  public long accessTokenExpires() {
     if (isDirty(Flags.ACCESS_TOKEN_EXPIRES)) {
       accessTokenExpires = userPrefs.getLong(Keys.ACCESS_TOKEN_EXPIRES, 0);
       markClean(Flags.ACCESS_TOKEN_EXPIRES);
     }
-    return accessToken;
+    return accessTokenExpires;
   }
 
   public AppSettingsData appSettings() {

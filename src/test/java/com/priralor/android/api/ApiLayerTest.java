@@ -102,6 +102,7 @@ public class ApiLayerTest {
         assertEquals(1, outcome.data.getAccountType().id);
         assertEquals(tokensBefore + 1, server.issuedTokens());
         assertEquals(server.lastAccessToken(), app.getAppComponent().getSession().accessToken());
+        assertTrue(app.getAppComponent().getSession().accessTokenExpires() > System.currentTimeMillis());
     }
 
     @Test
