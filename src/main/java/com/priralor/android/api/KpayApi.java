@@ -71,7 +71,6 @@ import unnamed.NebulaProductResponse;
 import unnamed.Notification;
 import unnamed.OrderResponse;
 import unnamed.PayCodeRequest;
-import unnamed.PayCodeToken;
 import unnamed.PaymentResponse;
 import unnamed.MultiChoiceOrderResponse;
 import unnamed.MobileDataCategory;
@@ -333,7 +332,7 @@ public interface KpayApi {
     Call<Response<MultiChoiceOrderResponse>> processMultiChoiceOrder(@Body CreateOrderPayload processOrderPayload);
 
     @POST("/v5/paycode/token")
-    Call<Response<PayCodeToken>> getPayCodeForPhoneNumber(@Body PayCodeRequest payCodeRequest);
+    Call<Response<RequestEnvelope>> getPayCodeForPhoneNumber(@Body PayCodeRequest payCodeRequest);
 
     @GET("/v5/paycode")
     Call<Response<List<PayCodeTransaction>>> getAllPayCodeTransactions();
