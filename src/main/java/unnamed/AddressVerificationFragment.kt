@@ -32,8 +32,9 @@ import java.net.URLDecoder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import com.bumptech.glide.Glide
 
-class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
+class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListener {
 
 
     override fun onUploadFailed(s: String?) {
@@ -61,9 +62,9 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
 
         // A PDF cannot be drawn by the image loader, so a fixed icon stands in for its preview.
         val requestCreator = if (fileExt == "pdf") {
-            ImageLoader.with(activity).load(R.drawable.ic_pdf_jpeg)
+            Glide.with(activity).load(R.drawable.ic_pdf_jpeg)
         } else {
-            ImageLoader.with(activity).load(fileUri)
+            Glide.with(activity).load(fileUri)
         }
 
         requestCreator.into(requireView().findViewById<AppCompatImageView>(R.id.imagePreview))
@@ -109,10 +110,10 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
 
 
 
-        PaymentApi.requestNameUpdate(payload)
+        kpayApi.requestNameUpdate(payload)
             .enqueue(object : Callback<NameUpdateResponse>(context, indicatorDialog) {
                 override fun onSuccess(response: NameUpdateResponse?) {
-                    val errorDialog = ErrorDialog.create(
+                    val errorDialog = ErrorDialog.newInstance(
                         "Request Successful",
                         response!!.message,
                         object : ErrorDialog.Listener {
@@ -168,7 +169,7 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
                 requestBody
             )
         val indicatorDialog = Indicator.createDialog(context, true)
-        val call = PaymentApi.uploadImage(body)
+        val call = kpayApi.uploadImage(body)
         call.enqueue(object : Callback<UploadImageData>(context, indicatorDialog) {
             override fun onSuccess(uploadImageData: UploadImageData) {
                 // The fragment may have been detached while the upload was running; with no
@@ -177,7 +178,7 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
                 if (activity == null) {
                     return
                 }
-                PaymentApi.getUser(session.user().phone).enqueue(
+                kpayApi.getUser(session.user().phone).enqueue(
                     UpdateUserCallback(
                         context,
                         null,
@@ -301,7 +302,7 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
             .setOnClickListener(object :
                 View.OnClickListener {
                 override fun onClick(view: View?) {
-                    val fragment = FilePicker.create(
+                    val fragment = ImagePicker.newInstance(
                         getString(R.string.upload_proof_of_address),
                         10,
                         this@AddressVerificationFragment
@@ -317,8 +318,8 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
                     resources.getStringArray(R.array.address_verification_type_list).toList()
                 try {
                     val dialog =
-                        BankPickerDialogHelper.create(items, "Choose ID Type", object :
-                            BankPickerDialogHelper.OnItemSelectedListener {
+                        ListDialog.newInstance(items, "Choose ID Type", object :
+                            ListDialog.OnItemSelectedListener {
                             override fun onItemSelected(position: Int, item: String) {
                                 val user = session.user()
                                 val tempUser = user.tempUserAddress
@@ -394,7 +395,7 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
             // file name.
             requireView().findViewById<TextView>(R.id.imageName).text =
                 tempUserAddress.document_type
-            (ImageLoader.with(context).load(tempUserAddress.document_url).into(
+            (Glide.with(context).load(tempUserAddress.document_url).into(
                 requireView().findViewById<AppCompatImageView>(R.id.imagePreview)
             ))
             requireView().findViewById<FontEditText>(R.id.edit_customer_street).setText(tempUserAddress.street)
@@ -412,7 +413,7 @@ class AddressVerificationFragment : BaseFragment(), FilePicker.Listener {
                     View.GONE
                 requireView().findViewById<TextView>(R.id.imageName).text =
                     userVerification.document_type
-                (ImageLoader.with(context).load(userVerification.document_url).into(
+                (Glide.with(context).load(userVerification.document_url).into(
                     requireView().findViewById<AppCompatImageView>(R.id.imagePreview)
                 ))
                 requireView().findViewById<FontEditText>(R.id.edit_customer_street).setText(userVerification.street)

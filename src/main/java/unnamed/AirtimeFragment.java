@@ -98,7 +98,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         // telco.
         payload.setRecipientUsername(session.settings().getDigitalGoodsMerchant().getValue());
         payload.getItemDetails().addItem("Airtime", formattedTotalCost);
-        apiService.makePayment(payload).enqueue(new com.priralor.android.api.Callback<PaymentData>(getContext(), indicator) {
+        kpayApi.makePayment(payload).enqueue(new com.priralor.android.api.Callback<PaymentData>(getContext(), indicator) {
             @Override
             public void onSuccess(PaymentData paymentData) {
                 // selectedTelco is read when the callback runs, so a network picked after the
@@ -123,7 +123,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         if (telcoList == null || telcoList.isEmpty()) {
             // This dialog is created but not shown here, so only dismiss() is called on it.
             final ProgressIndicator progress = Indicator.createDialog(getContext(), false);
-            apiService.getTelcoList("payteam@store.example", "1863979").enqueue(new retrofit2.Callback<TelcoListResponse>() {
+            kpayApi.getTelcoList("payteam@store.example", "1863979").enqueue(new retrofit2.Callback<TelcoListResponse>() {
                 @Override
                 public void onFailure(Call<TelcoListResponse> call, Throwable t) {
                     progress.dismiss();
@@ -157,7 +157,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void onPaymentFailure(com.priralor.android.api.Response<JsonObject> response) {
-        handleApiError(response);
+        handleError(response);
     }
 
     /**
@@ -194,7 +194,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         final ProgressIndicator progress = Indicator.createDialog(getContext(), true);
         progress.show();
 
-        apiService.getTelcoList("payteam@store.example", "1863979").enqueue(new retrofit2.Callback<TelcoListResponse>() {
+        kpayApi.getTelcoList("payteam@store.example", "1863979").enqueue(new retrofit2.Callback<TelcoListResponse>() {
             @Override
             public void onFailure(Call<TelcoListResponse> call, Throwable t) {
                 progress.dismiss();
@@ -286,7 +286,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
             case R.id.button_continue:
                 // validateForm short-circuits, so only the first invalid field shows its error.
                 if (validateForm()) {
-                    trackEvent(AnalyticsTracker.createEvent("Buy Airtime", "Bought airtime", "Bought airtime"));
+                    trackEvent(AnalyticsTracker.withExtra("Buy Airtime", "Bought airtime", "Bought airtime"));
 
                     placeAirtimeOrder();
                 }
@@ -321,7 +321,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            navigateUp();
+            navigateBack();
         }
 
         return super.onOptionsItemSelected(item);
@@ -370,7 +370,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         // This assumes the base activity has a support action bar, because getSupportActionBar()
         // may return null.
         ActionBar actionBar = getBaseActivity().getSupportActionBar();
-        actionBar.setTitle(getToolbarTitle(R.string.tool_bar_title_buy_airtime));
+        actionBar.setTitle(getStringResource(R.string.tool_bar_title_buy_airtime));
 
         bindViews(view);
     }
@@ -409,7 +409,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         final ProgressIndicator indicator = Indicator.createDialog(getContext(), false);
         // The same indicator is passed on to makePaymentRequest, so a single progress dialog
         // covers both requests.
-        apiService.placeVirtualOrder(payload).enqueue(new com.priralor.android.api.Callback<MagentoOrderData>(getContext(), indicator, true) {
+        kpayApi.placeVirtualOrder(payload).enqueue(new com.priralor.android.api.Callback<MagentoOrderData>(getContext(), indicator, true) {
             @Override
             public void onSuccess(MagentoOrderData orderData) {
                 String orderId = orderData.getOrderId();
@@ -436,7 +436,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         payload.setBeneficiaryValue(beneficiaryValue);
         payload.setBeneficiaryName(beneficiaryName);
 
-        apiService.saveBeneficiary(payload).enqueue(new NoOpCallback());
+        kpayApi.saveBeneficiary(payload).enqueue(new NoOpCallback());
     }
 
     /**
@@ -448,7 +448,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         textView.setText(text);
-        textView.setVisibility(StringUtils.isNullOrEmpty(text) ? View.GONE : View.VISIBLE);
+        textView.setVisibility(StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     public final void bindViews(View view) {
@@ -474,7 +474,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         final ArrayList<String> networkNames = extractTelcoNames(telcos);
         // getFragmentManager() is used rather than the child manager, so the picker is attached to
         // the host activity.
-        BankPickerDialogHelper.newInstance(networkNames, getString(R.string.select_network_dialog_title), (index, value) -> {
+        ListDialog.newInstance(networkNames, getString(R.string.select_network_dialog_title), (index, value) -> {
             selectedTelco = telcos.get(index);
             networkEditText.setText(networkNames.get(index));
         }).show(getFragmentManager());
@@ -490,7 +490,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         PaymentDialog.Builder dialogBuilder = new PaymentDialog.Builder(requestId);
         dialogBuilder.swipeToPay();
         dialogBuilder.setContentProvider((activity, inflater, container) -> {
-            activity.setToolbarTitle(getToolbarTitle(R.string.action_bar_title_buy_airtime));
+            activity.setTitle(getStringResource(R.string.action_bar_title_buy_airtime));
             View rootView = inflater.inflate(R.layout.layout_airtime_swipe_to_pay, container, false);
             TextView textViewTelcoName = (TextView) rootView.findViewById(R.id.text_view_telco_name);
             TextView textViewRechargeAmount = (TextView) rootView.findViewById(R.id.text_view_recharge_amount);
@@ -515,7 +515,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
             String merchantReferenceId = ((JsonObject) response.getData()).get("receipt_number").getAsString();
             String responseCode = "00";
             PaymentResponse paymentResponse = new PaymentResponse(merchantReferenceId, responseCode, transactionReference, transactionReference, response.getStatus());
-            apiService.updateOrderForNebula(paymentResponse).enqueue(new AirtimeResultCallback(this, getContext(), progressIndicator, phoneNumber, telcoName, dialog, response));
+            kpayApi.updateOrderForNebula(paymentResponse).enqueue(new AirtimeResultCallback(this, getContext(), progressIndicator, phoneNumber, telcoName, dialog, response));
         });
         dialogBuilder.show(getBaseActivity());
     }
@@ -525,7 +525,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         String amount = amountLayout.getEditText() == null ? "" : amountLayout.getEditText().getText().toString().trim();
         if (amount.length() == 0) {
             amountLayout.setErrorEnabled(true);
-            amountLayout.setError(getErrorText(R.string.error_please_enter_amount));
+            amountLayout.setError(getStringResource(R.string.error_please_enter_amount));
         } else {
             try {
                 double a = Double.parseDouble(amount);
@@ -536,7 +536,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
                     amountLayout.setErrorEnabled(false);
                     return true;
                 } else {
-                    amountLayout.setError(getErrorText(R.string.error_enter_valid_amount));
+                    amountLayout.setError(getStringResource(R.string.error_enter_valid_amount));
                     amountLayout.setErrorEnabled(true);
                 }
             } catch (Exception e) {
@@ -567,7 +567,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
             String phone = editText.getText().toString().trim();
             if (phone.length() == 0) {
                 phoneLayout.setErrorEnabled(true);
-                phoneLayout.setError(getErrorText(R.string.error_phone_number_cannot_be_empty));
+                phoneLayout.setError(getStringResource(R.string.error_phone_number_cannot_be_empty));
                 return false;
             } else {
                 phoneLayout.setError(null);

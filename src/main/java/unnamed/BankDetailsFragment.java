@@ -29,6 +29,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 public class BankDetailsFragment extends BaseFragment implements View.OnClickListener, AuthFragment.Listener {
     public KpayBank bank;
@@ -45,8 +51,8 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
      * The bank travels in the arguments bundle so it can be restored after the fragment is
      * recreated.
      */
-    public static FragmentBase newInstance(KpayBank bank) {
-        FragmentBase fragment = new BankDetailsFragment();
+    public static Fragment newInstance(KpayBank bank) {
+        Fragment fragment = new BankDetailsFragment();
         Bundle args = new Bundle();
         args.putParcelable("arg_bank_data", bank);
         fragment.setArguments(args);
@@ -109,7 +115,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
             payload.setCardPin(binding.pinEdit.getText().toString());
 
             ProgressIndicator indicator = Indicator.createDialog(getContext(), true);
-            paymentApi.addCard(payload).enqueue(new Callback<AddBankResult>(getContext(), indicator) {
+            kpayApi.addCard(payload).enqueue(new Callback<AddBankResult>(getContext(), indicator) {
 
                 @Override public void onSuccess(AddBankResult data) {
                     String authUrl = data.getAuthUrl();
@@ -151,12 +157,12 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void setupToolbar() {
-        binding.toolbar.setTitle(getStringRes(R.string.text_add_card));
+        binding.toolbar.setTitle(getStringResource(R.string.text_add_card));
         // The title is set first, but the action bar needs an attached activity.
         if (getActivity() == null) return;
-        getAppCompatActivity().setSupportActionBar(binding.toolbar);
+        getBaseActivity().setSupportActionBar(binding.toolbar);
 
-        ActionBar actionBar = getAppCompatActivity().getSupportActionBar();
+        ActionBar actionBar = getBaseActivity().getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -173,24 +179,24 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void loadBankLogo() {
-        ImageRequest request = ImageLoader.with(this)
+        DrawableTypeRequest request = Glide.with(this)
                 .load(bank.getLogoUrl());
 
-        request.diskCacheStrategy(CacheStrategy.ALL);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
         request.into(binding.bankLogoView);
     }
 
     public final void verifyCard(AddBankResult body) {
         PaymentDialog.Builder builder = new PaymentDialog.Builder(body.getRequestId());
         builder.setOnResultListener((dialog, result) -> {
-            paymentApi.getUser(session.user().phone).enqueue(new UpdateUserCallback(getContext(), null, session));
+            kpayApi.getUser(session.user().phone).enqueue(new UpdateUserCallback(getContext(), null, session));
             dialog.showResult(
                     getString(R.string.action_bar_title_add_card_result_success),
                     getString(R.string.action_bar_title_add_card_result_success),
                     null);
         });
 
-        builder.show(getAppCompatActivity());
+        builder.show(getBaseActivity());
     }
 
 
@@ -234,14 +240,14 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
         // The length of 16 counts the formatting spaces, since the raw text is measured here.
         if (InputValidator.isEmptyOrShorterThan(binding.cardNumberEdit.getText().toString(), 16)) {
             binding.cardNumberLayout.setErrorEnabled(true);
-            binding.cardNumberLayout.setError(getErrorString(R.string.invalid_card_length));
+            binding.cardNumberLayout.setError(getStringResource(R.string.invalid_card_length));
 
             return false;
         }
 
         if (!InputValidator.isValidCardNumber(cardNumberWatcher.stripSpaces(binding.cardNumberEdit.getText().toString().trim()))) {
             binding.cardNumberLayout.setErrorEnabled(true);
-            binding.cardNumberLayout.setError(getErrorString(R.string.invalid_credit_card_number));
+            binding.cardNumberLayout.setError(getStringResource(R.string.invalid_credit_card_number));
             return false;
         }
 
@@ -295,7 +301,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
                 InputValidator.isLongerThan(binding.cardNumberEdit.getText().toString(), 19)) {
 
             binding.cardNumberLayout.setErrorEnabled(true);
-            binding.cardNumberLayout.setError(getErrorString(R.string.invalid_verve_card_length));
+            binding.cardNumberLayout.setError(getStringResource(R.string.invalid_verve_card_length));
 
             return false;
         }
@@ -352,7 +358,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
             if (number.length() == 1) {
                 if (isVisaPrefix(number)) {
                     verve = false;
-                    CompatDrawable drawableRight = CompatDrawable.create(getResources(), R.drawable.visa_light, getContext().getTheme());
+                    VectorDrawableCompat drawableRight = VectorDrawableCompat.create(getResources(), R.drawable.visa_light, getContext().getTheme());
                     binding.cardNumberEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
                 }
             }
@@ -360,7 +366,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
             if (number.length() == 2) {
                 if (isMastercardPrefix(number)) {
                     verve = false;
-                    CompatDrawable drawableRight = CompatDrawable.create(getResources(), R.drawable.master_card_light, getContext().getTheme());
+                    VectorDrawableCompat drawableRight = VectorDrawableCompat.create(getResources(), R.drawable.master_card_light, getContext().getTheme());
                     binding.cardNumberEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
                 }
             }
@@ -445,7 +451,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
 
             // The user is refreshed so the newly added card shows up once the result screen
             // closes.
-            paymentApi.getUser(session.user().phone).enqueue(new UpdateUserCallback(getContext(), null, session));
+            kpayApi.getUser(session.user().phone).enqueue(new UpdateUserCallback(getContext(), null, session));
             openResultScreen(
                     getString(R.string.action_bar_title_add_card_result_success),
                     getString(R.string.action_bar_title_add_card_result_success));

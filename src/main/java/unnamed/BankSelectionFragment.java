@@ -29,6 +29,8 @@ import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Call;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 
 public class BankSelectionFragment extends BaseFragment implements View.OnClickListener {
 
@@ -38,8 +40,8 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
     public KpayBank selectedBank;
     public ArrayList<KpayBank> banks;
 
-    public static FragmentBase newInstance(Bundle extras) {
-        FragmentBase fragment = new BankSelectionFragment();
+    public static Fragment newInstance(Bundle extras) {
+        Fragment fragment = new BankSelectionFragment();
         fragment.setArguments(extras == null ? new Bundle() : extras);
         return fragment;
     }
@@ -94,7 +96,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
             // Banks are fetched once and reused for later picker openings
             if (this.banks == null || this.banks.isEmpty()) {
                 ProgressIndicator progressIndicator = Indicator.createDialog(getContext(), true);
-                PaymentApi.getAllBanks().enqueue(new Callback<List<KpayBank>>(getContext(), progressIndicator) {
+                kpayApi.getAllBanks().enqueue(new Callback<List<KpayBank>>(getContext(), progressIndicator) {
                     @Override
                     public void onSuccess(List<KpayBank> result) {
                         // The result is copied into a new list so the cache is not the object
@@ -129,22 +131,22 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
     }
 
     public final void openNextStep(KpayBank bank) {
-        FragmentBase nextFragment = BankDetailsFragment.newInstance(bank);
+        Fragment nextFragment = BankDetailsFragment.newInstance(bank);
         replaceFragment(R.id.container, nextFragment, R.anim.enter_from_right, R.anim.exit_from_left, R.anim.enter_from_left, R.anim.exit_from_right, true);
     }
 
     public final void submitBank() {
         // The same yyyy-MM-dd format is used for parsing the stored user birthday in setupForm.
-        String dob_text = DateHelper.formatMillis(selectedDobMillis, "yyyy-MM-dd");
+        String dob_text = DateUtils.formatMillis(selectedDobMillis, "yyyy-MM-dd");
 
         AddBankPayload payload = new AddBankPayload();
-        payload.setAccountName(Session2.fullName());
+        payload.setAccountName(session.fullName());
         payload.setAccountNumber(binding.layout.accountNumberInput.getText().toString().trim());
         payload.setBankId(selectedBank.getId());
         payload.setDob(dob_text);
 
         // Mandate banks go to a separate endpoint with the same payload.
-        Call<Response<AddBankResult>> call = selectedBank.isMandate() ? PaymentApi.addMandate(payload) : PaymentApi.addBank(payload);
+        Call<Response<AddBankResult>> call = selectedBank.isMandate() ? kpayApi.addMandate(payload) : kpayApi.addBank(payload);
 
         ProgressIndicator indicator = Indicator.createDialog(getContext(), true);
         call.enqueue(new Callback<AddBankResult>(getContext(), indicator) {
@@ -171,7 +173,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
         if (getActivity() == null)
             return;
 
-        BankPickerDialogHelper.create(bankNames, getString(R.string.select_bank_prompt), (position, value) -> onBankSelected(filteredBanks.get(position))).show(getFragmentManager());
+        ListDialog.newInstance(bankNames, getString(R.string.select_bank_prompt), (position, value) -> onBankSelected(filteredBanks.get(position))).show(getFragmentManager());
     }
 
     public final void onBankSelected(KpayBank bank) {
@@ -201,10 +203,10 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
         this.binding.layout.dobLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         // Each call resets the date of birth to the stored user value, discarding a date picked
         // earlier in this screen.
-        this.binding.layout.dobInput.setText(Session2.user().dob);
+        this.binding.layout.dobInput.setText(session.user().dob);
         // 0 marks an unknown birthday, which validateDob rejects and the date picker treats as
         // "use today".
-        selectedDobMillis = Session2.user().dob == null ? 0 : DateHelper.parseMillis(Session2.user().dob, "yyyy-MM-dd");
+        selectedDobMillis = session.user().dob == null ? 0 : DateUtils.parseTime(session.user().dob, "yyyy-MM-dd");
         this.binding.layout.accountNumberInput.setOnEditorActionListener((v, actionId, event) -> {
             // Key releases are ignored so one Enter press opens the picker once; returning false
             // lets the default editor action still run.
@@ -247,7 +249,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
         int year = date.get(Calendar.YEAR);
         int month = date.get(Calendar.MONTH);
 
-        DatePickerDialogFragment datePicker = DatePickerHelper.create(title, new DatePickerHelper.DateSetListener() {
+        DialogFragment datePicker = DatePickerHelper.create(title, new DatePickerHelper.DateSetListener() {
             @Override
             public void onDateSet(long selectedDate) {
                 setDob(selectedDate);
@@ -260,17 +262,17 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
         PaymentDialog.Builder builder = new PaymentDialog.Builder(result.getRequestId());
         builder.setOnResult((dialog, response) -> {
             // Refresh the cached user after the bank was added
-            PaymentApi.getUser(Session2.user().phone).enqueue(new UpdateUserCallback(getContext(), null, Session2));
+            kpayApi.getUser(session.user().phone).enqueue(new UpdateUserCallback(getContext(), null, session));
             dialog.showResult(getString(R.string.action_bar_title_add_bank_result_success), getString(R.string.action_bar_title_add_bank_result_success), response.getMessage());
         });
-        builder.show(getCompatActivity());
+        builder.show(getBaseActivity());
     }
 
     public final void setDob(long dob) {
         // A zero date clears the field but keeps the previous selectedDobMillis.
         if (dob != 0) {
             selectedDobMillis = dob;
-            binding.layout.dobInput.setText(DateHelper.formatMillis(selectedDobMillis, "yyyy-MM-dd"));
+            binding.layout.dobInput.setText(DateUtils.formatMillis(selectedDobMillis, "yyyy-MM-dd"));
         } else {
             binding.layout.dobInput.setText("");
         }
@@ -290,7 +292,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
     public final boolean validateBank() {
         if (selectedBank == null) {
             binding.layout.bankLayout.setErrorEnabled(true);
-            binding.layout.bankLayout.setError(styledString(R.string.error_select_bank));
+            binding.layout.bankLayout.setError(getStringResource(R.string.error_select_bank));
             return false;
         } else {
             binding.layout.bankLayout.setErrorEnabled(false);
@@ -302,9 +304,9 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
     public final boolean validateAccountNumber() {
         String accountNumber = binding.layout.accountNumberInput.getText().toString().trim();
         // Account numbers must pass a length check against 10 characters after trimming.
-        if (TextValidator.isInvalidLength(accountNumber, 10)) {
+        if (InputValidator.isEmptyOrShorterThan(accountNumber, 10)) {
             binding.layout.accountNumberLayout.setErrorEnabled(true);
-            binding.layout.accountNumberLayout.setError(styledString(R.string.invalid_account_length));
+            binding.layout.accountNumberLayout.setError(getStringResource(R.string.invalid_account_length));
             return false;
         } else {
             binding.layout.accountNumberLayout.setError(null);
@@ -316,7 +318,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
     public final boolean validateDob() {
         if (selectedDobMillis == 0) {
             binding.layout.dobLayout.setErrorEnabled(true);
-            binding.layout.dobLayout.setError(styledString(R.string.error_invalid_date_of_birth));
+            binding.layout.dobLayout.setError(getStringResource(R.string.error_invalid_date_of_birth));
             return false;
         } else {
             binding.layout.dobLayout.setErrorEnabled(false);
@@ -347,8 +349,8 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
                 break;
             }
         }
-        getCompatActivity().setSupportActionBar(this.binding.toolbar);
-        ActionBar actionBar = getCompatActivity().getSupportActionBar();
+        getBaseActivity().setSupportActionBar(this.binding.toolbar);
+        ActionBar actionBar = getBaseActivity().getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(formatTitle(title));
@@ -372,7 +374,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
         if ("E000..NO INTERNET".equals(error.getCode())) {
             Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            ErrorDialog.create(getString(R.string.error_title_general), getString(R.string.error_message_general)).show(getFragmentManager());
+            ErrorDialog.newInstance(getString(R.string.error_title_general), getString(R.string.error_message_general)).show(getFragmentManager());
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BasePropertyReference extends CallableReference implements KProperty {
     public BasePropertyReference() {
     }

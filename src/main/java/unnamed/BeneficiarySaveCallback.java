@@ -35,7 +35,7 @@ public class BeneficiarySaveCallback extends Callback<UpdateOrderResponse> {
     public void onFailure(Response<JsonObject> response) {
         // Only an order update failure is reported; the beneficiary save is attempted solely on
         // success.
-        owner.handleErrorResponse(response);
+        owner.handleError(response);
     }
 
     @Override

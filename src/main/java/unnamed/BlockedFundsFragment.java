@@ -64,7 +64,7 @@ public class BlockedFundsFragment extends BaseFragment implements BlockedFundCli
 
         ProgressIndicator indicator = showProgress ? Indicator.create(binding.progress) : null;
         // Each page holds 20 funds.
-        paymentApi.getBlockedFunds(page, 20)
+        kpayApi.getBlockedFunds(page, 20)
                 .enqueue(new Callback<BlockedFunds>(getContext(), indicator) {
                     @Override
                     public void onSuccess(BlockedFunds response) {
@@ -84,7 +84,7 @@ public class BlockedFundsFragment extends BaseFragment implements BlockedFundCli
                             ErrorDialog.newInstance(
                                     getString(R.string.error_title_general),
                                     "Check your internet connection and try again."
-                            ).showDialog(getFragmentManager());
+                            ).show(getFragmentManager());
                         }
                     }
                 });

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.support.customtabs.CustomTabsClient;
+import android.support.customtabs.CustomTabsIntent;
 
 public class BrowserLauncher {
 
-  public static void launch(Activity activity, IntentHolder intentHolder, Uri uri, OnFallbackListener fallback) {
-    String packageName = BrowserPackageHelper.getPackageName(activity);
+  public static void launch(Activity activity, CustomTabsIntent intentHolder, Uri uri, OnFallbackListener fallback) {
+    String packageName = CustomTabsClient.getPackageName(activity, null);
     if (packageName == null) {
       if (fallback != null) {
         fallback.onFallback(activity, uri);

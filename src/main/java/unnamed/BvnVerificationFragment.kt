@@ -26,7 +26,7 @@ class BvnVerificationFragment : BaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(R.string.title_bvn)
+        setToolbarTitle(R.string.title_bvn)
         view.findViewById<FontEditText>(R.id.edit_customer_bvn).addTextChangedListener(
                 BvnTextWatcher())
         view.findViewById<FontButton>(R.id.button_save).setOnClickListener { v -> submitBvn() }
@@ -52,7 +52,7 @@ class BvnVerificationFragment : BaseFragment(){
             val trimmedBvn = bvn.trim()
             return if (trimmedBvn.isEmptyInput()) {
                 view?.findViewById<FontButton>(R.id.button_save)!!.isEnabled = false
-                showBvnError(getTextResource(R.string.error_empty_bvn))
+                showBvnError(getStringResource(R.string.error_empty_bvn))
                 false
             } else if (trimmedBvn.isNumericInput()) {
                 // Only a lower bound is checked here, so a numeric value longer than 11 digits
@@ -63,12 +63,12 @@ class BvnVerificationFragment : BaseFragment(){
                     true
                 } else {
                     view?.findViewById<FontButton>(R.id.button_save)!!.isEnabled = false
-                    showBvnError(getTextResource(R.string.error_short_bvn))
+                    showBvnError(getStringResource(R.string.error_short_bvn))
                     false
                 }
             } else {
                 view?.findViewById<FontButton>(R.id.button_save)!!.setEnabled(false)
-                showBvnError(getTextResource(R.string.error_invalid_bvn))
+                showBvnError(getStringResource(R.string.error_invalid_bvn))
                 false
             }
 
@@ -95,7 +95,7 @@ class BvnVerificationFragment : BaseFragment(){
             val bvnData = BvnPayload()
             bvnData.setBvn(bvn)
             bvnData.userId=(session.user().phone)
-            paymentApi.updateBvn(bvnData)
+            kpayApi.updateBvn(bvnData)
                     .enqueue(object :
                             com.priralor.android.api.Callback<UpdateBvnData>(context,
                                     dialog) {
@@ -123,7 +123,7 @@ class BvnVerificationFragment : BaseFragment(){
                                             true)
                                 } else {
 
-                                    goBack()
+                                    navigateBack()
                                 }
                             }
                         }

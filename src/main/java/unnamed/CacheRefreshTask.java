@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Collections;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Completion callback for the cache's refresh request; it rebuilds the result map and then wakes
@@ -27,7 +28,7 @@ public final class CacheRefreshTask implements ResultCallback<Void> {
                 if (request.isFailed()) {
                     // On failure every known entry gets ConnectionResult.EMPTY, so lookups still
                     // find a key for each entry instead of a missing value.
-                    ResourceCache.setResults(this.cache, new IndexedMap<>(ResourceCache.getEntries(this.cache)
+                    ResourceCache.setResults(this.cache, new ArrayMap<>(ResourceCache.getEntries(this.cache)
                             .size()));
 
                     for (CacheEntry entry : (Collection<CacheEntry>) ResourceCache.getEntries(this.cache).values()) {
@@ -41,7 +42,7 @@ public final class CacheRefreshTask implements ResultCallback<Void> {
                         CacheMapper mapper = (CacheMapper) request.getResult();
 
                         if (ResourceCache.isPerItemMapping(this.cache)) {
-                            ResourceCache.setResults(this.cache, new IndexedMap<>(ResourceCache.getEntries(this.cache)
+                            ResourceCache.setResults(this.cache, new ArrayMap<>(ResourceCache.getEntries(this.cache)
                                     .size()));
 
                             for (CacheEntry entry : (Collection<CacheEntry>) ResourceCache.getEntries(this.cache).values()) {

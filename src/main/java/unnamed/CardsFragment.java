@@ -13,6 +13,9 @@ import com.priralor.android.ui.bankdetails.VerifyCardActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists the session's cards. Tapping one opens its details, or opens verification if it is
@@ -56,10 +59,10 @@ public class CardsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getCompatActivity().getSupportActionBar().setTitle(getResString(R.string.action_bar_title_cards));
+        getBaseActivity().getSupportActionBar().setTitle(getStringResource(R.string.action_bar_title_cards));
 
         // The adapter copies the session's card list, so later changes to that list are not shown.
-        final CardAdapter adapter = new CardAdapter(getActivity(), Session2.cards());
+        final CardAdapter adapter = new CardAdapter(getActivity(), session.cards());
 
         ListView listView = (ListView) view.findViewById(R.id.list_view_cards);
         listView.setAdapter(adapter);
@@ -78,7 +81,7 @@ public class CardsFragment extends BaseFragment {
             args.putString("account_id", card.getCardId());
             args.putString("bank_name", card.getBankName());
             args.putString("card_number", card.getCardNumber());
-            args.putString("account_name", Session2.fullName());
+            args.putString("account_name", session.fullName());
             args.putString("expiry_date", card.getExpiryDate());
 
             showFragment(CardDetailsFragment.newInstance(args), true);
@@ -99,7 +102,7 @@ public class CardsFragment extends BaseFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater li = LayoutInflater.from(context());
+            LayoutInflater li = LayoutInflater.from(getContext());
             View view;
             ItemCardBinding binding;
 
@@ -120,16 +123,16 @@ public class CardsFragment extends BaseFragment {
 
             String date = card.getExpiryDate();
             // A yyyy-MM-dd expiry string is shown as month and two-digit year, MM/yy.
-            date = DateHelper.formatMillis(DateHelper.parseTime(date, "yyyy-MM-dd"), "MM/yy");
-            binding.expiryText.setText(context().getString(R.string.text_expiry, date));
+            date = DateUtils.formatMillis(DateUtils.parseTime(date, "yyyy-MM-dd"), "MM/yy");
+            binding.expiryText.setText(getContext().getString(R.string.text_expiry, date));
 
             binding.unverifiedLabel.setVisibility(card.isVerified() ? View.GONE : View.VISIBLE);
 
-            ImageRequest request = ImageLoader.with(context())
+            DrawableTypeRequest request = Glide.with(getContext())
                     .load(card.getBankLogoUrl());
             // Logos are cached in every form the loader supports, then default options are applied
             // before loading into the view.
-            request.diskCacheStrategy(CacheStrategy.ALL);
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
             request.applyDefaultOptions();
             request.into(binding.bankLogo);
 

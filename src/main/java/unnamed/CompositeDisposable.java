@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import rx.Subscription;
 
 public final class CompositeDisposable implements Subscription {
     public volatile boolean disposed;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,23 +17,23 @@ import com.priralor.android.design.widgets.FontTextView;
  * once in the constructor and never reassigned.
  */
 public abstract class ConfirmDetailsBinding extends ViewDataBinding {
-    public final CircularImageView avatarImage;
-    public final FontTextView titleText;
-    public final FontTextView subtitleText;
-    public final FontTextView amountText;
-    public final ImageView iconImage;
-    public final FontTextView statusText;
-    public final FontTextView dateText;
+    public final CircularImageView avatarView;
+    public final FontTextView nameView;
+    public final FontTextView bouquetView;
+    public final FontTextView amountView;
+    public final ImageView logoView;
+    public final FontTextView durationView;
+    public final FontTextView footnoteView;
 
-    public ConfirmDetailsBinding(Object dataBindingComponent, View root, int localFieldCount, CircularImageView avatarImage, FontTextView titleText, FontTextView subtitleText, FontTextView amountText, ImageView iconImage, FontTextView statusText, FontTextView dateText) {
+    public ConfirmDetailsBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, CircularImageView avatarView, FontTextView nameView, FontTextView bouquetView, FontTextView amountView, ImageView logoView, FontTextView durationView, FontTextView footnoteView) {
         super(dataBindingComponent, root, localFieldCount);
-        this.avatarImage = avatarImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.amountText = amountText;
-        this.iconImage = iconImage;
-        this.statusText = statusText;
-        this.dateText = dateText;
+        this.avatarView = avatarView;
+        this.nameView = nameView;
+        this.bouquetView = bouquetView;
+        this.amountView = amountView;
+        this.logoView = logoView;
+        this.durationView = durationView;
+        this.footnoteView = footnoteView;
     }
 
     public static ConfirmDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -39,8 +41,8 @@ public abstract class ConfirmDetailsBinding extends ViewDataBinding {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent() );
     }
     @Deprecated
-    public static ConfirmDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
+    public static ConfirmDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent component) {
         // The cast holds only while this layout id resolves to a binding of this type.
-        return (ConfirmDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_confirm_payment_tv_subscription, parent, attachToParent, component);
+        return (ConfirmDetailsBinding)DataBindingUtil.inflate(inflater, R.layout.layout_confirm_payment_tv_subscription, parent, attachToParent, component);
     }
 }

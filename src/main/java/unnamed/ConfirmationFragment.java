@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
+
 import com.google.gson.JsonObject;
 
 import android.app.Activity;
@@ -26,8 +28,15 @@ import com.priralor.android.api.model.UserData;
 import com.priralor.android.ui.base.BaseActivity;
 import com.priralor.android.ui.home.MainActivity;
 import com.priralor.android.ui.registration.SignUpActivity;
+import android.support.v4.content.ContextCompat;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 
-public class ConfirmationFragment extends BaseFragment implements RegistrationCallbacks, ScrollCallbacks {
+public class ConfirmationFragment extends BaseFragment implements RegistrationCallbacks, ObservableScrollViewCallbacks {
 
     public FragmentNewRegistrationVerifyAccountBinding binding;
     public Bundle arguments;
@@ -52,8 +61,8 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
     /**
      * A null bundle is replaced with an empty one, so the fragment always gets non-null arguments.
      */
-    public static FragmentBase newInstance(Bundle args) {
-        FragmentBase fragment = new ConfirmationFragment();
+    public static Fragment newInstance(Bundle args) {
+        Fragment fragment = new ConfirmationFragment();
         Bundle arguments = args == null ? new Bundle() : args;
         fragment.setArguments(arguments);
 
@@ -70,7 +79,7 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
     public final void resendOtp() {
         ProgressIndicator indicator = Indicator.createDialog(getContext(), false);
         // Expects arguments to already hold "request_id".
-        paymentApi.resendToken(arguments.getString("request_id")).enqueue(new Callback<Void>(getContext(), indicator) {
+        kpayApi.resendToken(arguments.getString("request_id")).enqueue(new Callback<Void>(getContext(), indicator) {
             @Override
             public void onSuccess(Void response) {
                 String message = String.format(getString(R.string.message_resend_verification_dialog_successful),
@@ -79,7 +88,7 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
                 ErrorDialog.ErrorDialogBuilder b = new ErrorDialog.ErrorDialogBuilder();
                      b.setMessage(message);
                      b.setTitle("Resend OTP");
-                DatePickerDialogFragment dialog = b.build();
+                DialogFragment dialog = b.build();
                                      dialog.show(getFragmentManager(), dialog.getClass().getName());
             }
 
@@ -88,7 +97,7 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
                 ErrorDialog.ErrorDialogBuilder b = new ErrorDialog.ErrorDialogBuilder();
                                          b.setMessage(response.getMessage());
                                          b.setTitle(getString(R.string.error_title_validation));
-                DatePickerDialogFragment dialog = b.build();
+                DialogFragment dialog = b.build();
                               dialog.show(getFragmentManager(), dialog.getClass().getName());
             }
         });
@@ -188,17 +197,17 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
         if (apiResponse instanceof TokenVerifiedResponse) {
             UserCredentials credentials = ((TokenVerifiedResponse) apiResponse).getCredentials();
             // The user is fetched with the token and user id taken from the verification response.
-            paymentApi.getUserWithTokenHeader(credentials.getToken(), credentials.getUserId()).enqueue(new Callback<UserData>(getContext(), Indicator.createDialog(getContext(), true)) {
+            kpayApi.getUserWithTokenHeader(credentials.getToken(), credentials.getUserId()).enqueue(new Callback<UserData>(getContext(), Indicator.createDialog(getContext(), true)) {
 
                 @Override
                 public void onFailure(Response<JsonObject> response) {
-                    ErrorDialog.withRetry(getString(R.string.error_title_general),
-                            getString(R.string.error_general),
-                            getString(R.string.snackbar_action_retry),
-                            () -> {
+                    new ErrorDialog.ErrorDialogBuilder().setTitle(getString(R.string.error_title_general))
+                            .setMessage(getString(R.string.error_general))
+                            .setButtonText(getString(R.string.snackbar_action_retry))
+                            .setOnConfirmListener(() -> {
                                 // Reissues the same call with this same callback.
                                 retryCall(this);
-                            }).showDialog(getFragmentManager());
+                            }).build().show(getFragmentManager());
                 }
 
                 @Override
@@ -234,13 +243,13 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
                 ErrorDialog.ErrorDialogBuilder b = new ErrorDialog.ErrorDialogBuilder();
                                          b.setTitle(getString(R.string.error_title_validation));
                                          b.setMessage(failureEvent.getMessage());
-                                         b.setOnConfirm(() -> onErrorConfirmed());
-                                         b.build().showDialog(getFragmentManager());
+                                         b.setOnConfirmListener(() -> onErrorConfirmed());
+                                         b.build().show(getFragmentManager());
             } else {
                 ErrorDialog.ErrorDialogBuilder b = new ErrorDialog.ErrorDialogBuilder();
                                          b.setMessage(failureEvent.getMessage());
                                          b.setTitle(getString(R.string.error_title_validation));
-                DatePickerDialogFragment dialog = b.build();
+                DialogFragment dialog = b.build();
                                        dialog.show(getFragmentManager(), dialog.getClass().getName());
             }
 
@@ -282,14 +291,14 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
 
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
-        int base = ContextColorUtils.getColor(getContext(), R.color.verify_account_bg_color);
+        int base = ContextCompat.getColor(getContext(), R.color.verify_account_bg_color);
         // Alpha is scrollY / headerOffset, capped at 1. For example, an offset of 200 and scrollY
         // of 50 give 0.25.
         float alpha = Math.min(1, (float) scrollY / headerOffset);
 
-        binding.toolbar.setBackgroundColor(ColorUtils.getColorWithAlpha(alpha, base));
+        binding.toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, base));
         // The banner moves at half the scroll speed, with integer division: 15 gives 7.
-        ViewUtils.setTranslationY(binding.header.bannerImage, scrollY / 2);
+        ViewCompat.setTranslationY(binding.header.bannerImage, scrollY / 2);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for continuations that keep a coroutine context and cache their intercepted form.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
+
 import com.google.gson.JsonObject;
 
 import android.os.Build;
@@ -24,8 +26,14 @@ import com.priralor.android.ui.registration.SignUpActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.support.v4.content.ContextCompat;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.app.DialogFragment;
 
-public class CreatePinFragment extends BaseFragment implements RegistrationCallbacks, ScrollCallbacks {
+public class CreatePinFragment extends BaseFragment implements RegistrationCallbacks, ObservableScrollViewCallbacks {
 
     public CreatePinBinding binding;
     public Toolbar toolbar;
@@ -87,7 +95,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
 
 
     public final void setupActionBar() {
-        binding.toolbar.setBackgroundColor(ol.a(0, ContextColorUtils.getColor(getContext(), R.color.create_pin_color_bg)));
+        binding.toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(0, ContextCompat.getColor(getContext(), R.color.create_pin_color_bg)));
         ((BaseActivity) getActivity()).setSupportActionBar(toolbar);
         final ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
 
@@ -115,14 +123,14 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
                         ErrorDialog.ErrorDialogBuilder errorDialogBuilder = new ErrorDialog.ErrorDialogBuilder();
                         errorDialogBuilder.setTitle(getString(R.string.registration_error));
                         errorDialogBuilder.setMessage(errorBodyResponse.getMessage());
-                        DatePickerDialogFragment dialog = errorDialogBuilder.build();
+                        DialogFragment dialog = errorDialogBuilder.build();
                         dialog.show(getFragmentManager(), dialog.getClass().getName());
 
                     }
                 }
             };
 
-            apiService.appSettings().enqueue(callback);
+            kpayApi.appSettings().enqueue(callback);
         } else {
             SignUpSubmitter signUpSubmitter = new SignUpSubmitter(getActivity(), this, true, true);
             String gender = SignUpActivity.userDetails.get("gender");
@@ -141,7 +149,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
             Bundle b = new Bundle();
             b.putString("request_id", event.data.requestId);
             replaceFragment(R.id.container, ConfirmationFragment.newInstance(b), R.anim.enter_from_right, R.anim.exit_from_left, R.anim.enter_from_left, R.anim.exit_from_right, true);
-            trackEvent(AnalyticsTracker.buildEvent("Sign up", "Sign up - Create pin", "Sign up successful"));
+            trackEvent(AnalyticsTracker.withExtra("Sign up", "Sign up - Create pin", "Sign up successful"));
         }
     }
 
@@ -151,9 +159,9 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
             ErrorDialog.ErrorDialogBuilder errorDialogBuilder = new ErrorDialog.ErrorDialogBuilder();
             errorDialogBuilder.setMessage(event.getMessage());
             errorDialogBuilder.setTitle(getString(R.string.registration_error));
-            DatePickerDialogFragment dialog = errorDialogBuilder.build();
+            DialogFragment dialog = errorDialogBuilder.build();
             dialog.show(getFragmentManager(), dialog.getClass().getName());
-            trackEvent(AnalyticsTracker.buildEvent("Sign up", "Sign up - Create pin", "Sign up failed"));
+            trackEvent(AnalyticsTracker.withExtra("Sign up", "Sign up - Create pin", "Sign up failed"));
         }
     }
 
@@ -165,7 +173,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = g0.f(inflater, R.layout.fragment_registration_create_pin, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_create_pin, container, false);
         return binding.getRootView();
     }
 
@@ -214,11 +222,11 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
 
     @Override
     public void onScrollChanged(int scrollY, boolean b, boolean b1) {
-        int baseColor = ContextColorUtils.getColor(getContext(), R.color.create_pin_color_bg);
+        int baseColor = ContextCompat.getColor(getContext(), R.color.create_pin_color_bg);
         float alpha = Math.min(1, (float) scrollY / headerHeight);
-        binding.toolbar.setBackgroundColor(ol.a(alpha, baseColor));
+        binding.toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
 
-        ViewUtils.setTranslationY(binding.header, scrollY / 2);
+        ViewCompat.setTranslationY(binding.header, scrollY / 2);
     }
 
     @Override
@@ -227,7 +235,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
     }
 
     @Override
-    public void onUpOrCancelMotionEvent(nl scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
 
     }
 }

@@ -16,6 +16,8 @@ import android.widget.Toast;
 import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 import com.priralor.android.ui.qrcodes.QRCodeActivity;
+import com.bumptech.glide.Glide;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Form that builds a QR code for an item, with an optional price and a required image.
@@ -46,7 +48,7 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            goBack();
+            navigateBack();
         }
         // Super runs even after home, so the event is not consumed here.
         return super.onOptionsItemSelected(item);
@@ -84,16 +86,16 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
         this.imageUri = imageUri;
         // A null Uri clears the field but leaves the old preview image showing.
         if (imageUri != null) {
-            rd.u(getContext())
-                    .v(imageUri)
-                    .l(imagePreview);
+            Glide.with(getContext())
+                    .load(imageUri)
+                    .into(imagePreview);
         }
     }
 
     public final void setupActionBar() {
         ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(getTitleText(R.string.action_bar_title_create_new_code));
+            actionBar.setTitle(getStringResource(R.string.action_bar_title_create_new_code));
         }
     }
 
@@ -116,12 +118,12 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onImageCancelled(Uri uri, int requestCode) {
+    public void onFileTooLarge(Uri uri, int requestCode) {
 
     }
 
     @Override
-    public void onImagePicked(Uri uri, int requestCode) {
+    public void onFileSelected(Uri uri, int requestCode) {
         imageUri = uri;
         setImageUri(imageUri);
     }
@@ -130,7 +132,7 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
         // Only whitespace counts as no name.
         if (nameLayout.getEditText().getText().toString().trim().length() == 0) {
             nameLayout.setErrorEnabled(true);
-            nameLayout.setError(getErrorText(R.string.input_error_enter_item_name));
+            nameLayout.setError(getStringResource(R.string.input_error_enter_item_name));
             return false;
         } else {
             nameLayout.setError(null);
@@ -145,12 +147,12 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
                 // The amount error is never cleared on success, so an old message can remain.
                 if (amount <= 0) {
                     amountLayout.setErrorEnabled(true);
-                    amountLayout.setError(getErrorText(R.string.input_error_invalid_amount));
+                    amountLayout.setError(getStringResource(R.string.input_error_invalid_amount));
                     return false;
                 }
             } catch (NumberFormatException ex) {
                 amountLayout.setErrorEnabled(true);
-                amountLayout.setError(getErrorText(R.string.input_error_invalid_amount));
+                amountLayout.setError(getStringResource(R.string.input_error_invalid_amount));
                 return false;
             }
         }
@@ -165,7 +167,7 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showToast(String message) {
+    public void onUploadFailed(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
@@ -180,7 +182,7 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
             QRCodeActivity.qrInstructionShown = false;
             // Going back first removes this form, so the detail screen replaces it rather than
             // stacking on it.
-            goBack();
+            navigateBack();
             showFragment(QrCodeDetailFragment.newInstance(args), true);
         }
     }
@@ -193,7 +195,7 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
             ErrorDialog.ErrorDialogBuilder builder = new ErrorDialog.ErrorDialogBuilder();
             builder.setTitle(getString(R.string.error_title_general));
             builder.setMessage(event.getMessage());
-            builder.build().showDialog(getFragmentManager());
+            builder.build().show(getFragmentManager());
         }
     }
 
@@ -201,7 +203,7 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_image_attachment: {
-                w6 dialogFragment = ImagePicker.newInstance("Select item Image", 0, this);
+                DialogFragment dialogFragment = ImagePicker.newInstance("Select item Image", 0, this);
                 dialogFragment.show(getFragmentManager(), dialogFragment.getClass().getName());
             }
             break;

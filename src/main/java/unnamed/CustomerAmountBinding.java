@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.widget.NestedScrollView;
@@ -16,7 +17,7 @@ import com.priralor.android.design.widgets.FontEditText;
  * Binding with eight view slots: 0 is the scroll view, 1 the linear root, and 2 to 7 are the views
  * listed in sViewsWithIds.
  */
-public class CustomerAmountBinding extends DataBindingBase{
+public class CustomerAmountBinding extends FragmentSwiftInternetBinding{
    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
    public final NestedScrollView scrollView;
    public final LinearLayout linearRoot;
@@ -36,13 +37,13 @@ public class CustomerAmountBinding extends DataBindingBase{
       CustomerAmountBinding.sViewsWithIds.put(R.id.button_continue, 7);
    }
    
-   public CustomerAmountBinding(final ViewBindingOwner viewBindingOwner, final View view) {
+   public CustomerAmountBinding(final DataBindingComponent viewBindingOwner, final View view) {
     // 8 is the slot count and must stay above the highest index in sViewsWithIds, which is 7.
     this(viewBindingOwner,view,ViewDataBinding.mapBindings(viewBindingOwner, view, 8, CustomerAmountBinding.includedLayouts, CustomerAmountBinding.sViewsWithIds));
     }
    
    @Override
-   public void i() {
+   public void executeBindings() {
         synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
@@ -52,35 +53,43 @@ public class CustomerAmountBinding extends DataBindingBase{
     * Reports pending work whenever any dirty bit is set.
     */
    @Override
-   public boolean q() {
+   public boolean hasPendingBindings() {
         synchronized (this) {
 				return this.dirtyFlags != 0L;
 		}
     }
    
    /**
-    * Marks the binding dirty under the lock, then calls y() outside it.
+    * Marks the binding dirty under the lock, then calls requestRebind() outside it.
     */
    @Override
-   public void s() {
+   public void invalidateAll() {
         synchronized (this) {
 			this.dirtyFlags = 1L;
 		}
-        this.y();
+        this.requestRebind();
     }
     
-   public CustomerAmountBinding(final ViewBindingOwner viewBindingOwner, final View view,final Object[] array) {
+   public CustomerAmountBinding(final DataBindingComponent viewBindingOwner, final View view,final Object[] array) {
         super(viewBindingOwner, view, 0, (FontButton)array[7], (FontEditText)array[6], (FontEditText)array[4], (ImageView)array[2], (TextInputLayout)array[5], (TextInputLayout)array[3]);
-        // Starts as -1 with all bits set. The s() call at the end of the constructor replaces this
-        // with 1.
+        // Starts as -1 with all bits set. The invalidateAll() call at the end of the constructor
+        // replaces this with 1.
         this.dirtyFlags = -1L;
         this.scrollView = (NestedScrollView)array[0];
         this.scrollView.setTag((Object)null);
         this.linearRoot = (LinearLayout)array[1];
         this.linearRoot.setTag((Object)null);
         this.setRootTag(view);
-        this.s();
+        this.invalidateAll();
     }
 
-   
+   @Override
+   public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

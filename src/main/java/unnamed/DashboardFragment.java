@@ -44,13 +44,16 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Dashboard screen: a header (balances, KYC badge, actions) shown as the list header of the
  * transaction list, with cards and an empty state below. The transactions field is restored from
  * saved state, so it must be set in onViewCreated before setupViews reads it.
  */
-public class DashboardFragment extends SessionFragment implements View.OnClickListener {
+public class DashboardFragment extends BaseFragment implements View.OnClickListener {
 
     public DashboardAdapter adapter;
     public ArrayList<WalletTransaction> transactions;
@@ -61,7 +64,7 @@ public class DashboardFragment extends SessionFragment implements View.OnClickLi
     public DashboardBinding mainBinding;
 
     public final void loadBanks() {
-        api.getAllBanks().enqueue(new Callback<Response<List<KpayBank>>>() {
+        kpayApi.getAllBanks().enqueue(new Callback<Response<List<KpayBank>>>() {
             @Override
             public void onFailure(Call<Response<List<KpayBank>>> call, Throwable t) {
                 Toast.makeText(getContext(), "Unable to load banks list. please try again later.", Toast.LENGTH_LONG).show();
@@ -77,7 +80,7 @@ public class DashboardFragment extends SessionFragment implements View.OnClickLi
     }
 
     public final void updateBalanceViews(String mainBalance, String escrowBalance, String blockedBalance) {
-        String balance = AmountFormatter.format(mainBalance);
+        String balance = CurrencyFormatter.parseNaira(mainBalance);
         SpannableStringBuilder builder = new SpannableStringBuilder(balance);
         // Shrinks the last two characters of the formatted balance to 80% size. This assumes the
         // formatted string has at least two characters; a shorter one would give a negative span
@@ -109,19 +112,19 @@ public class DashboardFragment extends SessionFragment implements View.OnClickLi
         contentBinding.otherWalletsLayout.setVisibility(showAction ? View.VISIBLE : View.GONE);
 
         if (showEscrowWallet) {
-            contentBinding.escrowBalanceText.setText(AmountFormatter.format(escrowBalance));
+            contentBinding.escrowBalanceText.setText(CurrencyFormatter.parseNaira(escrowBalance));
         }
         if (showBlocked) {
-            contentBinding.blockedBalanceText.setText(AmountFormatter.format(blockedBalance));
+            contentBinding.blockedBalanceText.setText(CurrencyFormatter.parseNaira(blockedBalance));
         }
     }
 
     public final void loadProfileImage(String url) {
-        ImageRequest request = ImageLoader.with(getContext())
-                .load(StringUtils.resolveUrl(url));
+        DrawableTypeRequest request = Glide.with(getContext())
+                .load(StringUtils.nullIfBlank(url));
 
         request.placeholder(R.drawable.ic_default_user);
-        request.diskCacheStrategy(CacheStrategy.ALL);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
         request.transform(new CircleTransform(getContext()));
         request.into(contentBinding.profileImage);
     }
@@ -388,9 +391,9 @@ public class DashboardFragment extends SessionFragment implements View.OnClickLi
                     getContext().getString(R.string.action_tv)
             };
 
-            // Picks one of the two labels at random. This assumes randomInt is inclusive of both
-            // bounds, so every index from 0 to length-1 can be chosen.
-            String action = toShow[PayCodeUtils.randomInt(0, toShow.length - 1)];
+            // Picks one of the two labels at random. This assumes randomInRange is inclusive of
+            // both bounds, so every index from 0 to length-1 can be chosen.
+            String action = toShow[PayCodeUtils.randomInRange(0, toShow.length - 1)];
             // The label is matched back to an intent by case-insensitive text. A label that
             // matches neither option leaves the button doing nothing.
             final Intent serviceIntent = createServiceIntent(action);
@@ -514,7 +517,7 @@ public class DashboardFragment extends SessionFragment implements View.OnClickLi
                 (adapter.getTransactions() == null || adapter.getTransactions().isEmpty()));
 
         // Always requests page 1 with 10 items. The groupId argument is not used.
-        api.getTransactions(1, 10).enqueue(new com.priralor.android.api.Callback<TransactionsPage>(getContext(), null) {
+        kpayApi.getTransactions(1, 10).enqueue(new com.priralor.android.api.Callback<TransactionsPage>(getContext(), null) {
             @Override
             public void onSuccess(TransactionsPage data) {
 
@@ -560,7 +563,7 @@ public class DashboardFragment extends SessionFragment implements View.OnClickLi
     }
 
     public final void loadWallets(String groupId) {
-        api.getWalletBalances().enqueue(new com.priralor.android.api.Callback<List<Wallet>>(getContext(), null) {
+        kpayApi.getWalletBalances().enqueue(new com.priralor.android.api.Callback<List<Wallet>>(getContext(), null) {
             @Override
             public void onSuccess(List<Wallet> data) {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
+
 import com.google.gson.JsonObject;
 
 import android.os.Bundle;
@@ -53,7 +55,7 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = BindingUtil.inflate(inflater, R.layout.fragment_edit_name, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_name, container, false);
         return binding.getRoot();
     }
 
@@ -67,7 +69,7 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
     public final void setupActionBar() {
         ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(getTextSafely(R.string.title_edit_name));
+            actionBar.setTitle(getStringResource(R.string.title_edit_name));
         }
     }
 
@@ -75,8 +77,8 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
     public final void bindUser() {
         // Text is set before the watcher is attached so the initial fill does not toggle the
         // button; the button then starts disabled.
-        binding.firstNameInput.setText(StringUtils.orEmpty(session.user().firstName));
-        binding.lastNameInput.setText(StringUtils.orEmpty(session.user().lastName));
+        binding.firstNameInput.setText(StringUtils.nullToEmpty(session.user().firstName));
+        binding.lastNameInput.setText(StringUtils.nullToEmpty(session.user().lastName));
         binding.firstNameInput.addTextChangedListener(nameWatcher);
         binding.lastNameInput.addTextChangedListener(nameWatcher);
         binding.submitButton.setEnabled(false);
@@ -100,13 +102,13 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
         payload.setLastName(lastName);
 
         // The progress dialog goes to the callback, which handles its lifecycle.
-        paymentApi.requestNameUpdate(payload).enqueue(new Callback<MessageResponse>(getContext(), dialog) {
+        kpayApi.requestNameUpdate(payload).enqueue(new Callback<MessageResponse>(getContext(), dialog) {
             @Override
             public void onSuccess(MessageResponse successBody) {
-                ErrorDialog dialog = ErrorDialog.createWithAction("Request Successful", successBody.getMessage(),
+                ErrorDialog dialog = ErrorDialog.newInstance("Request Successful", successBody.getMessage(),
                         () -> getBaseActivity(EditNameFragment.this).navigateBack());
                 dialog.setCancelable(false);
-                dialog.showDialog(EditNameFragment.this.getFragmentManager());
+                dialog.show(EditNameFragment.this.getFragmentManager());
             }
 
             @Override
@@ -115,10 +117,10 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
                 if ("E000..NO INTERNET".equals(errorBody.getCode())) {
                     Toast.makeText(EditNameFragment.this.getContext(), errorBody.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    ErrorDialog.create(
+                    ErrorDialog.newInstance(
                             EditNameFragment.this.getString(R.string.error_title_general),
                             EditNameFragment.this.getString(R.string.error_message_general))
-                            .showDialog(EditNameFragment.this.getFragmentManager());
+                            .show(EditNameFragment.this.getFragmentManager());
                 }
             }
         });
@@ -137,10 +139,10 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
         // Blank input only sets the error text; the invalid-character branch also enables error
         // display explicitly.
         if (StringUtils.isBlank(firstName)) {
-            binding.firstNameLayout.setError(getStringSafely(R.string.error_invalid_first_name));
-        } else if (StringUtils.hasInvalidChars(firstName)) {
+            binding.firstNameLayout.setError(getStringResource(R.string.error_invalid_first_name));
+        } else if (StringUtils.hasInvalidCharacters(firstName)) {
             binding.firstNameLayout.setErrorEnabled(true);
-            binding.firstNameLayout.setError(getStringSafely(R.string.error_invalid_char));
+            binding.firstNameLayout.setError(getStringResource(R.string.error_invalid_char));
         } else {
             // Clearing and disabling the error removes the space the layout reserved for the
             // message.
@@ -156,10 +158,10 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
 
         if (StringUtils.isBlank(lastName)) {
             // Same rules as the first name, applied to the last name field.
-            binding.lastNameLayout.setError(getStringSafely(R.string.error_invalid_last_name));
-        } else if (StringUtils.hasInvalidChars(lastName)) {
+            binding.lastNameLayout.setError(getStringResource(R.string.error_invalid_last_name));
+        } else if (StringUtils.hasInvalidCharacters(lastName)) {
             binding.lastNameLayout.setErrorEnabled(true);
-            binding.lastNameLayout.setError(getStringSafely(R.string.error_invalid_char));
+            binding.lastNameLayout.setError(getStringResource(R.string.error_invalid_char));
         } else {
             binding.lastNameLayout.setError(null);
             binding.lastNameLayout.setErrorEnabled(false);
@@ -169,7 +171,7 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
     }
 
     public static BaseActivity getBaseActivity(EditNameFragment fragment) {
-        return fragment.getHostActivity();
+        return fragment.getBaseActivity();
     }
 
     /**

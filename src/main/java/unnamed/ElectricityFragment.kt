@@ -23,6 +23,7 @@ import com.priralor.android.ui.services.ServicesActivity
 import kotlinx.android.synthetic.main.fragment_electricity_billers.*
 import java.text.DecimalFormat
 import java.text.ParseException
+import com.bumptech.glide.Glide
 
 class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectionListener
 {
@@ -107,8 +108,8 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         requireView().textview_select_category.setOnClickListener {
             // The picker does nothing until loadProducts has succeeded.
             if (this::productStringList.isInitialized) {
-                val listDialog = ListDialog.create(
-                    productStringList, "Select A Product", object : ListDialog.ListDialogListener {
+                val listDialog = ListDialog.newInstance(
+                    productStringList, "Select A Product", object : ListDialog.OnItemSelectedListener {
                         override fun onItemSelected(index: Int, item: String) {
                             // The index maps straight into productList because productStringList
                             // was built from the same products in the same order.
@@ -161,7 +162,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         formData.billerSlug = billerSlug
 
 
-        val orderCall = api.createQuickTellerNebulaOrder(orderPayload)
+        val orderCall = kpayApi.createQuickTellerNebulaOrder(orderPayload)
         orderCall.enqueue(object : Callback<OrderResponse>(context, progressIndicator){
             override fun onSuccess(data: OrderResponse) {
                 val orderId = data.orderId
@@ -187,7 +188,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         // product slug. customerId is the value captured at the last lookup, not what the field
         // shows now.
         beneficiaryPayload.beneficiaryValue = target.toString()
-        val call = api.saveBeneficiary(beneficiaryPayload)
+        val call = kpayApi.saveBeneficiary(beneficiaryPayload)
         call.enqueue(NoOpCallback())
     }
 
@@ -219,7 +220,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 inflater: LayoutInflater,
                 container: ViewGroup?
             ): View {
-                fragment.setTitle(resolveString(R.string.electricity_billers))
+                fragment.setTitle(getStringResource(R.string.electricity_billers))
                 val view: View =
                     inflater.inflate(R.layout.layout_quickteller_swipe_to_pay, container, false)
                 val telcoName = view.findViewById<TextView>(R.id.text_view_telco_name)
@@ -229,9 +230,9 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 setTextOrHide(fetchedCustomerName, phoneNumber)
                 telcoName.text = String.format(getString(R.string.biller_name),
                     selectedProduct.name )
-                amount.text = CurrencyFormatter.format(paymentAmount.toDouble())
+                amount.text = CurrencyFormatter.formatNaira(paymentAmount.toDouble())
                 if (imageUrl.isNotEmpty()) {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                         .load(imageUrl.replace("\\", ""))
                         .into(networkLogo)
                 }
@@ -246,7 +247,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 // order update response.
                 val responseData = response.data["receipt_number"]
                 val payload = PaymentResponse(responseData.asString, "00", electricityOrderId, electricityOrderId, response.status)
-                val call = api.updateOrderForNebula(payload)
+                val call = kpayApi.updateOrderForNebula(payload)
                 call.enqueue(object : Callback<UpdateOrderResponse>(context, progressIndicator){
                     override fun onSuccess(data: UpdateOrderResponse) {
                         orderCompleted = true
@@ -269,7 +270,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
 
             }
         })
-        builder.show(hostFragmentManager())
+        builder.show(baseActivity)
     }
 
 
@@ -287,7 +288,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         payload.transactionReference = orderId
         payload.recipientUsername = session.settings().digitalGoodsMerchant.value
         payload.itemDetails.addItem(billerSlug, formattedAmount)
-        val call = api.makePayment(payload)
+        val call = kpayApi.makePayment(payload)
         call.enqueue(object : Callback<PaymentData>(context, progressIndicator){
             override fun onSuccess(data: PaymentData) {
                 val requestId = data.requestId
@@ -325,7 +326,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
     }
 
     private fun loadProducts() {
-        val loadProductCall = api.getNebulaProduct(category)
+        val loadProductCall = kpayApi.getNebulaProduct(category)
         loadProductCall.enqueue(object : Callback<NebulaProductResponse>(context, progressIndicator) {
             override fun onSuccess(data: NebulaProductResponse) {
                 productStringList = data.products.map { product -> product.name }
@@ -353,7 +354,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         formData.billerSlug = billerSlug
         payload.formData = formData
         val dialogIndicator = Indicator.createDialog(context, false)
-        val orderCall = api.createNebulaCapriconOrder(payload)
+        val orderCall = kpayApi.createNebulaCapriconOrder(payload)
 
         orderCall.enqueue(object : Callback<CapriconOrderResponse>(context, dialogIndicator) {
             override fun onSuccess(data: CapriconOrderResponse) {
@@ -382,7 +383,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
 
 
     fun fetchFormId(product_providerId: String) {
-        val loadFormId = api.getNebulaCapriconFormId(product_providerId)
+        val loadFormId = kpayApi.getNebulaCapriconFormId(product_providerId)
         loadFormId.enqueue(object : Callback<CapriconFormIdResponse>(context, progressIndicator) {
             override fun onSuccess(data: CapriconFormIdResponse) {
                 formProviderId = data.formId.toString()
@@ -407,7 +408,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
     }
 
     private fun loadProductByCategory(){
-        val loadProduct = api.getNebulaProductByCategory(category, productSlug)
+        val loadProduct = kpayApi.getNebulaProductByCategory(category, productSlug)
         loadProduct.enqueue(object :Callback<Product>(context, progressIndicator){
             override fun onSuccess(data: Product) {
                 productSku = data.sku

@@ -12,6 +12,7 @@ import com.priralor.android.R;
 
 import java.io.File;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder> {
     public List<File> files;
@@ -35,9 +36,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         // Images are loaded from the file itself; other types show a fixed icon for their file
         // type.
         if(fileType == FileTypeUtils.FileType.IMAGE) {
-            rd.u(holder.itemView.getContext())
-                    .w(file)
-                    .l(holder.iconView);
+            Glide.with(holder.itemView.getContext())
+                    .load(file)
+                    .into(holder.iconView);
         } else {
             holder.iconView.setImageResource(fileType.getIcon());
         }

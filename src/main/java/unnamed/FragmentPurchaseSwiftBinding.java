@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,22 +12,22 @@ import com.priralor.android.design.widgets.FontButton;
 import com.priralor.android.design.widgets.FontTextView;
 
 /**
- * Binding for the purchase layout, holding its title text, action button and detail text.
+ * Binding for the purchase layout, holding its customer id text, pay button and amount text.
  */
 public abstract class FragmentPurchaseSwiftBinding extends ViewDataBinding {
-    public final FontTextView titleText;
-    public final FontButton actionButton;
-    public final FontTextView detailText;
+    public final FontTextView textCustomerId;
+    public final FontButton buttonPay;
+    public final FontTextView textAmount;
 
     /**
-     * The action and detail arguments map to actionButton and detailText.
+     * The action and detail arguments map to buttonPay and textAmount.
      */
-    public FragmentPurchaseSwiftBinding(Object _bindingComponent, View _root, int _localFieldCount, FontTextView titleText,
+    public FragmentPurchaseSwiftBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, FontTextView textCustomerId,
                                            FontButton action, FontTextView detail) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.actionButton = action;
-        this.detailText = detail;
+        this.textCustomerId = textCustomerId;
+        this.buttonPay = action;
+        this.textAmount = detail;
     }
 
     public static FragmentPurchaseSwiftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -34,8 +36,8 @@ public abstract class FragmentPurchaseSwiftBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentPurchaseSwiftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+    public static FragmentPurchaseSwiftBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
         // The cast holds only if this layout's generated binding is this class.
-        return (FragmentPurchaseSwiftBinding)inflateInternal(inflater, R.layout.fragment_purchase_swift_internet, root, attachToRoot, component);
+        return (FragmentPurchaseSwiftBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_purchase_swift_internet, root, attachToRoot, component);
     }
 }

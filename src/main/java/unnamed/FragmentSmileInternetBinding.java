@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.LayoutInflater;
@@ -21,7 +23,7 @@ public abstract class FragmentSmileInternetBinding extends ViewDataBinding {
      * The phoneInfo argument is accepted but not stored, so only the button, input and its layout
      * are reachable from this binding.
      */
-    public FragmentSmileInternetBinding(Object bindingComponent, View root, int localFieldCount
+    public FragmentSmileInternetBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , FontButton submitButton, FontEditText phoneInput, ImageView phoneInfo, TextInputLayout phoneLayout) {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
@@ -32,11 +34,11 @@ public abstract class FragmentSmileInternetBinding extends ViewDataBinding {
      * Uses the default binding component; prefer this over the deprecated overload.
      */
     public static FragmentSmileInternetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static FragmentSmileInternetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+    public static FragmentSmileInternetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast relies on the layout's generated binding being this type.
-        return (FragmentSmileInternetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_smile_internet, root, attachToRoot, bindingComponent);
+        return (FragmentSmileInternetBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_smile_internet, root, attachToRoot, bindingComponent);
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.support.design.internal.ForegroundLinearLayout;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.priralor.android.custom.views.ForegroundLinearLayout;
 import com.priralor.android.design.widgets.FontTextView;
 
 /**
@@ -12,16 +13,16 @@ import com.priralor.android.design.widgets.FontTextView;
  */
 public abstract class ItemBinding extends ViewDataBinding {
 
-    public final ImageView image;
-    public final ForegroundLinearLayout container;
-    public final FontTextView label;
+    public final ImageView iconView;
+    public final ForegroundLinearLayout itemLayout;
+    public final FontTextView titleText;
 
-    public ItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                          ImageView image, ForegroundLinearLayout container, FontTextView label) {
+    public ItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+                          ImageView iconView, ForegroundLinearLayout itemLayout, FontTextView titleText) {
         // Arguments are stored in the same order they are passed.
         super(_bindingComponent, _root, _localFieldCount);
-        this.image = image;
-        this.container = container;
-        this.label = label;
+        this.iconView = iconView;
+        this.itemLayout = itemLayout;
+        this.titleText = titleText;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.priralor.android.R;
+import android.support.v4.app.Fragment;
 
 public class LandingPageFragment extends BaseFragment {
 
@@ -20,7 +21,7 @@ public class LandingPageFragment extends BaseFragment {
      * Title and message are held in fields rather than arguments, so after recreation they come
      * only from saved state.
      */
-    public static FragmentBase newInstance(String title, String message) {
+    public static Fragment newInstance(String title, String message) {
         LandingPageFragment fragment = new LandingPageFragment();
         fragment.title = title;
         fragment.message = message;

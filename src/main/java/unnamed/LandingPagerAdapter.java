@@ -3,14 +3,17 @@ package unnamed;
 import android.content.Context;
 
 import com.priralor.android.R;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class LandingPagerAdapter extends PagerAdapterBase {
+public class LandingPagerAdapter extends FragmentPagerAdapter {
 
     public int mode;
     public String titles[];
     public String messages[];
 
-    public LandingPagerAdapter(Context context, PagerAdapterManager pager, int mode) {
+    public LandingPagerAdapter(Context context, FragmentManager pager, int mode) {
         super(pager);
         // Only mode 0 loads titles and messages; other modes keep empty arrays.
         if (mode == 0) {
@@ -33,7 +36,7 @@ public class LandingPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public FragmentBase getItem(int position) {
+    public Fragment getItem(int position) {
         if (mode == 0) {
             return LandingPageFragment.newInstance(this.titles[position], this.messages[position]);
         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,30 +12,30 @@ import com.priralor.android.design.widgets.FontTextView;
 
 public abstract class ListItemExpiredCardsBinding extends ViewDataBinding {
 
-    public final FontTextView cardNumberText;
-    public final FontTextView expiryText;
-    public final FontTextView statusText;
+    public final FontTextView titleText;
+    public final FontTextView messageText;
+    public final FontTextView actionButton;
 
     /**
      * Holds the three text views of one expired-card row; the generated subclass supplies them in
      * this order.
      */
-    public ListItemExpiredCardsBinding(Object bindingComponent, View root, int localFieldCount
-        , FontTextView cardNumberText, FontTextView expiryText, FontTextView statusText) {
+    public ListItemExpiredCardsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , FontTextView titleText, FontTextView messageText, FontTextView actionButton) {
         super(bindingComponent, root, localFieldCount);
-        this.cardNumberText = cardNumberText;
-        this.expiryText = expiryText;
-        this.statusText = statusText;
+        this.titleText = titleText;
+        this.messageText = messageText;
+        this.actionButton = actionButton;
     }
     /**
      * Convenience inflate using the default component, typically called from a list adapter with
      * attachToRoot false.
      */
     public static ListItemExpiredCardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static ListItemExpiredCardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ListItemExpiredCardsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_expired_cards, root, attachToRoot, bindingComponent);
+    public static ListItemExpiredCardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_expired_cards, root, attachToRoot, bindingComponent);
     }
 }

@@ -23,6 +23,8 @@ import com.priralor.android.ui.services.ServicesActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.app.Fragment;
 
 /**
  * Lists mobile data products and opens the purchase screen for a tapped product or a selected
@@ -39,13 +41,13 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
     public final ProductAdapter getAdapter() {
         ProductAdapter productAdapter = this.adapter;
         if (productAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccess("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         return productAdapter;
     }
 
     public final void openPurchaseScreen(Product product) {
-        FragmentBase frag = new PurchaseMobileDataFragment().asFragment();
+        Fragment frag = new PurchaseMobileDataFragment().asFragment();
         Bundle args = new Bundle();
         args.putString("PRODUCT_NAME", product.getName());
         args.putString("PRODUCT_ID", String.valueOf(product.getProductId()));
@@ -59,7 +61,7 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
      * prefilled.
      */
     public final void openPhonePurchase(Product product, String phone) {
-        FragmentBase frag = new PurchaseMobileDataFragment().asFragment();
+        Fragment frag = new PurchaseMobileDataFragment().asFragment();
         Bundle args = new Bundle();
         args.putString("PRODUCT_NAME", product.getName());
         args.putString("PRODUCT_ID", String.valueOf(product.getProductId()));
@@ -82,7 +84,7 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
     public void onBeneficiarySelected(Beneficiary beneficiary) {
         ProductAdapter productAdapter = this.adapter;
         if (productAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccess("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         Iterable iterable = productAdapter.getProducts();
         ArrayList matches = new ArrayList();
@@ -119,7 +121,7 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        AppCompatActivity baseActivity = baseActivity();
+        AppCompatActivity baseActivity = getBaseActivity();
         Intrinsics.checkExpressionValueIsNotNull(baseActivity, "baseActivity()");
         ActionBar supportActionBar = baseActivity.getSupportActionBar();
         // Throws if the host activity has no action bar.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -15,6 +17,9 @@ import com.priralor.android.R;
 import com.priralor.android.api.Session;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Drawer list whose adapter position 0 is the header, so item index equals adapter position minus
@@ -52,10 +57,10 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.binding.nameText.setText(headerName);
         holder.binding.emailText.setText(headerEmail);
         // The avatar loads from headerAvatarUrl with ic_default_user as placeholder.
-        nd imageRequest = rd.u(context).y(headerAvatarUrl);
-        imageRequest.D(we.ALL);
-        imageRequest.I(R.drawable.ic_default_user);
-        imageRequest.l(holder.binding.avatarImage);
+        DrawableTypeRequest imageRequest = Glide.with(context).load(headerAvatarUrl);
+        imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+        imageRequest.placeholder(R.drawable.ic_default_user);
+        imageRequest.into(holder.binding.avatarImage);
         // Avatar and name share one listener; it reports the whole header row, not the tapped
         // view.
         View.OnClickListener onHeaderClick =  new View.OnClickListener() {
@@ -144,10 +149,10 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == R.layout.layout_main_nav_header) {
-            HeaderBinding binding = g0.f(inflater, viewType, parent, false);
+            HeaderBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
             return new HeaderViewHolder(binding);
         } else {
-            ItemBinding binding = g0.f(inflater, viewType, parent, false);
+            ItemBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
             return new ItemViewHolder(binding);
         }
     }
@@ -222,7 +227,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public HeaderBinding binding;
 
         public HeaderViewHolder(final HeaderBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -231,7 +236,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ItemBinding binding;
 
         public ItemViewHolder(ItemBinding binding) {
-            super(binding.p());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -50,7 +50,7 @@ public class NebulaProductFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        paymentApi = getAppComponent().getNetworkComponent().getPaymentApi();
+        kpayApi = getAppComponent().getKpayApi();
         // Order matters: onBeneficiarySelected indexes this list by beneficiaryType, so phone
         // number must stay at 0 and account id at 1.
         labels = new ArrayList<>(2);
@@ -62,7 +62,7 @@ public class NebulaProductFragment extends BaseFragment implements View.OnClickL
 
         // formId stays 0 until this call succeeds; a submit before then sends formId 0 in the
         // order payload.
-        paymentApi.getNebulaProductFormId(productId + "")
+        kpayApi.getNebulaProductFormId(productId + "")
                 .enqueue(new Callback<MobileDataProducts>(getContext(), progressIndicator) {
                     @Override
                     public void onSuccess(MobileDataProducts serviceProducts) {
@@ -161,7 +161,7 @@ public class NebulaProductFragment extends BaseFragment implements View.OnClickL
                 formData.setPeriod(1);
 
                 payload.setFormData(formData);
-                paymentApi.createNebulaOrder(payload)
+                kpayApi.createNebulaOrder(payload)
                         .enqueue(new Callback<MobileDataProducts>(getContext(), progressIndicator) {
 
                             @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.priralor.android.R;
+import android.support.v4.app.Fragment;
 
 public class NotificationDetailsFragment extends BaseFragment {
     public Bundle args;
@@ -17,8 +18,8 @@ public class NotificationDetailsFragment extends BaseFragment {
     /**
      * A null notification adds no entry, which leaves the arguments bundle empty.
      */
-    public static FragmentBase newInstance(NotificationItem notification) {
-        FragmentBase fragment = new NotificationDetailsFragment();
+    public static Fragment newInstance(NotificationItem notification) {
+        Fragment fragment = new NotificationDetailsFragment();
         Bundle args = new Bundle();
         if (notification != null) {
             args.putParcelable("arg_notification", notification);

@@ -22,6 +22,7 @@ import com.priralor.android.api.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class NotificationsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -61,7 +62,7 @@ public class NotificationsFragment extends BaseFragment implements SwipeRefreshL
 
         // Always asks for page 1 with 50 items, so a refresh replaces the list rather than
         // appending to it.
-        api.getNotifications(1, 50).enqueue(new Callback<List<NotificationItem>>(getContext(), null) {
+        kpayApi.getNotifications(1, 50).enqueue(new Callback<List<NotificationItem>>(getContext(), null) {
             @Override
             public void onSuccess(List<NotificationItem> data) {
                 hideLoading();
@@ -86,7 +87,7 @@ public class NotificationsFragment extends BaseFragment implements SwipeRefreshL
     public void onLoadFailed(Response error) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        showApiError(error);
+        handleError(error);
     }
 
     private void hideLoading() {
@@ -102,7 +103,7 @@ public class NotificationsFragment extends BaseFragment implements SwipeRefreshL
         textViewTitle.setText(R.string.title_empty_view_notifications);
         // The empty view shows no message text, only the title and icon.
         textViewMessage.setText("");
-        imageView.setImageDrawable(ResourceHelper.getDrawable(this.getResources(), R.drawable.vec_notifications, this.getContext().getTheme()));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.vec_notifications, this.getContext().getTheme()));
     }
 
     private void bindViews(View view) {
@@ -123,7 +124,7 @@ public class NotificationsFragment extends BaseFragment implements SwipeRefreshL
             NotificationItem item = adapter.getItem(position);
             // Marking as read is fire-and-forget; the detail screen opens whether or not this call
             // succeeds.
-            api.markNotificationAsRead(item.getId())
+            kpayApi.markNotificationAsRead(item.getId())
                     .enqueue(new NoOpCallback<>());
             showFragment(NotificationDetailFragment.newInstance(item), true);
         });

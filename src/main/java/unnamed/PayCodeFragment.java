@@ -35,6 +35,7 @@ import com.priralor.android.design.widgets.FontEditText;
 
 import java.util.HashMap;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
 
 /**
  * Fragment that generates a pay code for a phone number
@@ -56,10 +57,10 @@ public final class PayCodeFragment extends BaseFragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        AppCompatActivity baseActivity = baseActivity();
+        AppCompatActivity baseActivity = getBaseActivity();
         ActionBar supportActionBar = baseActivity.getSupportActionBar();
         assert supportActionBar != null;
-        supportActionBar.setTitle(getLocalizedString(R.string.tool_bar_title_generate_paycode));
+        supportActionBar.setTitle(getStringResource(R.string.tool_bar_title_generate_paycode));
         return inflater.inflate(R.layout.pay_code_fragment, container, false);
     }
 
@@ -119,9 +120,9 @@ public final class PayCodeFragment extends BaseFragment {
         ((FontEditText) findViewCached(R.id.edit_pay_code_phone_number))
                 .addTextChangedListener(new PayCodeUtils.PhoneTextWatcher((FontEditText) findViewCached(R.id.edit_pay_code_phone_number)));
 
-        ActionBar supportActionBar = baseActivity().getSupportActionBar();
+        ActionBar supportActionBar = getBaseActivity().getSupportActionBar();
         assert supportActionBar != null;
-        supportActionBar.setTitle(getLocalizedString(R.string.tool_bar_title_generate_paycode));
+        supportActionBar.setTitle(getStringResource(R.string.tool_bar_title_generate_paycode));
 
         ((FontButton) findViewCached(R.id.button_continue)).setOnClickListener(v -> {
             // Both checks run left to right; an invalid phone skips the amount check and its error
@@ -169,7 +170,7 @@ public final class PayCodeFragment extends BaseFragment {
         String number = cursor.getString(columnIndex);
         EditText phoneNumberField = ((TextInputLayout) findViewCached(R.id.text_input_layout_phone)).getEditText();
         if (phoneNumberField != null) {
-            ((FontEditText) findViewCached(R.id.edit_pay_code_phone_number)).setText(PayCodeUtils.formatPhone(number));
+            ((FontEditText) findViewCached(R.id.edit_pay_code_phone_number)).setText(StringUtils.normalizePhoneNumber(number));
             // Called to refresh the error shown on the phone field; its result is not used.
             validatePhoneNumber();
             // Puts the cursor after the inserted number, then moves focus on to the amount.
@@ -190,21 +191,21 @@ public final class PayCodeFragment extends BaseFragment {
         // empty input gives 0 and fails the 999 bound.
         boolean isAmountInvalid = String.valueOf(payCodeAmount).length() == 0;
         if (isAmountInvalid) {
-            ((TextInputLayout) findViewCached(R.id.text_input_layout_amount)).setError(getLocalizedText(R.string.error_paycode_amount));
+            ((TextInputLayout) findViewCached(R.id.text_input_layout_amount)).setError(getStringResource(R.string.error_paycode_amount));
             return false;
         } else {
             // Example: 1000 / 100 = 10.0, % 10 = 0.0, accepted; 1500 / 100 = 15.0, % 10 = 5.0,
             // rejected.
             float payCodeAmountRemainder = (float) payCodeAmount / 100 % 10;
             if (!Float.valueOf(payCodeAmountRemainder).equals(0.0f)) {
-                ((TextInputLayout) findViewCached(R.id.text_input_layout_amount)).setError(getLocalizedText(R.string.error_paycode_amount));
+                ((TextInputLayout) findViewCached(R.id.text_input_layout_amount)).setError(getStringResource(R.string.error_paycode_amount));
                 return false;
             }
         }
         if (payCodeAmount >= 999) {
             return true;
         }
-        ((TextInputLayout) findViewCached(R.id.text_input_layout_amount)).setError(getLocalizedText(R.string.error_paycode_amount));
+        ((TextInputLayout) findViewCached(R.id.text_input_layout_amount)).setError(getStringResource(R.string.error_paycode_amount));
         return false;
     }
 
@@ -217,20 +218,20 @@ public final class PayCodeFragment extends BaseFragment {
         mPhoneNumber = mPhoneNumber.trim();
 
         if (!StringUtils.isEmpty(mPhoneNumber)) {
-            if (StringUtils.isDigitsOnly(mPhoneNumber) && mPhoneNumber.length() == 11) {
+            if (InputValidator.isNumeric(mPhoneNumber) && mPhoneNumber.length() == 11) {
                 ((TextInputLayout) findViewCached(R.id.text_input_layout_phone)).setErrorEnabled(false);
                 ((TextInputLayout) findViewCached(R.id.text_input_layout_phone)).setError(null);
                 return true;
             }
             ((TextInputLayout) findViewCached(R.id.text_input_layout_phone)).setError(
-                    getLocalizedText(R.string.error_phone_number_must_be_11_digits));
+                    getStringResource(R.string.error_phone_number_must_be_11_digits));
             return false;
         }
 
         // Reached only when the trimmed text is empty, so the error is always set here.
         if (mPhoneNumber.length() == 0 || mPhoneNumber.length() != 11) {
             ((TextInputLayout) findViewCached(R.id.text_input_layout_phone)).setError(
-                    getLocalizedText(R.string.error_phone_number_must_be_11_digits));
+                    getStringResource(R.string.error_phone_number_must_be_11_digits));
         }
         ((TextInputLayout) findViewCached(R.id.text_input_layout_phone)).setErrorEnabled(true);
         return false;
@@ -278,7 +279,7 @@ public final class PayCodeFragment extends BaseFragment {
         payCodeRequest.amount = parseAmount(String.valueOf(((FontEditText) findViewCached(R.id.edit_text_enter_amount)).getText()));
         payCodeRequest.phoneNumber = String.valueOf(((FontEditText) findViewCached(R.id.edit_pay_code_phone_number)).getText());
 
-        apiService.getPayCodeForPhoneNumber(payCodeRequest).enqueue(new Callback<RequestEnvelope>(getContext(), indicator) {
+        kpayApi.getPayCodeForPhoneNumber(payCodeRequest).enqueue(new Callback<RequestEnvelope>(getContext(), indicator) {
             @Override
             public void onSuccess(@NonNull RequestEnvelope data) {
                 String requestId = data.requestId;
@@ -322,7 +323,7 @@ public final class PayCodeFragment extends BaseFragment {
         paymentDialogBuilder.setContentFactory(new PaymentDialog.SwipeContentFactory() {
             @Override
             public View createView(SwipePayFragment swipePayFragment, LayoutInflater inflater, ViewGroup container) {
-                swipePayFragment.setTitle(getLocalizedString(R.string.tool_bar_title_generate_paycode));
+                swipePayFragment.setTitle(getStringResource(R.string.tool_bar_title_generate_paycode));
                 View contentView = inflater.inflate(R.layout.layout_airtime_swipe_to_pay, container, false);
                 TextView mTextReceiverName = contentView.findViewById(R.id.text_view_telco_name);
                 TextView mTextAmount = contentView.findViewById(R.id.text_view_recharge_amount);
@@ -330,7 +331,7 @@ public final class PayCodeFragment extends BaseFragment {
                 TextView mTextPhoneNumberToRecharge = contentView.findViewById(R.id.text_view_phone_number_to_recharge);
                 TextView mOtpFunctionName = contentView.findViewById(R.id.otpFunctionName);
 
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(R.mipmap.ic_launcher)
                         .into(mImageNetwork);
 
@@ -339,7 +340,7 @@ public final class PayCodeFragment extends BaseFragment {
                         "SamplePay Code"));
 
                 // The amount string from the server must be numeric or parseDouble throws.
-                mTextAmount.setText(CurrencyFormatter.format(Double.parseDouble(amount)));
+                mTextAmount.setText(CurrencyFormatter.formatNaira(Double.parseDouble(amount)));
                 mOtpFunctionName.setText(getString(R.string.text_otp_beneficiary_to_pay));
 
                 return contentView;
@@ -356,7 +357,7 @@ public final class PayCodeFragment extends BaseFragment {
                 dialog.showResult(successMessage, header, message);
             }
         });
-        paymentDialogBuilder.show(baseActivity());
+        paymentDialogBuilder.show(getBaseActivity());
     }
 
     public void clearCachedViews() {

@@ -23,9 +23,9 @@ class PayCodeHistoryAdapter(
         holder.tokenView.text = StringUtils.formatCode(paycodeDetail.token)
         // The new amount is appended to whatever text the view already holds, so a recycled holder
         // keeps growing unless the layout text is reset elsewhere.
-        holder.amountView.text = holder.amountView.text.toString() + AmountTextWatcher.formatAmount(paycodeDetail.amount)
+        holder.amountView.text = holder.amountView.text.toString() + CurrencyFormatter.formatAmountString(paycodeDetail.amount)
         val status = paycodeDetail.status
-        holder.stateView.text = StatusFormatter.format(status)
+        holder.stateView.text = StringUtils.formatDisplayText(status)
         val lowerCaseStatus = status.toLowerCase()
         // Matching is on the lowercased status, so the PaycodeStatus values must be lowercase to
         // match. An unmatched status sets no color and keeps the color of the previously bound

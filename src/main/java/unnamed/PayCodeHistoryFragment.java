@@ -29,7 +29,7 @@ import java.util.List;
  * Lists the user's pay codes, lets a row be opened for details or cancelled through a confirm
  * dialog, and reloads on swipe.
  */
-public final class PayCodeHistoryFragment extends SelfPayoutActivity.PayCodeFragment {
+public final class PayCodeHistoryFragment extends SelfPayoutActivity.SelfPayoutFragment {
     /**
      * Starts true and stays true until the first successful load, so an empty list shown before
      * then reads as still retrieving.

@@ -30,13 +30,15 @@ import com.priralor.android.ui.payment.TransactionResultActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Screen that collects an OTP and/or PIN. It either submits them to the API or hands them to
  * SwipePayFragment. It listens for verification SMS messages to fill in the code.
  */
 public class PaymentDialog
-        extends BaseSwipeFragment
+        extends BaseFragment
         implements View.OnClickListener, VerificationSmsReceiver.Listener {
     public ResultListener resultListener;
     public ConfirmListener verifiedListener;
@@ -70,14 +72,14 @@ public class PaymentDialog
         int[] arrayOfInt = ScreenInsets.animationsFor(activity);
         fragmentTransaction.setCustomAnimations(arrayOfInt[0], arrayOfInt[1], arrayOfInt[2], arrayOfInt[3]);
 
-        if (fragmentTransaction.m()) {
-            fragmentTransaction.e((String) null);
+        if (fragmentTransaction.isAddToBackStackAllowed()) {
+            fragmentTransaction.addToBackStack((String) null);
         }
 
-        fragmentTransaction.p(
+        fragmentTransaction.replace(
                 android.R.id.content, dialog, PaymentDialog.class.getName()
         );
-        fragmentTransaction.h();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void setAlternateFlow(boolean alternateFlow) {
@@ -93,8 +95,8 @@ public class PaymentDialog
         ValidatePayload payload = ValidatePayload.create(verificationToken, pin, otp);
         (
                 (usePin)
-                        ? api.validateWithPin(payload)
-                        : api.validateWithoutPin(payload)
+                        ? kpayApi.validateWithPin(payload)
+                        : kpayApi.validateWithoutPin(payload)
         ).enqueue(
                 new CallbackOfResponse<JsonObject>(getContext(), indicator) {
                     public void onFailure(Response<JsonObject> response) {
@@ -104,7 +106,7 @@ public class PaymentDialog
                             return;
 
                         ErrorDialog.newInstance(PaymentDialog.this.getString(R.string.error_title_general), response.getMessage())
-                                .showIn(PaymentDialog.this.getFragmentManager());
+                                .show(PaymentDialog.this.getFragmentManager());
                     }
 
                     public void onSuccess(Response<JsonObject> response) {
@@ -295,7 +297,7 @@ public class PaymentDialog
      */
     public final void resendCode() {
         ProgressIndicator indicator = Indicator.createDialog(this.getContext(), true);
-        api
+        kpayApi
                 .resendToken(this.verificationToken)
                 .enqueue(new Callback<Void>(this.getContext(), indicator) {
                     public void onSuccess(Void result) {
@@ -304,19 +306,19 @@ public class PaymentDialog
                         ErrorDialog.newInstance(
                                 str,
                                 dialog.getString(R.string.message_resend_verification_dialog_successful, dialog.session.user().phone)
-                        ).showIn(dialog.getFragmentManager());
+                        ).show(dialog.getFragmentManager());
                     }
 
                     public void onFailure(Response<JsonObject> response) {
                         String str = PaymentDialog.this.getString(R.string.title_resend_verification_dialog_failed);
                         PaymentDialog dialog = PaymentDialog.this;
-                        ErrorDialog.newInstance(str, dialog.getString(R.string.message_resend_verification_dialog_failed)).showIn(dialog.getFragmentManager());
+                        ErrorDialog.newInstance(str, dialog.getString(R.string.message_resend_verification_dialog_failed)).show(dialog.getFragmentManager());
                     }
                 });
     }
 
     public void trackScreen(String screenName) {
-        getAppComponent().analytics().screenTracker().track(screenName);
+        getAppComponent().getRepository().tracker.trackScreen(screenName);
     }
 
     public void setResultListener(ResultListener resultListener) {
@@ -363,13 +365,13 @@ public class PaymentDialog
         binding.content.textviewResendVerification.setOnClickListener(this);
 
         // A result other than 0 (PERMISSION_GRANTED) means the SMS permission is missing.
-        if (ContextColorUtils.checkPermission(getContext(), Manifest.permission.RECEIVE_SMS) != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECEIVE_SMS) != 0) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.RECEIVE_SMS)) {
                 ErrorDialog.ErrorDialogBuilder builder = new ErrorDialog.ErrorDialogBuilder();
                 builder.setTitle(getString(R.string.title_permission_read_message));
                 builder.setMessage(getString(R.string.message_permission_read_message));
-                builder.setPositiveAction(() -> { PayCodeUtils.openPermissionSettings(getContext()); });
-                builder.build().showIn(getFragmentManager());
+                builder.setOnConfirmListener(() -> { PayCodeUtils.openAppSettings(getContext()); });
+                builder.build().show(getFragmentManager());
             } else {
                 // Request code 100 is matched in onRequestPermissionsResult.
                 requestPermissions(new String[] {
@@ -422,7 +424,7 @@ public class PaymentDialog
             return true;
 
         if (!InputValidator.isNumeric(binding.content.editPriralorPin.getText().toString().trim())) {
-            binding.content.pinLayout.setError(resolveString(R.string.missing_pin));
+            binding.content.pinLayout.setError(getStringResource(R.string.missing_pin));
             binding.content.pinLayout.setErrorEnabled(true);
             return false;
         }
@@ -430,7 +432,7 @@ public class PaymentDialog
         binding.content.pinLayout.setError(null);
         binding.content.pinLayout.setErrorEnabled(false);
         if (InputValidator.isEmptyOrShorterThan(binding.content.editPriralorPin.getText().toString().trim(), 4)) {
-            binding.content.pinLayout.setError(resolveString(R.string.invalid_pin_length));
+            binding.content.pinLayout.setError(getStringResource(R.string.invalid_pin_length));
             binding.content.pinLayout.setErrorEnabled(true);
             return false;
         }
@@ -446,7 +448,7 @@ public class PaymentDialog
      */
     public final boolean validateOtpField() {
         if (!InputValidator.isNumeric(binding.content.editVerificationCode.getText().toString().trim())) {
-            binding.content.verificationCodeLayout.setError(resolveString(R.string.error_enter_otp));
+            binding.content.verificationCodeLayout.setError(getStringResource(R.string.error_enter_otp));
             binding.content.verificationCodeLayout.setErrorEnabled(true);
             return false;
         }
@@ -542,10 +544,10 @@ public class PaymentDialog
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar toolbar = binding.toolbar;
-        toolbar.setTitle(resolveText(R.string.title_enter_verification_code));
+        toolbar.setTitle(getStringResource(R.string.title_enter_verification_code));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(view1 -> {
-            getNavigator().navigateUp();
+            navigateBack();
         });
 
         // Views are configured only after the toolbar is set up, once binding exists.

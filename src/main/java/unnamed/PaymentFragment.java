@@ -14,6 +14,9 @@ import com.priralor.android.api.Response;
 import com.priralor.android.api.model.PaymentData;
 import com.priralor.android.api.response.BatchData;
 import com.priralor.android.api.v5.PaymentPayload;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Screen for confirming Internet Service Purchase
@@ -88,7 +91,7 @@ public class PaymentFragment extends BaseFragment {
 
         orderPayload.setFormData(formData);
 
-        api.purchaseMobileData(orderPayload).enqueue(new Callback<OrderResponse>(getContext(), progressIndicator) {
+        kpayApi.purchaseMobileData(orderPayload).enqueue(new Callback<OrderResponse>(getContext(), progressIndicator) {
             @Override
             public void onSuccess(OrderResponse response) {
                 // Kept in the field because the success listener in showPaymentDialog reads
@@ -118,7 +121,7 @@ public class PaymentFragment extends BaseFragment {
         PaymentPayload.ItemDetails itemDetails = payload.getItemDetails();
         itemDetails.addItem("Swift", amount);
 
-        api.makePayment(payload).enqueue(new Callback<PaymentData>(getContext(), progressIndicator) {
+        kpayApi.makePayment(payload).enqueue(new Callback<PaymentData>(getContext(), progressIndicator) {
             @Override
             public void onSuccess(PaymentData paymentData) {
                 // These locals shadow the method parameters; from here on the amount and reference
@@ -150,7 +153,7 @@ public class PaymentFragment extends BaseFragment {
         PaymentDialog.Builder builder = new PaymentDialog.Builder(transactionReference);
         builder.enableCustomView();
         builder.setContentRenderer((caller, inflater, container) -> {
-            caller.setToolbarTitle(getResString(R.string.action_bar_title_pay_swift_sub));
+            caller.setTitle(getStringResource(R.string.action_bar_title_pay_swift_sub));
             PaymentDialogContentBinding binding = PaymentDialogContentBinding.inflate(inflater, container, false);
 
             // Overwritten by the session user's name a few lines below, so the customer's name is
@@ -166,10 +169,10 @@ public class PaymentFragment extends BaseFragment {
 
             // Loads a null source, so the placeholder icon is always shown instead of the seller
             // logo.
-            ImageRequest logoRequest = ImageLoader.with(this).load(null);
+            DrawableTypeRequest logoRequest = Glide.with(this).load((String) null);
             logoRequest.placeholder(R.drawable.ic_default_user);
             logoRequest.transform(new CircleTransform(getContext()));
-            logoRequest.diskCacheStrategy(CacheStrategy.ALL);
+            logoRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
             logoRequest.into(binding.imageLogo);
 
 
@@ -186,9 +189,9 @@ public class PaymentFragment extends BaseFragment {
 
             String transactionReference2 = this.transactionReference;
             PaymentResponse body = new PaymentResponse(receiptNumber, "", transactionReference2, transactionReference2, response.getStatus());
-            api.updateOrderForNebula(body).enqueue(new BeneficiarySaveCallback(this, getContext(), progressIndicator));
+            kpayApi.updateOrderForNebula(body).enqueue(new BeneficiarySaveCallback(this, getContext(), progressIndicator));
         });
-        builder.show(getDialogFragmentManager());
+        builder.show(getBaseActivity());
 
     }
 

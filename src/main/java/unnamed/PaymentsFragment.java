@@ -24,6 +24,7 @@ import com.priralor.android.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.support.v4.app.Fragment;
 
 /**
  * Lists auto-renewal subscriptions in pages of 10, with pull-to-refresh, and offers pay and cancel
@@ -58,8 +59,8 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
         }
     };
 
-    public static FragmentBase newInstance(Bundle bundle) {
-        FragmentBase fragment = new PaymentsFragment();
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment fragment = new PaymentsFragment();
         // A null bundle is replaced so getArguments() never returns null.
         if (bundle == null) {
             bundle = new Bundle();
@@ -74,7 +75,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
      */
     public final void cancelSubscription(String id) {
         ProgressIndicator indicator = Indicator.createDialog(getContext(), false);
-        paymentApi.deleteSubscription(id)
+        kpayApi.deleteSubscription(id)
                 .enqueue(new Callback<ActionResult>(getContext(), indicator) {
 
                     @Override
@@ -102,7 +103,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
             showLoading();
         }
 
-        paymentApi.getActiveSubscriptions(10, page)
+        kpayApi.getActiveSubscriptions(10, page)
                 .enqueue(new Callback<List<SubscriptionItem>>(getContext(), null) {
 
                     @Override
@@ -121,7 +122,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
 
     public final void paySubscription(String id) {
         ProgressIndicator indicator = Indicator.createDialog(getContext(), false);
-        paymentApi.paySubscription(id)
+        kpayApi.paySubscription(id)
                 .enqueue(new Callback<ActionResult>(getContext(), indicator) {
 
                     @Override
@@ -174,7 +175,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
     public final void setupActionBar() {
         ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(getLocalizedString(R.string.title_auto_renewal));
+            actionBar.setTitle(getStringResource(R.string.title_auto_renewal));
         }
     }
 
@@ -198,11 +199,11 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
         adapter.setOnPayClickListener(new OnPayClickListener() {
             @Override
             public void onPayClick(int pos, SubscriptionItem item) {
-                ErrorDialog.Builder dialog = new ErrorDialog.Builder();
+                ErrorDialog.ErrorDialogBuilder dialog = new ErrorDialog.ErrorDialogBuilder();
                 dialog.setTitle(getString(R.string.title_dialog_confirm_action));
                 dialog.setMessage(getString(R.string.dialog_message_confirm_auto_renewal_pay));
-                dialog.setPositiveText("Yes, " + getString(R.string.text_pay));
-                dialog.setOnConfirm(new ConfirmDialogListener() {
+                dialog.setButtonText("Yes, " + getString(R.string.text_pay));
+                dialog.setOnConfirmListener(new ErrorDialog.Listener() {
                     @Override
                     public void onConfirm() {
                         paySubscription(item.getId());
@@ -215,11 +216,11 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
         adapter.setOnCancelClickListener(new OnCancelClickListener() {
             @Override
             public void onCancelClick(int pos, SubscriptionItem item) {
-                ErrorDialog.Builder dialog = new ErrorDialog.Builder();
+                ErrorDialog.ErrorDialogBuilder dialog = new ErrorDialog.ErrorDialogBuilder();
                 dialog.setTitle(getString(R.string.title_dialog_confirm_action));
                 dialog.setMessage(getString(R.string.dialog_message_confirm_auto_renewal_cancel));
-                dialog.setPositiveText("Yes, " + getString(R.string.text_cancel));
-                dialog.setOnConfirm(new ConfirmDialogListener() {
+                dialog.setButtonText("Yes, " + getString(R.string.text_cancel));
+                dialog.setOnConfirmListener(new ErrorDialog.Listener() {
                     @Override
                     public void onConfirm() {
                         // Records the item so the success callback knows which row to remove.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.Map;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Keeps track of boolean entries grouped by type.
@@ -41,7 +42,7 @@ public class PendingIntentRegistry {
      * Create an "empty" PendingIntentRegistry.
      */
     public PendingIntentRegistry(Context context) {
-        this.entries = new IndexedMap<>();
+        this.entries = new ArrayMap<>();
         this.context = context;
 
         // Creates a broadcast PendingIntent for a package name that does not exist when the
@@ -64,7 +65,7 @@ public class PendingIntentRegistry {
 
         // If no entries exist of the specified type, create a new collection and insert it into the map.
         if (entries == null) {
-            entries = new IndexedMap<>();
+            entries = new ArrayMap<>();
             this.entries.put(type, entries);
         }
 

@@ -99,7 +99,7 @@ public class PreAuthorizedPaymentsFragment extends BaseFragment implements Swipe
             builder.setTitle(getString(R.string.title_dialog_confirm_action));
             builder.setMessage(String.format(getString(R.string.message_dialog_confirm_cancel_preauthorized_payments), token.getDescription()));
             // The token is deleted only once the user confirms the dialog.
-            builder.setPositiveAction(() -> deleteToken(token));
+            builder.setOnConfirmListener(() -> deleteToken(token));
             builder.build().show(getFragmentManager());
         });
     }
@@ -167,7 +167,7 @@ public class PreAuthorizedPaymentsFragment extends BaseFragment implements Swipe
         if ("E000..NO INTERNET".equals(error.getCode())) {
             Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            handleApiError(error);
+            handleError(error);
         }
     }
 

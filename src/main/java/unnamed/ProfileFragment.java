@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
+
 import com.google.gson.JsonObject;
 
 import android.content.ContentResolver;
@@ -30,6 +32,11 @@ import java.net.URLDecoder;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.app.DialogFragment;
 
 public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePickerListener, ImagePicker.Callback {
 
@@ -37,22 +44,22 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
   public Uri photoUri;
   public File photoFile;
   public final View.OnClickListener changePhotoListener = view -> {
-      // Request code 10 must match the value onPhotoPicked accepts.
-      DatePickerDialogFragment dialog = ImagePicker.createPicker("Change profile picture", 10, this);
+      // Request code 10 must match the value onFileSelected accepts.
+      DialogFragment dialog = ImagePicker.newInstance("Change profile picture", 10, this);
       dialog.show(getFragmentManager(), dialog.getClass().getName());
   };
   public final View.OnClickListener uploadPhotoListener = view -> uploadPhoto();
 
   @Override
-  public void showMessage(String message) {
+  public void onUploadFailed(String message) {
       Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onPhotoPicked(Uri imageUri, int requestCode) {
+  public void onFileSelected(Uri imageUri, int requestCode) {
       // photoFile is set before the request code is checked, so even an ignored request code
       // changes the photo button state on the next update.
-      this.photoFile = new ImagePicker.FileResolver().resolveFile(getContext(), imageUri);
+      this.photoFile = FileUtilsKt.getFileFromUri(imageUri, getContext());
       this.photoUri = Uri.fromFile(photoFile);
 
       // Only request codes 10 and 4 refresh the preview and button; other codes just store the
@@ -66,7 +73,7 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
   }
 
   @Override
-  public void onPhotoCancelled(Uri imageUri, int requestCode) {
+  public void onFileTooLarge(Uri imageUri, int requestCode) {
 
   }
 
@@ -189,7 +196,7 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
       ListItemProfileBinding binder =
             DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.list_item_profile, binding.content.itemsContainer, false);
       binder.editIcon.setVisibility(showEdit ? View.VISIBLE : View.GONE);
-    binder.icon.setImageDrawable(ResourceHelper.getDrawable(getResources(), iconRes, getContext().getTheme()));
+    binder.icon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), iconRes, getContext().getTheme()));
     binder.titleText.setText(title);
     binder.titleText.setVisibility(StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
     binder.valueText.setText(value);
@@ -211,7 +218,7 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
           getString(R.string.error_title_general),
           getString(R.string.error_message_general)
       )
-          .showDialog(getFragmentManager());
+          .show(getFragmentManager());
     }
   }
 
@@ -255,7 +262,7 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
 
       ProgressIndicator indicator = Indicator.createDialog(getContext(), true);
 
-      api.uploadImage(part).enqueue(new Callback<UploadImageData>(getContext(), indicator) {
+      kpayApi.uploadImage(part).enqueue(new Callback<UploadImageData>(getContext(), indicator) {
 
         @Override
         public void onSuccess(UploadImageData data) {
@@ -264,10 +271,10 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
           ErrorDialog.ErrorDialogBuilder builder = new ErrorDialog.ErrorDialogBuilder();
           builder.setTitle(getString(R.string.title_profile_updated));
           builder.setMessage(getString(R.string.toast_profile_updated));
-          builder.build().showDialog(getFragmentManager());
+          builder.build().show(getFragmentManager());
 
           // Reloads the user by phone so the session gets the new logo URL.
-          api.getUser(session.user().phone)
+          kpayApi.getUser(session.user().phone)
               .enqueue(
                   new UpdateUserCallback(
                       getContext(),
@@ -295,7 +302,7 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
           getString(R.string.error_title_general),
           getString(R.string.error_message_general)
       )
-          .showDialog(getFragmentManager());
+          .show(getFragmentManager());
     }
   }
 
@@ -315,8 +322,8 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
   private void loadPhoto(Uri photoUri) {
     this.photoUri = photoUri;
     if (photoUri != null) {
-        ImageRequest request = ImageLoader.with(getContext()).load(photoUri);
-        request.setCacheStrategy(CacheStrategy.ALL);
+        DrawableTypeRequest request = Glide.with(getContext()).load(photoUri);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
         request.into(binding.content.photo)
                 .placeholder(AppCompatResources.getDrawable(getContext(), R.drawable.ic_default_user));
     }
@@ -367,9 +374,9 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
   }
 
   @Override
-  public void deletePhoto() {
+  public void deleteProfileImage() {
     ProgressIndicator indicator = Indicator.createDialog(getContext(), true);
-      api.deleteImage()
+      kpayApi.deleteImage()
         .enqueue(
             new Callback<Void>(getContext(), indicator, true) {
 
@@ -381,11 +388,11 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
                 if (context == null) return;
                 Toast.makeText(context, R.string.toast_profile_photo_deleted, Toast.LENGTH_SHORT).show();
 
-                ImageRequest request = ImageLoader.with(context).load(R.drawable.ic_default_user);
-                request.setCacheStrategy(CacheStrategy.RESULT);
+                DrawableTypeRequest request = Glide.with(context).load(R.drawable.ic_default_user);
+                request.diskCacheStrategy(DiskCacheStrategy.RESULT);
                 request.into(binding.content.photo);
                 // "indicator" here is the callback's own progress indicator
-                api.getUser(session.userId())
+                kpayApi.getUser(session.userId())
                     .enqueue(
                         new UpdateUserCallback(context, indicator, session)
                     );
@@ -402,16 +409,16 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
   private void loadRemotePhoto(String logoUrl) {
     logoUrl = StringUtils.nullIfBlank(logoUrl);
     if (logoUrl != null) {
-        ImageRequest request = ImageLoader.with(getContext()).load(logoUrl);
-        request.placeholderRes(R.drawable.ic_default_user);
-        request.setCacheStrategy(CacheStrategy.ALL);
+        DrawableTypeRequest request = Glide.with(getContext()).load(logoUrl);
+        request.placeholder(R.drawable.ic_default_user);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
         request.into(binding.content.photo);
    }
   }
 
   private void setActionBarTitle() {
     ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
-    if (actionBar != null) actionBar.setTitle(resolveString(R.string.title_profile));
+    if (actionBar != null) actionBar.setTitle(getStringResource(R.string.title_profile));
   }
 
   private void bindPhoto() {

@@ -33,11 +33,16 @@ import java.util.HashMap;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Lets the user pick, preview, upload and delete a profile photo.
  */
-public final class ProfileVerificationFragment extends BaseFragment implements ImagePicker.ImagePickerListener, ImagePicker.ResultCallback {
+public final class ProfileVerificationFragment extends BaseFragment implements ImagePicker.ImagePickerListener, ImagePicker.Callback {
 
     /**
      * The bytes to upload come from imageFile, while imageUri only supplies the MIME type; both
@@ -47,7 +52,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
     public Uri imageUri;
 
     @Override
-    public void showMessage(String message) {
+    public void onUploadFailed(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
@@ -67,7 +72,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
     public void onFileSelected(Uri fileUri, int typeId) {
         // imageUri first points at the resolved local file, but loadProfileImage below replaces it
         // with the picker's URI.
-        imageFile = new ImagePicker.FileResolver().resolve(getContext(), fileUri);
+        imageFile = FileUtilsKt.getFileFromUri(fileUri, getContext());
         imageUri = Uri.fromFile(imageFile);
         // 10 is the type id this fragment passes when opening the picker; only ids 10 and 4 update
         // the preview and the button.
@@ -80,7 +85,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
     public final View.OnClickListener changePhotoClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            DatePickerDialogFragment fragment = ImagePicker.createPickerDialog("Change profile picture", 10, ProfileVerificationFragment.this);
+            DialogFragment fragment = ImagePicker.newInstance("Change profile picture", 10, ProfileVerificationFragment.this);
             fragment.show(getFragmentManager(), fragment.getClass().getName());
         }
     };
@@ -120,7 +125,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
                     body = MultipartBody.Part.Companion.createFormData("image", file.getName(), requestBody);
 
                     ProgressIndicator indicator = Indicator.createDialog(getContext(), true);
-                    paymentApi.uploadImage(body).enqueue(new Callback<UploadImageData>(getContext(), indicator) {
+                    kpayApi.uploadImage(body).enqueue(new Callback<UploadImageData>(getContext(), indicator) {
                         @Override
                         public void onSuccess(UploadImageData result) {
                             // The fragment may have been detached while the request was in flight.
@@ -157,7 +162,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
             throw new NullPointerException();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorDialog errorDialog = ErrorDialog.createError(getString(R.string.error_title_general), getString(R.string.error_message_general));
+            ErrorDialog errorDialog = ErrorDialog.newInstance(getString(R.string.error_title_general), getString(R.string.error_message_general));
             errorDialog.show(getFragmentManager());
         }
     }
@@ -187,10 +192,10 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
         this.imageUri = imageUri;
         if (imageUri != null) {
 
-            ImageRequest request = ImageLoader.with(getContext())
+            DrawableTypeRequest request = Glide.with(getContext())
                     .load(imageUri);
-            request.setCacheStrategy(CacheStrategy.ALL);
-            ImageTarget target = request.into((CircularImageView) findViewCached(ViewIds.profileImage));
+            request.diskCacheStrategy(DiskCacheStrategy.ALL);
+            Target target = request.into((CircularImageView) findViewCached(ViewIds.profileImage));
             Context context = getContext();
             // The load has already started by now, so a missing context fails only the placeholder
             // step.
@@ -218,7 +223,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
         String logoUrl = session.user().logoUrl;
         // If there is no logo URL, the image shows whatever the layout provides.
         if (logoUrl != null) {
-            ImageLoader.with(getContext()).load(logoUrl).into((CircularImageView) findViewCached(ViewIds.profileImage));
+            Glide.with(getContext()).load(logoUrl).into((CircularImageView) findViewCached(ViewIds.profileImage));
         }
 
         ((FontButton) findViewCached(ViewIds.button_continue)).setOnClickListener(new View.OnClickListener() {
@@ -241,15 +246,15 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
     @Override
     public void deleteProfileImage() {
         ProgressIndicator indicator = Indicator.createDialog(getContext(), true);
-        paymentApi.deleteImage().enqueue(new Callback<Void>(getContext(), indicator, true) {
+        kpayApi.deleteImage().enqueue(new Callback<Void>(getContext(), indicator, true) {
             @Override
             public void onSuccess(Void result) {
                 // Skips all UI work once the callback no longer has a context.
                 if (contextRef != null) {
                     Toast.makeText(getActivity(), getString(R.string.toast_profile_photo_deleted), Toast.LENGTH_SHORT).show();
 
-                    ImageRequest request = ImageLoader.with(getActivity()).load(R.drawable.ic_default_user);
-                    request.setCacheStrategy(CacheStrategy.RESULT);
+                    DrawableTypeRequest request = Glide.with(getActivity()).load(R.drawable.ic_default_user);
+                    request.diskCacheStrategy(DiskCacheStrategy.RESULT);
                     request.into((CircularImageView) findViewCached(ViewIds.profileImage));
                     KpayApi api = getApi(ProfileVerificationFragment.this);
                     Session session = getSession(ProfileVerificationFragment.this);
@@ -305,7 +310,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
      * These static accessors let the anonymous listeners and callbacks reach the fragment's state.
      */
     public static final KpayApi getApi(ProfileVerificationFragment profileVerificationFragment) {
-        return profileVerificationFragment.paymentApi;
+        return profileVerificationFragment.kpayApi;
 
     }
 

@@ -22,6 +22,12 @@ import android.widget.Toast;
 import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 import com.priralor.android.ui.qrcodes.QRCodeActivity;
+import android.support.v4.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 /**
  * Shows a stored QR code image. Share and delete stay hidden and disabled until the image has
@@ -68,7 +74,7 @@ public class QrCodeDetailFragment  extends BaseFragment
     }
 
     public final boolean hasStoragePermission() {
-        return ContextColorUtils.checkPermission(getActivity(), permission.WRITE_EXTERNAL_STORAGE) ==
+        return ContextCompat.checkSelfPermission(getActivity(), permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -80,7 +86,7 @@ public class QrCodeDetailFragment  extends BaseFragment
     public final void requestStoragePermission () {
         if (this.shouldShowRequestPermissionRationale(permission.WRITE_EXTERNAL_STORAGE)) {
             ErrorDialog dialog = ErrorDialog.newInstance(getString(R.string.title_dialog_storage_permission),
-                    getString(R.string.message_dialog_storage_permission), new ErrorDialog.Callback() {
+                    getString(R.string.message_dialog_storage_permission), new ErrorDialog.Listener() {
                 @Override
                 public void onConfirm() {
                     PayCodeUtils.openAppSettings(getContext());
@@ -102,7 +108,7 @@ public class QrCodeDetailFragment  extends BaseFragment
         ActionBar actionBar = baseActivity.getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.setTitle(getLocalizedString(R.string.action_bar_title_item_code));
+            actionBar.setTitle(getStringResource(R.string.action_bar_title_item_code));
         }
     }
 
@@ -115,13 +121,13 @@ public class QrCodeDetailFragment  extends BaseFragment
 
         String fileName = getArguments().getString("file_uri");
 
-        ImageLoader.with(getActivity())
+        Glide.with(getActivity())
                 .load(Uri.parse(fileName))
-                .into(new ImageTarget<ImageResource>() {
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void onResourceReady(ImageResource resource, Transition<? super ImageResource> transition) {
-                        // Assumes the loader delivers a BitmapResource.
-                        bitmap = ((BitmapResource) resource).getBitmap();
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+                        // Assumes the loader delivers a GlideBitmapDrawable.
+                        bitmap = ((GlideBitmapDrawable) resource).getBitmap();
 
                         // Buttons appear and are enabled only once a non-null bitmap arrives.
                         // Until then the progress bar stays visible and clicks do nothing.

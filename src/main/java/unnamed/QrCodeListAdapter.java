@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priralor.android.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 
-public class QrCodeListAdapter extends AbstractAdapter<QrCodeItem> {
+public class QrCodeListAdapter extends BaseListAdapter<QrCodeItem> {
 
     /**
      * Instantiates a new Qr code list adapter.
@@ -65,8 +67,8 @@ public class QrCodeListAdapter extends AbstractAdapter<QrCodeItem> {
             // state.
             viewHolder.iconView.setVisibility(View.VISIBLE);
             // The request is built from imagePath although the check above tests imageUrl.
-            ImageRequest imageRequest = ImageLoader
-                    .with(getContext()).load(ImageUrlBuilder.build(item.imagePath));
+            DrawableTypeRequest imageRequest = Glide
+                    .with(getContext()).load(ImageUrlBuilder.thumbnailUrl(item.imagePath));
             // A fresh letter icon, each with its own palette colour, fills the placeholder and the
             // error state.
             imageRequest.placeholder(LetterIconFactory.getInstance().create(item.name

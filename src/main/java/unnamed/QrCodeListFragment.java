@@ -356,7 +356,7 @@ public class QrCodeListFragment extends BaseFragment implements View.OnClickList
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            goBack();
+            navigateBack();
         }
 
         return super.onOptionsItemSelected(item);

@@ -28,6 +28,7 @@ import com.priralor.android.ui.services.quickteller.models.PaymentCode
 import com.priralor.android.ui.services.quickteller.models.Products
 import java.text.DecimalFormat
 import java.text.ParseException
+import com.bumptech.glide.Glide
 
 class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectionListener {
     private lateinit var airtimePaymentOrderId: String
@@ -54,7 +55,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
     private fun loadCategories() {
         // The result is only stored here. The picker opens later, when the category label is
         // tapped.
-        paymentApi.getNebulaProductByCategoryName("interswitch").enqueue(object : Callback<List<AllCategories>>(context, progressIndicator) {
+        kpayApi.getNebulaProductByCategoryName("interswitch").enqueue(object : Callback<List<AllCategories>>(context, progressIndicator) {
             override fun onSuccess(categories: List<AllCategories>) {
                 this@QuickTellerFragment.categories = categories
             }
@@ -88,7 +89,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         val fd = FormData()
         fd.setBiller(category.formElements.biller.value)
         payload.form_data = fd
-        paymentApi.createNebulaOrder(payload).enqueue(object : Callback<MobileDataProducts>(context, progressIndicator) {
+        kpayApi.createNebulaOrder(payload).enqueue(object : Callback<MobileDataProducts>(context, progressIndicator) {
             override fun onSuccess(data: MobileDataProducts) {
                 purchaseReponse = data
                 // The order cycle id and form id are copied back onto the shared payload, because
@@ -122,7 +123,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         // form_data was created in createOrder. The items list is replaced on each call, so it
         // holds exactly one item.
         payload.form_data.setItems(formItems)
-        paymentApi.setNebulaOrderForQuickTeller(payload).enqueue(object : Callback<CreateQuickTellerOrder>(context, progressIndicator) {
+        kpayApi.setNebulaOrderForQuickTeller(payload).enqueue(object : Callback<CreateQuickTellerOrder>(context, progressIndicator) {
             override fun onSuccess(order: CreateQuickTellerOrder) {
                 // When the first customer entry's response code equals clientCode or merchantCode,
                 // this callback does nothing, shows no message and creates no order.
@@ -183,7 +184,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         payload.form_data.setTimestamp(System.currentTimeMillis().toString())
 
         payload.setFormId(data.formId)
-        paymentApi.createQuickTellerNebulaOrder(payload).enqueue(object : Callback<OrderResponse>(context, progressIndicator) {
+        kpayApi.createQuickTellerNebulaOrder(payload).enqueue(object : Callback<OrderResponse>(context, progressIndicator) {
             override fun onSuccess(data: OrderResponse) {
                 // chargedAmount is the total that includes the extra amount, so this is what the
                 // payment request carries.
@@ -198,7 +199,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
 
     fun onCategorySelected(category: AllCategories?) {
         if (category != null) {
-            paymentApi.getNebulaProductByOwner(category.slug, "interswitch").enqueue(object : Callback<NebulaProductResponse>(context, progressIndicator) {
+            kpayApi.getNebulaProductByOwner(category.slug, "interswitch").enqueue(object : Callback<NebulaProductResponse>(context, progressIndicator) {
                 override fun onSuccess(data: NebulaProductResponse?) {
                     requireView().findViewById<FontTextView>(R.id.textview_select_category).text = category.name
                     showProducts(category.products, category.slug)
@@ -229,7 +230,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
             list1 = data.formElements.paymentCode.value
             val options = paymentItemNames(list1)
             if (activity != null)
-                ListDialog.newInstance(options, "Select Product Name", object : ListDialog.ListDialogListener {
+                ListDialog.newInstance(options, "Select Product Name", object : ListDialog.OnItemSelectedListener {
                     override fun onItemSelected(i: Int, text: String) {
                         productToPurchase = data.formElements.paymentCode.value.get(i)
                         val resPrice = requireView().findViewById<FontEditText>(R.id.edit_product)
@@ -268,7 +269,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
             val categoryList = categoryNames(allCategories)
             if (activity != null) {
                 try {
-                    ListDialog.newInstance(categoryList, "Choose a Category", object : ListDialog.ListDialogListener {
+                    ListDialog.newInstance(categoryList, "Choose a Category", object : ListDialog.OnItemSelectedListener {
                         override fun onItemSelected(i: Int, text: String) {
                             // Categories are matched by display name, so when two share a name the
                             // first one wins.
@@ -316,7 +317,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         // The item line always uses the first payment code's name and the same formatted amount as
         // the payment.
         paymentPayload.itemDetails.addItem(purchaseReponse.formElements.paymentCode.value[0].paymentitemname, formattedAmount)
-        paymentApi.makePayment(paymentPayload).enqueue(object : Callback<PaymentData>(context, progressIndicator) {
+        kpayApi.makePayment(paymentPayload).enqueue(object : Callback<PaymentData>(context, progressIndicator) {
             override fun onSuccess(data: PaymentData) {
                 showReceiptScreen(data.requestId, data.sellerDetails.logoUrl, data.amount.toString(), phone, itemName)
             }
@@ -332,7 +333,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         builder.setSwipeToPay()
         builder.setContentFactory(object : PaymentDialog.SwipeContentFactory {
             override fun createContent(fragment: SwipePayFragment, inflater: LayoutInflater, group: ViewGroup?): View {
-                fragment.setTitle(localizedString(R.string.quickteller))
+                fragment.setTitle(getStringResource(R.string.quickteller))
                 val view = inflater.inflate(R.layout.layout_quickteller_swipe_to_pay, group, false)
 
                 val resTelcoName = view.findViewById<TextView>(R.id.text_view_telco_name)
@@ -341,12 +342,12 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 val resRechargePhone = view.findViewById<TextView>(R.id.text_view_phone_number_to_recharge)
                 setViewText(customerName,resRechargePhone)
                 resTelcoName.text = String.format(getString(R.string.biller_name), description)
-                resRechargeAmount.text = CurrencyFormatter.format(amount.toDouble())
+                resRechargeAmount.text = CurrencyFormatter.formatNaira(amount.toDouble())
 
                 if (logo.isNotEmpty()) {
                     // Backslashes are stripped from the logo URL before it is loaded.
                     val formatLogoString = logo.replace("\\", "")
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(formatLogoString)
                             .into(resNetworkLogo)
                 }
@@ -365,7 +366,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 this@QuickTellerFragment.updateOrder(response)
             }
         })
-        builder.show(hostFragmentManager())
+        builder.show(baseActivity)
     }
 
     private fun updateOrder(response: Response<JsonObject>) {
@@ -378,7 +379,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 response.status
         )
         // The result of this update is ignored.
-        paymentApi.updateOrderForNebula(lx).enqueue(NoOpCallback())
+        kpayApi.updateOrderForNebula(lx).enqueue(NoOpCallback())
     }
 
     override fun onBeneficiarySelected(beneficiary: Beneficiary?) {}

@@ -34,6 +34,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
 
 @Instrumented
 public final class QuicktellerVoucherFragment extends BaseFragment implements ServicesActivity.BeneficiarySelectionListener {
@@ -73,7 +74,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
             @Override
             public void onClick(View v) {
                 if (productStringList != null) {
-                    ListDialog.create(productStringList, "Select A Product", new ListDialog.ListDialogListener() {
+                    ListDialog.newInstance(productStringList, "Select A Product", new ListDialog.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int pos, String value) {
 
@@ -115,7 +116,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
 
                         stringList2.add(billerOption.getName());
                     }
-                    ListDialog.create(stringList2, "Select A Category", new ListDialog.ListDialogListener() {
+                    ListDialog.newInstance(stringList2, "Select A Category", new ListDialog.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int pos, String value) {
 
@@ -243,7 +244,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
 
 
     public final void loadNebulaProducts() {
-        paymentApi.getNebulaProduct(productCategory).enqueue(
+        kpayApi.getNebulaProduct(productCategory).enqueue(
                 new Callback<NebulaProductResponse>(getContext(), progressIndicator) {
                     @Override
                     public void onSuccess(NebulaProductResponse nebulaProducts) {
@@ -275,7 +276,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
 
 
     public final void loadProductByCategory() {
-        paymentApi.getNebulaProductByCategory(productCategory, productSlug
+        kpayApi.getNebulaProductByCategory(productCategory, productSlug
         ).enqueue(
                 new Callback<Product>(getContext(), progressIndicator) {
                     @Override
@@ -302,7 +303,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
     }
 
     public final void loadCapriconFormId(String product_providerId) {
-        paymentApi.getNebulaCapriconFormId(product_providerId).enqueue(
+        kpayApi.getNebulaCapriconFormId(product_providerId).enqueue(
                 new Callback<CapriconFormIdResponse>(getContext(), progressIndicator) {
                     @Override
                     public void onSuccess(CapriconFormIdResponse capriconFormIdResponse) {
@@ -345,7 +346,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
         );
 
         ProgressIndicator indicator = Indicator.createDialog(getContext(), false);
-        paymentApi.createNebulaCapriconOrder(payload).enqueue(new Callback<CapriconOrderResponse>(getContext(), indicator) {
+        kpayApi.createNebulaCapriconOrder(payload).enqueue(new Callback<CapriconOrderResponse>(getContext(), indicator) {
 
             @Override
             public void onSuccess(CapriconOrderResponse orderResponse) {
@@ -432,7 +433,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
         // The customer id field is filled with the total amount as a string.
         payload.getFormData().setCustomerId(String.valueOf(totalAmount));
 
-        paymentApi.createQuickTellerNebulaOrder(payload).enqueue(new Callback<OrderResponse>(getContext(), progressIndicator) {
+        kpayApi.createQuickTellerNebulaOrder(payload).enqueue(new Callback<OrderResponse>(getContext(), progressIndicator) {
 
             @Override
             public void onSuccess(OrderResponse orderResponse) {
@@ -467,7 +468,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
         paymentPayload.getItemDetails().addItem(billerSlug, amount1);
 
 
-        paymentApi.makePayment(paymentPayload).enqueue(
+        kpayApi.makePayment(paymentPayload).enqueue(
                 new Callback<PaymentData>(getContext(), progressIndicator) {
                     @Override
                     public void onSuccess(PaymentData paymentData) {
@@ -488,7 +489,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
             return;
         }
         view.setText(text);
-        view.setVisibility(TextUtil.isEmpty(text) ? View.GONE : View.VISIBLE);
+        view.setVisibility(StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     public final void showSwipeToPay(String requestId, final String sellerLogoUrl, final String amountAirtime, String phone, final String productName) {
@@ -512,13 +513,13 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                             setTextOrHide(session.user().firstName + " " + session.user().lastName, mTextPhoneNo);
                             mTextReceiverName.setText(String.format(getString(R.string.biller_name), getSelectedProduct().getName()));
 
-                            mTextAmount.setText(CurrencyFormatter.format(Double.parseDouble(amountAirtime)));
+                            mTextAmount.setText(CurrencyFormatter.formatNaira(Double.parseDouble(amountAirtime)));
                             // An empty logo URL leaves the network image unset.
                             if (sellerLogoUrl.length() > 0) {
                                 // Backslashes are removed, so escaped slashes such as "\/" become
                                 // "/" before loading.
                                 String logoUrl = sellerLogoUrl.replace("\\", "");
-                                ImageLoader.with(getContext()).load(logoUrl)
+                                Glide.with(getContext()).load(logoUrl)
                                         .into(mTextNetwork);
                             }
 
@@ -538,7 +539,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                             PaymentResponse paymentResponse = new PaymentResponse(response.getData().get("receipt_number").getAsString(), "00",
                                     transactionReference,
                                     transactionReference, response.getStatus());
-                            paymentApi.updateOrderForNebula(paymentResponse).enqueue(new Callback<UpdateOrderResponse>(getContext(), progressIndicator) {
+                            kpayApi.updateOrderForNebula(paymentResponse).enqueue(new Callback<UpdateOrderResponse>(getContext(), progressIndicator) {
 
 
                                 @Override
@@ -563,7 +564,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                         }
                     }
             );
-            builder.show(fragmentManager());
+            builder.show(getBaseActivity());
 
 
     }
@@ -580,7 +581,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
         }
         beneficiaryPayload.setBeneficiaryValue(formData.toString());
         // The save result is ignored, so a failed save does not affect the payment flow.
-        paymentApi.saveBeneficiary(beneficiaryPayload).enqueue(new NoOpCallback<>());
+        kpayApi.saveBeneficiary(beneficiaryPayload).enqueue(new NoOpCallback<>());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
@@ -9,7 +10,7 @@ import android.view.View;
  * Binding for a layout whose only view is a RecyclerView; it has no variables, so a single dirty
  * bit tracks rebinding.
  */
-public class RecyclerListBinding extends BaseBinding {
+public class RecyclerListBinding extends FragmentServicesBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -19,7 +20,7 @@ public class RecyclerListBinding extends BaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public RecyclerListBinding(BindingComponent component, View view) {
+    public RecyclerListBinding(DataBindingComponent component, View view) {
         this(component, view, mapBindings(component, view, 1, sIncludes, sViewsWithIds));
     }
 
@@ -49,13 +50,23 @@ public class RecyclerListBinding extends BaseBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * bindings[0] must be the RecyclerView; the other constructor asks mapBindings for exactly one
      * view.
      */
-    public RecyclerListBinding(BindingComponent component, View view, Object[] bindings) {
+    public RecyclerListBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (RecyclerView) bindings[0]);
-        recyclerView.setTag(null);
+        listServices.setTag(null);
         setRootTag(view);
         // Marks the binding dirty and requests a first rebind as soon as it is built.
         invalidateAll();

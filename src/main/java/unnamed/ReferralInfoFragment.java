@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
@@ -24,7 +26,7 @@ public class ReferralInfoFragment extends BaseFragment {
         ActionBar actionBar = ((BaseActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.setTitle(getLocalizedString(R.string.referral_info));
+            actionBar.setTitle(getStringResource(R.string.referral_info));
         }
     }
 
@@ -52,7 +54,7 @@ public class ReferralInfoFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        logScreenView("Referral Info Screen");
+        trackScreen("Referral Info Screen");
     }
 
     @Override

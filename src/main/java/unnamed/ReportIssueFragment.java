@@ -106,7 +106,7 @@ public class ReportIssueFragment extends BaseFragment implements View.OnClickLis
      * @param args the args
      * @return the report issue fragment
      */
-    public static FragmentBase newInstance(Bundle args) {
+    public static ReportIssueFragment newInstance(Bundle args) {
         ReportIssueFragment fragment = new ReportIssueFragment();
 
         // Fails early so that onViewCreated never meets a missing transaction.
@@ -155,7 +155,7 @@ public class ReportIssueFragment extends BaseFragment implements View.OnClickLis
         ActionBar actionBar = ((BaseActivity) getActivity()).getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.setTitle(resolveString(R.string.title_report_issue));
+            actionBar.setTitle(getStringResource(R.string.title_report_issue));
         }
     }
 
@@ -211,7 +211,7 @@ public class ReportIssueFragment extends BaseFragment implements View.OnClickLis
     // Helper Classes
     // ======================================================================
 
-    public class IssueOptionsAdapter extends AbstractAdapter<String> {
+    public class IssueOptionsAdapter extends BaseListAdapter<String> {
 
         /**
          * Instantiates a new issue options adapter.

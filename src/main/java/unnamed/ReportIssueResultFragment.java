@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 import com.priralor.android.ui.home.MainActivity;
+import android.support.v4.app.Fragment;
 
 public class ReportIssueResultFragment extends BaseFragment {
 
@@ -23,7 +24,7 @@ public class ReportIssueResultFragment extends BaseFragment {
      * The message is stored only in a field, not in arguments; it survives recreation only through
      * the saved instance state below.
      */
-    public static FragmentBase newInstance(String message){
+    public static Fragment newInstance(String message){
         ReportIssueResultFragment fragment = new ReportIssueResultFragment();
         fragment.message = message;
         return fragment;
@@ -67,7 +68,7 @@ public class ReportIssueResultFragment extends BaseFragment {
         BaseActivity activity = (BaseActivity) getActivity();
        ActionBar actionBar = activity.getSupportActionBar();
         if(actionBar != null){
-            actionBar.setTitle(getResString(R.string.title_report_issue));
+            actionBar.setTitle(getStringResource(R.string.title_report_issue));
         }
 
     }

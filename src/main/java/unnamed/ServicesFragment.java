@@ -39,7 +39,7 @@ public class ServicesFragment extends BaseFragment {
 
         // Product buttons are added in the order the response lists them; each success adds to the
         // container without clearing it first.
-        paymentApi.getNebulaProduct("internet").enqueue(new Callback<NebulaProductResponse>(getContext(), callbackHost) {
+        kpayApi.getNebulaProduct("internet").enqueue(new Callback<NebulaProductResponse>(getContext(), progressIndicator) {
             @Override
             public void onSuccess(NebulaProductResponse data) {
                 final LayoutInflater mInflater = LayoutInflater.from(ServicesFragment.this.getContext());
@@ -60,7 +60,7 @@ public class ServicesFragment extends BaseFragment {
 
             @Override
             public void onFailure(Response<JsonObject> errorResponse) {
-                handleFailure(errorResponse);
+                handleError(errorResponse);
             }
         });
 

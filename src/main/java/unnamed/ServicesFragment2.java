@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.Glide;
 
 public final class ServicesFragment2 extends BaseFragment {
 
@@ -56,7 +57,7 @@ public final class ServicesFragment2 extends BaseFragment {
             public BindingViewHolder(ListItemServiceBinding binding) {
                 super(binding.getRoot());
                 this.binding = binding;
-                binding.l();
+                binding.executePendingBindings();
             }
 
             public final ListItemServiceBinding getBinding() {
@@ -95,7 +96,7 @@ public final class ServicesFragment2 extends BaseFragment {
         @Override
         public void onBindViewHolder(final BindingViewHolder holder, int position) {
             final ServiceItem item = this.items.get(position);
-            rd.u(context).x(item.getIconRes()).l(holder.getBinding().imageviewService);
+            Glide.with(context).load(item.getIconRes()).into(holder.getBinding().imageviewService);
             TextView textViewServiceName = holder.getBinding().textviewServiceName;
             textViewServiceName.setText(item.getTitle());
             holder.getBinding().getRoot().setOnClickListener(new View.OnClickListener() {
@@ -128,7 +129,7 @@ public final class ServicesFragment2 extends BaseFragment {
     public final void loadServices() {
         final List services = new ArrayList();
         KpayApi api = kpayApi;
-        api.getAllCategories().enqueue((retrofit2.Callback<Response<List<AllCategories>>>) (retrofit2.Callback) new Callback<List<? extends AllCategories>>(this.getContext(), this.indicator) {
+        api.getAllCategories().enqueue((retrofit2.Callback<Response<List<AllCategories>>>) (retrofit2.Callback) new Callback<List<? extends AllCategories>>(this.getContext(), this.progressIndicator) {
             @Override
             public void onSuccess(List<? extends AllCategories> data) {
                 boolean hasAirtime = false;
@@ -305,7 +306,7 @@ public final class ServicesFragment2 extends BaseFragment {
 
         ActionBar actionBar = activity.getSupportActionBar();
         if(actionBar != null) {
-            actionBar.setTitle(this.getStringRes(R.string.title_services));
+            actionBar.setTitle(this.getStringResource(R.string.title_services));
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 

@@ -20,6 +20,7 @@ import com.priralor.android.ui.base.BaseActivity;
 import com.priralor.android.ui.profile.ProfileQRActivity;
 
 import java.util.List;
+import android.support.v4.app.Fragment;
 
 public class SettingsFragment extends BaseFragment {
 
@@ -41,8 +42,8 @@ public class SettingsFragment extends BaseFragment {
 
         // The user is fetched again on every resume. The list is rebuilt only if the fragment is
         // still attached when the callback runs, since otherwise getActivity() would be null.
-        PaymentApi.getUser(Session2.userId()).enqueue(
-                new UpdateUserCallback(getContext(), null, Session2) {
+        kpayApi.getUser(session.userId()).enqueue(
+                new UpdateUserCallback(getContext(), null, session) {
 
                     @Override
                     public void onUpdated() {
@@ -68,7 +69,7 @@ public class SettingsFragment extends BaseFragment {
         ActionBar actionBar = activity.getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.setTitle(getLocalizedString(R.string.title_settings));
+            actionBar.setTitle(getStringResource(R.string.title_settings));
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
@@ -118,12 +119,12 @@ public class SettingsFragment extends BaseFragment {
             case 1:
                 iconRes = R.drawable.vec_card_icon;
                 title = getString(R.string.list_item_title_cards);
-                subtitle = describeCards(Session2.cards(), getString(R.string.subtitle_cards));
+                subtitle = describeCards(session.cards(), getString(R.string.subtitle_cards));
                 break;
             case 2:
                 iconRes = R.drawable.vec_bank_icon;
                 title = getString(R.string.list_item_title_bank_accounts);
-                subtitle = describeBanks(Session2.iBanks(), getString(R.string.subtitle_banks));
+                subtitle = describeBanks(session.iBanks(), getString(R.string.subtitle_banks));
                 break;
             case 3:
                 iconRes = R.drawable.vec_renewal_icon;
@@ -151,9 +152,9 @@ public class SettingsFragment extends BaseFragment {
         // Only the cards row shows a status. It is hidden when there are no cards, and marked
         // verified only when no card is unverified.
         if (index == 1) {
-            boolean hasCards = !Session2.cards().isEmpty();
+            boolean hasCards = !session.cards().isEmpty();
 
-            boolean allVerified = Session2.unverifiedCards().isEmpty();
+            boolean allVerified = session.unverifiedCards().isEmpty();
 
             binding.statusText.setVisibility(hasCards ? View.VISIBLE : View.GONE);
 
@@ -165,13 +166,13 @@ public class SettingsFragment extends BaseFragment {
         // The index is captured when the row is built, but the session lists are checked on each
         // click. An empty list starts the add flow instead of opening the list screen.
         binding.getRoot().setOnClickListener(view -> {
-            FragmentBase fragment = null;
+            Fragment fragment = null;
             switch (index) {
                 case 0:
                     fragment = new ProfileFragment();
                     break;
                 case 1:
-                    if (Session2.cards().isEmpty()) {
+                    if (session.cards().isEmpty()) {
                         Intent intent = AddBankingDetailsActivity.newIntent(
                                 getContext(),
                                 "add_card"
@@ -184,7 +185,7 @@ public class SettingsFragment extends BaseFragment {
                     }
                     break;
                 case 2:
-                    if (Session2.iBanks().isEmpty()) {
+                    if (session.iBanks().isEmpty()) {
                         Intent intent = AddBankingDetailsActivity.newIntent(
                                 getContext(),
                                 "add_bank"
@@ -201,7 +202,7 @@ public class SettingsFragment extends BaseFragment {
                     fragment = new PreAuthorizedPaymentsFragment();
                     break;
                 case 5:
-                    String code = Session2.user().qrCodeUrl;
+                    String code = session.user().qrCodeUrl;
                     Intent intent = ProfileQRActivity.newIntent(getContext(), code);
                     // The QR screen opens as an activity under request code 113 rather than as a
                     // fragment, so fragment stays null and the replace step below is skipped.

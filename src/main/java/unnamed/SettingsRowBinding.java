@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,21 +12,21 @@ import com.priralor.android.R;
 import com.priralor.android.design.widgets.FontTextView;
 
 /**
- * Binding for one settings list row, with icon, title, subtitle and value views assigned once in
+ * Binding for one settings list row, with icon, title, subtitle and status views assigned once in
  * the constructor.
  */
 public abstract class SettingsRowBinding extends ViewDataBinding {
-    public final ImageView iconImage;
-    public final FontTextView titleText;
-    public final FontTextView subtitleText;
-    public final FontTextView valueText;
+    public final ImageView iconView;
+    public final FontTextView titleView;
+    public final FontTextView subtitleView;
+    public final FontTextView statusText;
 
-    public SettingsRowBinding(Object dataBindingComponent, View root, int localFieldCount, ImageView iconImage, FontTextView titleText, FontTextView subtitleText, FontTextView valueText) {
+    public SettingsRowBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, ImageView iconView, FontTextView titleView, FontTextView subtitleView, FontTextView statusText) {
         super(dataBindingComponent, root, localFieldCount);
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.statusText = statusText;
     }
 
     public static SettingsRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -33,9 +35,9 @@ public abstract class SettingsRowBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static SettingsRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
+    public static SettingsRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, DataBindingComponent component) {
         // The cast is valid only while this layout id maps to this binding type.
-        return (SettingsRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_settings_list_item, parent, attachToParent, component);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_settings_list_item, parent, attachToParent, component);
     }
 
 }

@@ -96,7 +96,7 @@ public class SignUpNameFragment extends BaseFragment {
             valid = false;
         } else if (StringUtils.hasInvalidCharacters(name)) {
             binding.content.firstNameLayout.setErrorEnabled(true);
-            binding.content.firstNameLayout.setError(getLocalizedString(R.string.error_invalid_char));
+            binding.content.firstNameLayout.setError(getStringResource(R.string.error_invalid_char));
             valid = false;
         } else {
             // Clearing the error turns off the message left by an earlier failed attempt.
@@ -115,7 +115,7 @@ public class SignUpNameFragment extends BaseFragment {
             valid = false;
         } else if (StringUtils.hasInvalidCharacters(name)) {
             binding.content.lastNameLayout.setErrorEnabled(true);
-            binding.content.lastNameLayout.setError(getLocalizedString(R.string.error_invalid_char));
+            binding.content.lastNameLayout.setError(getStringResource(R.string.error_invalid_char));
             valid = false;
         } else {
             binding.content.lastNameLayout.setErrorEnabled(false);
@@ -149,7 +149,7 @@ public class SignUpNameFragment extends BaseFragment {
                 // The four animations cover entering and exiting in each direction; the final true
                 // adds the replacement to the back stack.
                 replaceFragment(R.id.container, SignUpPersonalDetailsFragment.newInstance(), R.anim.enter_from_right, R.anim.exit_from_left, R.anim.enter_from_left, R.anim.exit_from_right, true);
-                trackEvent(AnalyticsTracker.trackEvent("Sign up", "Continue to Personal Details"));
+                trackEvent(AnalyticsTracker.buttonClick("Sign up", "Continue to Personal Details"));
             }
         });
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.databinding.DataBindingUtil;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -18,12 +20,25 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import android.support.v4.content.ContextCompat;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.util.ArrayMap;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Second step of sign-up. It collects contact, birth date, gender, address, state and LGA, and
  * carries them between steps through SignUpActivity.userDetails.
  */
-public class SignUpPersonalDetailsFragment extends BaseFragment implements ScrollCallbacks {
+public class SignUpPersonalDetailsFragment extends BaseFragment implements ObservableScrollViewCallbacks {
     public String firstName;
     public String phone;
     public String email;
@@ -32,7 +47,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
     public StateItem state;
     public long lgaId;
     public ArrayList<String> stateNames;
-    public IndexedMap<String, StateItem> statesCache;
+    public ArrayMap<String, StateItem> statesCache;
     public ArrayList<String> lgaNames;
     public float scrollRange;
     public Subscription statesSubscription;
@@ -45,7 +60,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
     public SignUpPersonalDetailsFragment() {
     }
 
-    public static FragmentBase newInstance() {
+    public static Fragment newInstance() {
         return new SignUpPersonalDetailsFragment();
     }
 
@@ -55,7 +70,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
             binding.form.addressInput.setError(null);
             return true;
         } else {
-            binding.form.addressInput.setError(errorFromRes(R.string.error_empty_address));
+            binding.form.addressInput.setError(getStringResource(R.string.error_empty_address));
             return false;
         }
     }
@@ -65,7 +80,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
         // from userDetails passes even when lgaId is 0.
         if (lgaId == 0 && binding.form.lgaInput.getText().toString().trim().length() == 0) {
             binding.form.lgaLayout.setErrorEnabled(true);
-            binding.form.lgaLayout.setError(errorFromRes(R.string.error_empty_lga));
+            binding.form.lgaLayout.setError(getStringResource(R.string.error_empty_lga));
             return false;
         }
         binding.form.lgaLayout.setErrorEnabled(false);
@@ -82,7 +97,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
             return true;
         } else {
             binding.form.dobLayout.setErrorEnabled(true);
-            binding.form.dobLayout.setError(errorFromRes(R.string.error_invalid_date_of_birth));
+            binding.form.dobLayout.setError(getStringResource(R.string.error_invalid_date_of_birth));
             return false;
         }
     }
@@ -91,7 +106,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
         email = binding.form.emailInput.getText().toString().trim();
         if (StringUtils.isEmpty(email)) {
             binding.form.emailLayout.setErrorEnabled(true);
-            binding.form.emailLayout.setError(errorFromText(getString(R.string.error_enter_email)));
+            binding.form.emailLayout.setError(getStringResource(R.string.error_enter_email));
         } else {
             if (InputValidator.isValidEmail(email)) {
                 binding.form.emailLayout.setErrorEnabled(false);
@@ -99,7 +114,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
                 return true;
             } else {
                 binding.form.emailLayout.setErrorEnabled(true);
-                binding.form.emailLayout.setError(errorFromText(getString(R.string.error_enter_invalid_email)));
+                binding.form.emailLayout.setError(getStringResource(R.string.error_enter_invalid_email));
             }
         }
         return false;
@@ -111,14 +126,14 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
             // Only the minimum length is checked. Longer input and non-digit characters still
             // pass.
             if (phone.length() < 11) {
-                binding.form.phoneLayout.setError(errorFromText(getString(R.string.error_phone_number_must_be_11_digits)));
+                binding.form.phoneLayout.setError(getStringResource(R.string.error_phone_number_must_be_11_digits));
             } else {
                 binding.form.phoneLayout.setErrorEnabled(false);
                 binding.form.phoneLayout.setError(null);
                 return true;
             }
         } else {
-            binding.form.phoneLayout.setError(errorFromText(getString(R.string.error_phone_number_cannot_be_empty)));
+            binding.form.phoneLayout.setError(getStringResource(R.string.error_phone_number_cannot_be_empty));
         }
         return false;
     }
@@ -139,7 +154,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
         // object is held.
         if (state == null && binding.form.stateInput.getText().toString().trim().length() == 0) {
             binding.form.stateLayout.setErrorEnabled(true);
-            binding.form.stateLayout.setError(errorFromRes(R.string.error_empty_state));
+            binding.form.stateLayout.setError(getStringResource(R.string.error_empty_state));
             return false;
         }
         binding.form.stateLayout.setErrorEnabled(false);
@@ -170,7 +185,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
      * Writes each map key into its StateItem.key as a side effect. The list order follows keyAt,
      * which showStatePicker relies on to map an index back to a state.
      */
-    public final ArrayList<String> getStateNames(IndexedMap<String, StateItem> stringStateItemIndexedMap) {
+    public final ArrayList<String> getStateNames(ArrayMap<String, StateItem> stringStateItemIndexedMap) {
         stateNames = new ArrayList<>();
         for (int i = 0; i < stringStateItemIndexedMap.size(); i++) {
             String key = stringStateItemIndexedMap.keyAt(i);
@@ -183,7 +198,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
         return stateNames;
     }
 
-    public final Observable<IndexedMap<String, StateItem>> loadStates() {
+    public final Observable<ArrayMap<String, StateItem>> loadStates() {
 
         // defer makes the states map be read at subscription time, on the io scheduler, not when
         // this method is called.
@@ -388,33 +403,33 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
 
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
-        Logger2.d("Scroll", "" + scrollY);
-        int primaryColor = ContextColorUtils.getColor(getContext(), R.color.colorPrimary);
+        AppLog.debug("Scroll", "" + scrollY);
+        int primaryColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
 
         // Toolbar opacity goes from 0 to 1 across scrollRange pixels. For example, with a 200px
         // range, scrollY 100 gives alpha 0.5. scrollRange stays 0 until the first layout, and
         // float division then gives Infinity, capped at 1.
         float fraction = Math.min(1, scrollY / scrollRange);//change backround to opaque
-        binding.toolbar.setBackgroundColor(ColorUtils.withAlpha(fraction, primaryColor));
+        binding.toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(fraction, primaryColor));
 
         // The banner moves at half the scroll speed, which gives a parallax effect.
-        ViewUtils.setTranslationY(binding.header.bannerImage, scrollY / 2);//change banner position
+        ViewCompat.setTranslationY(binding.header.bannerImage, scrollY / 2);//change banner position
     }
 
     @Override
-    public void onScrollEnded() {
+    public void onDownMotionEvent() {
 
     }
 
     @Override
-    public void onScrollStateChanged(ScrollState scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
         //no op
     }
 
     public final void setupToolbar() {
-        int primaryColor = ContextColorUtils.getColor(getContext(), R.color.colorPrimary);
+        int primaryColor = ContextCompat.getColor(getContext(), R.color.colorPrimary);
 
-        binding.toolbar.setBackgroundColor(ColorUtils.withAlpha(0f, primaryColor));//make transparent
+        binding.toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(0f, primaryColor));//make transparent
         binding.toolbar.setTitle("");//remove title
 
         if (getActivity() != null) {//set toolbar as home/back button for fragment
@@ -447,7 +462,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
         binding.header.promptText.setText(R.string.signup_personal_details_prompt);
         binding.header.stepIcon.setImageResource(R.drawable.ic_step_two_registration_icon);
 
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(R.drawable.bg_banner_blue)
                 .into(binding.header.bannerImage);
 
@@ -507,8 +522,8 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
 
         if (stateItem != null) {
             // The index passed back is into getLgaNames, which follows stateItem.lgas order.
-            BankPickerDialogHelper
-                    .create(getLgaNames(stateItem), "LGAs", (index, item) -> selectLga(stateItem.lgas.get(index)))
+            ListDialog
+                    .newInstance(getLgaNames(stateItem), "LGAs", (index, item) -> selectLga(stateItem.lgas.get(index)))
                     .show(getFragmentManager());
         } else {
             Toast.makeText(getContext(), R.string.error_select_state, Toast.LENGTH_SHORT).show();
@@ -534,14 +549,14 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
         int month = instance.get(Calendar.MONTH);
         int dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialogFragment datePickerDialogFragment = DatePickerHelper.create(prompt, this::selectDob, year, month, dayOfMonth);
+        DialogFragment datePickerDialogFragment = DatePickerHelper.create(prompt, this::selectDob, year, month, dayOfMonth);
         String tag = datePickerDialogFragment.getClass().getName();
         datePickerDialogFragment.show(getFragmentManager(), tag);
     }
 
-    public final void showStatePicker(IndexedMap<String, StateItem> states) {
-        BankPickerDialogHelper
-                .create(stateNames == null ? getStateNames(states) : stateNames, getString(R.string.hint_state), (index, item) -> {
+    public final void showStatePicker(ArrayMap<String, StateItem> states) {
+        ListDialog
+                .newInstance(stateNames == null ? getStateNames(states) : stateNames, getString(R.string.hint_state), (index, item) -> {
                     selectState(states.get(states.keyAt(index)));
                 }).show(getFragmentManager());
     }
@@ -552,9 +567,9 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
         // leaves the cache null and the next tap retries.
         if (statesCache == null) {
             statesSubscription = loadStates()
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(rx.schedulers.Schedulers.io())
-                    .subscribe(new Subscriber<IndexedMap<String, StateItem>>() {
+                    .subscribe(new Subscriber<ArrayMap<String, StateItem>>() {
                         @Override
                         public void onCompleted() {
 
@@ -566,7 +581,7 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Scrol
                         }
 
                         @Override
-                        public void onNext(IndexedMap<String, StateItem> stringStateItemIndexedMap) {
+                        public void onNext(ArrayMap<String, StateItem> stringStateItemIndexedMap) {
                             statesCache = stringStateItemIndexedMap;
                             if (doShow) {
                                 showStatePicker(statesCache);

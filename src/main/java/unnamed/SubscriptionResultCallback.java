@@ -30,7 +30,7 @@ public class SubscriptionResultCallback extends Callback<UpdateOrderResponse> {
     public void onFailure(Response<JsonObject> response) {
         // On order failure no result is shown through the listener; the owner handles the error
         // instead.
-        owner.handleErrorResponse(response);
+        owner.handleError(response);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
     public final void submitOrder() {
         hideKeyboard();
         final String customerId = binding.editTextCustomerId.getText().toString().trim();
-        if (StringUtils.isNullOrEmpty(customerId)) {
+        if (StringUtils.isEmpty(customerId)) {
             Toast.makeText(getContext(), "Please enter your Customer ID", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -59,7 +59,7 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
         // Formatting added by AmountTextWatcher is stripped before checking, so "1,000" is sent as
         // a plain number.
         final String amount = StringUtils.stripFormatting(binding.editTextAmount.getText().toString());
-        if (StringUtils.isNullOrEmpty(amount)) {
+        if (StringUtils.isEmpty(amount)) {
             Toast.makeText(getContext(), "Please enter an amount", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -76,7 +76,7 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
         formData.setCustomerId(customerId);
         payload.setFormData(formData);
 
-        apiService.createNebulaOrder(payload).enqueue(new Callback<MobileDataProducts>(getContext(), progressIndicator) {
+        kpayApi.createNebulaOrder(payload).enqueue(new Callback<MobileDataProducts>(getContext(), progressIndicator) {
             @Override
             public void onSuccess(final MobileDataProducts data) {
                 // The formId returned by the server replaces the one looked up earlier, and that
@@ -95,7 +95,7 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
 
             @Override
             public void onFailure(Response<JsonObject> response) {
-                showApiError(response);
+                handleError(response);
             }
         });
     }
@@ -104,7 +104,7 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
         BaseActivity baseActivity = ((BaseActivity) getActivity());
         ActionBar actionBar = baseActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(formatToolbarTitle(getString(R.string.swift)));
+            actionBar.setTitle(formatTitle(getString(R.string.swift)));
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
@@ -145,14 +145,14 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
         this.productId = arguments.getInt("product_id");
 
         // The form id is fetched in advance so it is ready when the order is submitted.
-        apiService.getNebulaProductFormId("" + productId).enqueue(new Callback<MobileDataProducts>(getContext(), progressIndicator) {
+        kpayApi.getNebulaProductFormId("" + productId).enqueue(new Callback<MobileDataProducts>(getContext(), progressIndicator) {
             @Override
             public void onSuccess(MobileDataProducts data) {
                 SwiftInternetFragment.this.formId = data.getFormId();
             }
             @Override
             public void onFailure(Response<JsonObject> response) {
-                showApiError(response);
+                handleError(response);
             }
         });
     }

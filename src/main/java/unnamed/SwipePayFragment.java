@@ -21,8 +21,12 @@ import com.priralor.android.api.ProgressIndicator;
 import com.priralor.android.api.Response;
 import com.priralor.android.api.v5.ValidatePayload;
 import com.priralor.android.custom.views.SwipePayView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.support.v4.app.FragmentTransaction;
 
-public class SwipePayFragment extends BaseSwipeFragment implements SwipePayView.SwipeListener {
+public class SwipePayFragment extends BaseFragment implements SwipePayView.SwipeListener {
 
     public Toolbar toolbar;
     public SwipePayView swipePayView;
@@ -62,7 +66,7 @@ public class SwipePayFragment extends BaseSwipeFragment implements SwipePayView.
                         ? getString(R.string.error_insufficient_funds) : errorBodyResponse.getMessage().toLowerCase().contains("") ? getString(R.string.error_title_validation) : getString(R.string.error_message_general),
                         "".equals(errorBodyResponse.getCode()) || errorBodyResponse.getMessage().toLowerCase().contains("insufficient funds") || "".equals(errorBodyResponse.getCode()) || errorBodyResponse.getMessage().toLowerCase().contains("") ?
                                 errorBodyResponse.getMessage() : getString(R.string.error_message_general));
-                errorDialog.showDialog(getFragmentManager());
+                errorDialog.show(getFragmentManager());
                 onPaymentFailed();
             }
 
@@ -82,23 +86,23 @@ public class SwipePayFragment extends BaseSwipeFragment implements SwipePayView.
             }
         };
         ValidatePayload payload = ValidatePayload.create(config.paymentId, pin, reference);
-        (config.requiresPin ? api.validateWithPin(payload) : api.validateWithoutPin(payload)).enqueue(callback);
+        (config.requiresPin ? kpayApi.validateWithPin(payload) : kpayApi.validateWithoutPin(payload)).enqueue(callback);
     }
 
     public void loadImage(final ImageView imageView, String slug) {
         if (imageView != null) {
-            ImageRequest imageRequest = ImageLoader.with(getContext()).load(ImageUrlBuilder.build(slug));
-            imageRequest.setCacheMode(CacheMode.ALL);
+            DrawableTypeRequest imageRequest = Glide.with(getContext()).load(ImageUrlBuilder.thumbnailUrl(slug));
+            imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
             imageRequest.into(imageView);
         }
     }
 
     public void loadUserImage(final ImageView imageView, String slug) {
         if (imageView != null) {
-            ImageRequest imageRequest = ImageLoader.with(this).load(ImageUrlBuilder.build(slug));
-            imageRequest.setPlaceholder(R.drawable.ic_default_user);
-            imageRequest.setCacheMode(CacheMode.ALL);
-            imageRequest.setTransform(new CircleTransform(getContext()));
+            DrawableTypeRequest imageRequest = Glide.with(this).load(ImageUrlBuilder.thumbnailUrl(slug));
+            imageRequest.placeholder(R.drawable.ic_default_user);
+            imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
+            imageRequest.transform(new CircleTransform(getContext()));
             imageRequest.into(imageView);
         }
     }
@@ -150,7 +154,7 @@ public class SwipePayFragment extends BaseSwipeFragment implements SwipePayView.
         this.toolbar = (Toolbar) view.findViewById(R.id.swipe_toolbar);
         this.swipePayView = (SwipePayView) view.findViewById(R.id.swipe_to_pay);
         this.swipePayView.setSwipeListener(this);
-        LayoutInflater inflater = LayoutInflater.from(getHostContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         FrameLayout container = (FrameLayout) view.findViewById(R.id.container);
         PaymentDialog.SwipeContentFactory factory = config.contentFactory;
         View child = factory != null ? factory.createView(this, inflater, container) : null;
@@ -215,17 +219,17 @@ public class SwipePayFragment extends BaseSwipeFragment implements SwipePayView.
     }
 
     public static void show(PaymentDialog paymentDialog, String ref, String pin) {
-        FragmentActivity activity = paymentDialog.getHostActivity();
+        FragmentActivity activity = paymentDialog.getBaseActivity();
         SwipePayFragment fragment = new SwipePayFragment();
         fragment.setConfig(paymentDialog);
         fragment.setReference(ref);
         fragment.setPin(pin);
-        i7 transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         int[] animations = ScreenInsets.forActivity(activity);
-        transaction.q(animations[0], animations[1], animations[2], animations[3]);
-        if (transaction.m()) transaction.e(null);
-        transaction.p(android.R.id.content, fragment, PaymentDialog.class.getName());
-        transaction.h();
+        transaction.setCustomAnimations(animations[0], animations[1], animations[2], animations[3]);
+        if (transaction.isAddToBackStackAllowed()) transaction.addToBackStack(null);
+        transaction.replace(android.R.id.content, fragment, PaymentDialog.class.getName());
+        transaction.commitAllowingStateLoss();
 
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
@@ -45,7 +46,7 @@ public class TermsRegistrationBinding extends RegistrationBindingBase {
         TermsRegistrationBinding.sViewsWithIds.put(R.id.button_continue, 13);
     }
     
-    public TermsRegistrationBinding(final ViewBindingOwner viewBindingOwner, final View view) {
+    public TermsRegistrationBinding(final DataBindingComponent viewBindingOwner, final View view) {
         // 14 must stay above the highest slot used, which is 13.
         this(viewBindingOwner, view, ViewDataBinding.mapBindings(viewBindingOwner, view, 14, TermsRegistrationBinding.includedLayouts, TermsRegistrationBinding.sViewsWithIds));
     }
@@ -54,11 +55,11 @@ public class TermsRegistrationBinding extends RegistrationBindingBase {
      * Clears this binding's flags, then also runs the pending bindings of the included layout.
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(super.termsAndConditionsBinding);
+        ViewDataBinding.executeBindingsOn(super.termsLayout);
     }
     
     /**
@@ -66,39 +67,49 @@ public class TermsRegistrationBinding extends RegistrationBindingBase {
      * read under the lock, and the child is asked outside it.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (super.termsAndConditionsBinding.q()) {
+        if (super.termsLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     /**
-     * Order: set this binding's flag, invalidate the included binding, then call y().
+     * Order: set this binding's flag, invalidate the included binding, then call requestRebind().
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        super.termsAndConditionsBinding.s();
-        this.y();
+        super.termsLayout.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     
-    public TermsRegistrationBinding(final ViewBindingOwner viewBindingOwner, final View view, final Object[] array) {
+    public TermsRegistrationBinding(final DataBindingComponent viewBindingOwner, final View view, final Object[] array) {
         // Each cast index must match the slot given in sViewsWithIds or setIncludes, or inflation
         // fails with ClassCastException.
         super(viewBindingOwner, view, 1, (FontButton)array[13], (FontEditText)array[8], (FontEditText)array[12], (FontEditText)array[10], (ImageView)array[3], (LayoutTermsAndConditionsBinding)array[2], (LinearLayout)array[6], (TextInputLayout)array[7], (TextInputLayout)array[11], (TextInputLayout)array[9], (FontTextView)array[5], (FontTextView)array[4]);
-        // All bits stay set until s() at the end of the constructor overwrites them.
+        // All bits stay set until invalidateAll() at the end of the constructor overwrites them.
         this.dirtyFlags = -1L;
         (this.linearRoot = (LinearLayout)array[0]).setTag((Object)null);
         (this.relativeRoot = (RelativeLayout)array[1]).setTag((Object)null);
         this.setRootTag(view);
-        this.s();
+        this.invalidateAll();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,20 +23,20 @@ public class TextFrameBinding extends FrameBindingBase {
         (sViewsWithIds = new SparseIntArray()).put(R.id.text, 1);
     }
     
-    public TextFrameBinding(final ViewBindingOwner viewBindingOwner, final View view) {
+    public TextFrameBinding(final DataBindingComponent viewBindingOwner, final View view) {
         // 2 is the slot count and must stay above the highest index used, which is 1.
         this(viewBindingOwner,view,ViewDataBinding.mapBindings(viewBindingOwner, view, 2, TextFrameBinding.includedLayouts, TextFrameBinding.sViewsWithIds));
     }
     
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
     
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -45,21 +46,31 @@ public class TextFrameBinding extends FrameBindingBase {
     }
     
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
             
         }
-        this.y();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     
-    public TextFrameBinding(final ViewBindingOwner viewBindingOwner, final View view,final Object[] array) {
+    public TextFrameBinding(final DataBindingComponent viewBindingOwner, final View view,final Object[] array) {
         super(viewBindingOwner, view, 0,(FontTextView)array[1]);
-        // Starts with all bits set. s() then sets the flag to 1, so q() is true right after
-        // construction.
+        // Starts with all bits set. invalidateAll() then sets the flag to 1, so hasPendingBindings()
+        // is true right after construction.
         this.dirtyFlags = -1L;
         (this.rootLayout = (FrameLayout)array[0]).setTag((Object)null);
         this.setRootTag(view);
-        this.s();
+        this.invalidateAll();
     }
 }

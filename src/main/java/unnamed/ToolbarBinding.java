@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
@@ -10,12 +11,12 @@ import android.view.View;
  * concrete subclass.
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
 
-    public ToolbarBinding(Object dataBindingComponent, View root, int localFieldCount, AppBarLayout appBar, Toolbar toolbar) {
+    public ToolbarBinding(DataBindingComponent dataBindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, Toolbar toolbar) {
         super(dataBindingComponent, root, localFieldCount);
-        this.appBar = appBar;
+        this.appBarLayout = appBarLayout;
         this.toolbar = toolbar;
     }
 

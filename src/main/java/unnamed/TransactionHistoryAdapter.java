@@ -234,9 +234,9 @@ public class TransactionHistoryAdapter extends BaseAdapter {
 
                     // 8 and 0 are View.GONE and View.VISIBLE, so an empty title or description
                     // hides its view.
-                    holder.destinationView.setVisibility(AmountFormatter.isEmpty(transaction.getTitle()) ? 8 : 0);
+                    holder.destinationView.setVisibility(StringUtils.isEmpty(transaction.getTitle()) ? 8 : 0);
                     holder.destinationView.setText(transaction.getTitle());
-                    holder.descriptionView.setVisibility(AmountFormatter.isEmpty(transaction.getDescription()) ? 8 : 0);
+                    holder.descriptionView.setVisibility(StringUtils.isEmpty(transaction.getDescription()) ? 8 : 0);
                     holder.descriptionView.setText(transaction.getDescription());
                     // The amount is shown unsigned, and direction comes from the icon and colour.
                     // For example, "-1500.5" displays as 1500.5. A null or unparsable amount stays

@@ -250,7 +250,7 @@ public class TransactionListAdapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int viewType = getItemViewType(position);
         ListItemVerifyCardBinding verifyCardBinding;
-        ListItemExpiredCardBinding expiredCardBinding;
+        ListItemExpiredCardsBinding expiredCardBinding;
         switch (viewType) {
             case VIEW_TYPE_TRANSACTION:
                 if (view == null) {
@@ -313,7 +313,7 @@ public class TransactionListAdapter extends BaseAdapter {
                         amount > 0 ? View.VISIBLE : View.GONE
                 );
 
-                transactionViewHolder.amountView.setText(CurrencyFormatter.formatAmount(amount));
+                transactionViewHolder.amountView.setText(CurrencyFormatter.formatNaira(amount));
                 transactionViewHolder.amountView.setTextColor(
                         transaction.getType().equals(WalletTransaction.Type.CREDIT) ?
                                 ContextCompat.getColor(getContext(), R.color.textColorTransactionCredit) :
@@ -411,7 +411,7 @@ public class TransactionListAdapter extends BaseAdapter {
                     verifyCardBinding = ListItemVerifyCardBinding.inflate(inflater, parent, false);
                     // Falls back to the literal "20000" when the session has no settings.
                     String maxAmount = (settings == null) ? "20000" : settings.getNewCardTransactionLimit().getValue().toString();
-                    verifyCardBinding.messageText.setText(context.getString(R.string.prompt_message_verify_card, CurrencyFormatter.formatCurrency(maxAmount)));
+                    verifyCardBinding.messageText.setText(context.getString(R.string.prompt_message_verify_card, CurrencyFormatter.parseNaira(maxAmount)));
                     verifyCardBinding.actionButton.setOnClickListener(v -> {
                         Intent intent = createVerifyCardIntent();
                         if (intent != null) {
@@ -425,7 +425,7 @@ public class TransactionListAdapter extends BaseAdapter {
                 break;
             case VIEW_TYPE_EXPIRED_CARD:
                 if (view == null) {
-                    expiredCardBinding = ListItemExpiredCardBinding.inflate(inflater, parent, false);
+                    expiredCardBinding = ListItemExpiredCardsBinding.inflate(inflater, parent, false);
                     expiredCardBinding.titleText.setText(context.getString(R.string.prompt_title_expired_Card));
                     // Card digits and expiry date are read once at inflation, so later session
                     // changes do not reach a recycled view.
@@ -444,7 +444,7 @@ public class TransactionListAdapter extends BaseAdapter {
 
             case VIEW_TYPE_CARD_ABOUT_TO_EXPIRE:
                 if (view == null) {
-                    expiredCardBinding = ListItemExpiredCardBinding.inflate(inflater, parent, false);
+                    expiredCardBinding = ListItemExpiredCardsBinding.inflate(inflater, parent, false);
                     expiredCardBinding.titleText.setText(context.getString(R.string.prompt_title_card_about_to_expire));
                     expiredCardBinding.messageText.setText(context.getString(R.string.prompt_message_card_about_to_expiry, session.getLastFourCardDigit()));
                     expiredCardBinding.actionButton.setOnClickListener(v -> {

@@ -16,6 +16,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.Fragment;
 
 /**
  * Filter panel for transactions, with a date range and a sent/received/all type. Apply hands the
@@ -77,7 +79,7 @@ public class TransactionsFilterFragment extends BaseFragment implements View.OnC
      * The listeners and options must be set before the views are bound. Actions on Apply and Clear
      * assume the action listener is non-null.
      */
-    public static FragmentBase newInstance(FilterOptions options, FilterActionListener actionListner, FilterListener listener) {
+    public static Fragment newInstance(FilterOptions options, FilterActionListener actionListner, FilterListener listener) {
         TransactionsFilterFragment fragment = new TransactionsFilterFragment();
         fragment.setFilterListener(listener);
         fragment.setActionListener(actionListner);
@@ -105,11 +107,11 @@ public class TransactionsFilterFragment extends BaseFragment implements View.OnC
         }
         for (TextView myView : this.mViews) {
             if (myView == selectedView) {
-                myView.setTextColor(ContextColorUtils.getThemeColor(getContext(), R.color.main_theme_text_color));
-                myView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColorUtils.getDrawable(getContext(), R.drawable.check), null);
+                myView.setTextColor(ContextCompat.getColor(getContext(), R.color.main_theme_text_color));
+                myView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.drawable.check), null);
                 myView.setTypeface(Typeface.defaultFromStyle(1));
             } else {
-                myView.setTextColor(ContextColorUtils.getColor(getContext(), R.color.textColorPrimary));
+                myView.setTextColor(ContextCompat.getColor(getContext(), R.color.textColorPrimary));
                 myView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 myView.setTypeface(Typeface.DEFAULT);
             }

@@ -28,6 +28,7 @@ import com.priralor.android.ui.services.ServicesActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import android.support.v4.app.Fragment;
 
 /**
  * Confirm-details screen for a TV subscription: picks bouquet and months, creates an order,
@@ -67,8 +68,8 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
     public ArrayList<String> durationOptions;
     public String transactionReference;
 
-    public static FragmentBase newInstance(Bundle args) {
-        FragmentBase fragment = new
+    public static Fragment newInstance(Bundle args) {
+        Fragment fragment = new
                 TvSubscriptionFragment();
         fragment.setArguments(args);
 
@@ -165,7 +166,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
         BaseActivity activity = (BaseActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(formatTitleRes(R.string.title_confirm_details));
+            actionBar.setTitle(getStringResource(R.string.title_confirm_details));
         }
     }
 
@@ -194,10 +195,10 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
     }
 
     public final void showDurationDialog() {
-        BankPickerDialogHelper bankPickerDialog = BankPickerDialogHelper
+        ListDialog bankPickerDialog = ListDialog
                 .newInstance(durationOptions, getString(R.string.title_choose_subscription_duration_dialog),
                         (position, value) -> onDurationSelected(durationOptions.get(position)));
-        bankPickerDialog.show(getFragmentManager(), BankPickerDialogHelper.class.getName());
+        bankPickerDialog.show(getFragmentManager(), ListDialog.class.getName());
     }
 
     public final void showHelpDialog() {
@@ -208,7 +209,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
             builder.setButtonText(getString(R.string.text_close));
             builder.setButtonColor(R.color.colorPrimary);
             ErrorDialog dialog = builder.build();
-            dialog.showDialog(getFragmentManager());
+            dialog.show(getFragmentManager());
         }
     }
 
@@ -218,13 +219,13 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
         }
         ArrayList<String> string = toBouquetNames(bouquets);
         if (getActivity() != null) {
-            BankPickerDialogHelper bankPickerDialog = BankPickerDialogHelper
+            ListDialog bankPickerDialog = ListDialog
                     .newInstance(string, "Choose a bouquet", (position, value) -> {
                                 Bouquet bouquet = bouquets.get(position);
                                 onPlanSelected(bouquet);
                             }
                     );
-            bankPickerDialog.showDialog(getFragmentManager());
+            bankPickerDialog.show(getFragmentManager());
         }
     }
 
@@ -257,12 +258,12 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
                     .getField("receipt_number").getAsString(),
                     "00", transactionReference, transactionReference, response.getStatus());
 
-            paymentApi.updateOrderForNebula(payment)
+            kpayApi.updateOrderForNebula(payment)
                     .enqueue(new SubscriptionResultCallback(TvSubscriptionFragment.this, getContext(),
                             progressIndicator, dialog, receiptNumber));
         });
 
-        dialogBuilder.show(getChildManager());
+        dialogBuilder.show(getBaseActivity());
     }
 
     public final void setOptionalText(TextView v, String text) {
@@ -343,7 +344,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
         if (name == null) {
             return;
         }
-        subscriberNameView.setText(StringUtils.toDisplayName(name.trim()));
+        subscriberNameView.setText(StringUtils.formatDisplayText(name.trim()));
     }
 
     // 0 shows the DStv icon, 1 the GOtv icon
@@ -403,7 +404,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
         formData.setMethodOfPayment("priralor");
 
         payload.setFormData(formData);
-        paymentApi.purchaseMobileData(payload)
+        kpayApi.purchaseMobileData(payload)
                 .enqueue(new Callback<OrderResponse>(getContext(), progressIndicator) {
 
                     @Override
@@ -428,7 +429,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
         payload.setTransactionReference(transactionReference);
         payload.setRecipientUsername(session.settings().getDigitalGoodsMerchant().getValue());
         payload.getItemDetails().addItem("dstv", totalAmount);
-        paymentApi.makePayment(payload).enqueue(new Callback<PaymentData>(getContext(), progressIndicator) {
+        kpayApi.makePayment(payload).enqueue(new Callback<PaymentData>(getContext(), progressIndicator) {
 
             @Override
             public void onSuccess(PaymentData paymentRequest) {

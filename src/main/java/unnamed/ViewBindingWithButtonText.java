@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ public abstract class ViewBindingWithButtonText extends ViewDataBinding {
     public final FontButton button;
     public final FontTextView text;
 
-    public ViewBindingWithButtonText(Object _bindingComponent, View
+    public ViewBindingWithButtonText(DataBindingComponent _bindingComponent, View
             _root, int _localFieldCount, FontButton button, LinearLayout linearLayout,
                                  FontTextView text) {
         // The LinearLayout argument is accepted but not stored in a field.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import com.priralor.android.design.widgets.FontTextView;
  */
 public abstract class ViewBindingWithImage extends ViewDataBinding {
 
-    public ViewBindingWithImage(Object _bindingComponent, View _root,
+    public ViewBindingWithImage(DataBindingComponent _bindingComponent, View _root,
                                    int _localFieldCount, ImageView imageView,
                                    FontTextView textView, FontTextView textView2) {
         // The image and text views are not stored.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -12,7 +13,7 @@ import com.priralor.android.design.widgets.FontEditText;
  */
 public abstract class ViewBindingWithInput extends ViewDataBinding {
 
-    public ViewBindingWithInput(Object _bindingComponent, View
+    public ViewBindingWithInput(DataBindingComponent _bindingComponent, View
             _root, int _localFieldCount, FontButton button, FontEditText text,
                                    TextInputLayout layout) {
         // Only the base binding state is kept. The views are dropped.

@@ -1,8 +1,12 @@
 package unnamed;
 
-public class WalletPagerAdapter extends PagerAdapterBase {
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-    public WalletPagerAdapter(PagerAdapterManager manager) {
+public class WalletPagerAdapter extends FragmentPagerAdapter {
+
+    public WalletPagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
@@ -11,7 +15,7 @@ public class WalletPagerAdapter extends PagerAdapterBase {
      * these cases.
      */
     @Override
-    public FragmentBase getItem(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0: return new BankAccountFragment();
             case 1: return new WalletAccountFragment();

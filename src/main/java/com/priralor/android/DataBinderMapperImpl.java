@@ -21,6 +21,8 @@ import unnamed.ck0;
 import unnamed.cl0;
 import unnamed.cm0;
 import unnamed.cn0;
+import unnamed.TermsRegistrationBinding;
+import unnamed.TextFrameBinding;
 import unnamed.e0;
 import unnamed.eh0;
 import unnamed.ei0;
@@ -29,14 +31,13 @@ import unnamed.ek0;
 import unnamed.el0;
 import unnamed.em0;
 import unnamed.en0;
-import unnamed.f0;
+import android.databinding.DataBindingComponent;
 import unnamed.fk0;
 import unnamed.gh0;
 import unnamed.gi0;
 import unnamed.gj0;
 import unnamed.gl0;
 import unnamed.gm0;
-import unnamed.gn0;
 import unnamed.hi0;
 import unnamed.hj0;
 import unnamed.hk0;
@@ -69,7 +70,6 @@ import unnamed.qh0;
 import unnamed.qi0;
 import unnamed.qj0;
 import unnamed.qk0;
-import unnamed.ql0;
 import unnamed.qm0;
 import unnamed.rj0;
 import unnamed.sh0;
@@ -205,7 +205,7 @@ public class DataBinderMapperImpl extends e0 {
   }
 
   @Override
-  public ViewDataBinding b(f0 component, View view,
+  public ViewDataBinding b(DataBindingComponent component, View view,
       int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold, so any layout missing from the
     // table gives 0, fails the check below and ends with null. Internal ids therefore start at 1,
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends e0 {
   }
 
   @Override
-  public ViewDataBinding c(f0 component, View[] views,
+  public ViewDataBinding c(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read. This avoids an
     // ArrayIndexOutOfBoundsException on an empty array.
@@ -265,7 +265,7 @@ public class DataBinderMapperImpl extends e0 {
    * IllegalArgumentException, and the message quotes the received tag. An id outside 1 to 50
    * returns null.
    */
-  public final ViewDataBinding buildFirstGroupBinding(f0 component, View view,
+  public final ViewDataBinding buildFirstGroupBinding(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
         case 1: {
@@ -626,7 +626,7 @@ public class DataBinderMapperImpl extends e0 {
    * or the method throws, and an id it does not know returns null. The range up to 100 is free for
    * new layouts in this group.
    */
-  public final ViewDataBinding buildSecondGroupBinding(f0 component, View view,
+  public final ViewDataBinding buildSecondGroupBinding(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
         // This is the first id of the second group. Numbering continues from the first helper
@@ -675,7 +675,7 @@ public class DataBinderMapperImpl extends e0 {
         }
         case 58: {
           if ("layout/layout_content_new_registration_step_one_0".equals(tag)) {
-            return new ql0(component, view);
+            return new TermsRegistrationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_content_new_registration_step_one is invalid. Received: " + tag);
         }
@@ -797,7 +797,7 @@ public class DataBinderMapperImpl extends e0 {
         }
         case 78: {
           if ("layout/spinner_bundle_item_0".equals(tag)) {
-            return new gn0(component, view);
+            return new TextFrameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for spinner_bundle_item is invalid. Received: " + tag);
         }

@@ -21,7 +21,7 @@ import com.priralor.android.R;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import unnamed.PathUtils;
+import unnamed.ArcPaths;
 import unnamed.Styleable;
 
 /**
@@ -169,7 +169,7 @@ public class SwipePayView extends View {
         // The reset path is replaced right after, so trackPath always ends up holding the newly
         // built arc.
         trackPath.reset();
-        trackPath = PathUtils.arcPath(center, radius, (float) startAngle, (float) endAngle);
+        trackPath = ArcPaths.arc(center, radius, (float) startAngle, (float) endAngle);
         canvas.drawPath(trackPath, paint);
     }
 
@@ -278,7 +278,7 @@ public class SwipePayView extends View {
 
         textPath.reset();
         textPath =
-                PathUtils.arcPath(center, radius, (float) (270.0 - textAngle / 2), (float) textAngle);
+                ArcPaths.arc(center, radius, (float) (270.0 - textAngle / 2), (float) textAngle);
 
         // Offsetting by half the text height moves the baseline down so the glyphs sit centered on
         // the track line.

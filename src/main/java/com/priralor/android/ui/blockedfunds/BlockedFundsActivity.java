@@ -1,5 +1,7 @@
 package com.priralor.android.ui.blockedfunds;
 
+import android.databinding.DataBindingUtil;
+
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -8,9 +10,8 @@ import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 
 import unnamed.BlockedFundsBinding;
-import unnamed.DataBindingUtil;
 import unnamed.BlockedFundsFragment;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts the blocked-funds history screen: the toolbar comes from the bound layout and the fragment
@@ -23,16 +24,16 @@ public class BlockedFundsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.h(this, R.layout.activity_blocked_funds);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_blocked_funds);
         setupToolbar(binding.toolbarLayout.toolbar);
 
         // Only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, so adding another would stack a second copy.
         if (savedInstanceState == null) {
-            final FragmentTransaction ft = getSupportFragmentManager().a();
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             BlockedFundsFragment fragment = BlockedFundsFragment.newInstance();
-            ft.c(R.id.container, fragment, "blocked_fund_history");
-            ft.g();
+            ft.add(R.id.container, fragment, "blocked_fund_history");
+            ft.commit();
         }
     }
 

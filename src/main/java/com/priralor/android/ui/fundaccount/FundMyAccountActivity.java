@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.FundMyAccountFragment;
 
 /**
@@ -28,10 +28,10 @@ public class FundMyAccountActivity extends BaseActivity {
         // Skipped on recreation because the fragment manager restores the fragment. The activity's
         // simple name serves as the fragment tag.
         if (savedInstanceState == null) {
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             FundMyAccountFragment fragment = FundMyAccountFragment.newInstance(null);
-            ft.p(R.id.container, fragment, FundMyAccountActivity.class.getSimpleName());
-            ft.g();
+            ft.replace(R.id.container, fragment, FundMyAccountActivity.class.getSimpleName());
+            ft.commit();
         }
     }
 }

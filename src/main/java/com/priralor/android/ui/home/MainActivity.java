@@ -37,28 +37,28 @@ import com.priralor.android.ui.webview.WebViewActivity;
 import java.util.ArrayList;
 
 import unnamed.AnalyticsTracker;
-import unnamed.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import unnamed.DashboardFragment;
-import unnamed.Logger2;
+import unnamed.AppLog;
 import unnamed.NotificationPreferences;
 import unnamed.NavigationAdapter;
 import unnamed.PayCodeUtils;
 import unnamed.TextCounter;
-import unnamed.b8;
-import unnamed.em;
-import unnamed.ib;
-import unnamed.k50;
-import unnamed.pm;
-import unnamed.q6;
-import unnamed.x6;
-import unnamed.z7;
+import android.support.v4.content.LocalBroadcastManager;
+import com.google.android.gms.common.GoogleApiAvailability;
+import android.support.v4.view.MenuItemCompat;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.GoogleApiClient;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.Fragment;
 
 /**
  * Home screen. It owns the navigation drawer and the toolbar's notification action, and it starts
  * location, push registration and the services connection.
  */
 public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener,
-        pm.c {
+        GoogleApiClient.OnConnectionFailedListener {
 
     public Toolbar toolbar;
     public DrawerLayout drawerLayout;
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final UserData user = userStore.user();
+        final UserData user = session.user();
         // With no stored user, this goes to the landing screen and returns before setContentView,
         // so none of the view setup below runs.
         if (user == null) {
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             return;
         }
 
-        userStore.setHasLoggedInAtLeastOnce(true);
+        session.setHasLoggedInAtLeastOnce(true);
 
         setContentView(R.layout.activity_main);
 
@@ -119,10 +119,10 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         setupNavigation();
 
         // Connect to Google Play services
-        final pm.a builder = new pm.a(this);
-        builder.d(this, this);
-        builder.a(k50.c);
-        builder.b();
+        final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.enableAutoManage(this, this);
+        builder.addApi(LocationServices.API);
+        builder.build();
 
         // Start location setup
         startLocationUpdates();
@@ -138,13 +138,13 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         // This action string is also matched in handleNotificationIntent. The receiver is
         // registered here and unregistered in onDestroy, so the two calls must stay paired.
         IntentFilter intentFilter = new IntentFilter("com.priralor.android.NOTIFICATION");
-        b8.b(this).c(notificationReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, intentFilter);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b8.b(this).e(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     @Override
@@ -176,16 +176,16 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
      * resolved by the user a dialog is shown, otherwise the activity finishes.
      */
     public final boolean checkPlayServices() {
-        em googleApiAvailability = em.o();
-        int status = googleApiAvailability.c(this);
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        int status = googleApiAvailability.isGooglePlayServicesAvailable(this);
 
         // Any non-zero status returns false, whether a dialog is shown or the activity finishes.
         // 9000 is the request code passed for the dialog.
         if (status != 0) {
-            if (googleApiAvailability.d(status)) {
-                googleApiAvailability.l(this, status, 9000).show();
+            if (googleApiAvailability.isUserResolvableError(status)) {
+                googleApiAvailability.getErrorDialog(this, status, 9000).show();
             } else {
-                Logger2.error(MainActivity.class.getName(), "This device is not supported.");
+                AppLog.error(MainActivity.class.getName(), "This device is not supported.");
                 finish();
             }
 
@@ -196,8 +196,8 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     }
 
     @Override
-    public void i(ConnectionResult connectionResult) {
-        Toast.makeText(this, "Connection to Google Services failed. " + connectionResult.c(),
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        Toast.makeText(this, "Connection to Google Services failed. " + connectionResult.getErrorMessage(),
                 Toast.LENGTH_SHORT).show();
     }
 
@@ -262,14 +262,15 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     }
 
     public final void startLocationUpdates() {
-        // Without coarse location, permissions are requested only when q6.q returns false. The
+        // Without coarse location, permissions are requested only when
+        // ActivityCompat.shouldShowRequestPermissionRationale returns false. The
         // answer comes back to onRequestPermissionsResult, which calls this method again. The
         // service starts only when permission is granted, the services check passes and location
         // is enabled.
-        final int status = z7.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        final int status = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         if (status != PackageManager.PERMISSION_GRANTED) {
-            if (!q6.q(this,
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.ACCESS_COARSE_LOCATION)) {
 
                 String[] permissions = new String[]{
@@ -278,7 +279,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
 
-                q6.n(this, permissions, 100);
+                ActivityCompat.requestPermissions(this, permissions, 100);
             }
         } else if (checkPlayServices() && PayCodeUtils.isLocationEnabled(this)) {
             Intent intent = new Intent(this, LocationUpdaterService.class);
@@ -294,7 +295,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     public final void onNavItemSelected(int position) {
         // Close drawer
         if (drawerLayout != null) {
-            drawerLayout.d(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
 
         if (selectedNavItem == position) {
@@ -304,7 +305,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         switch (position) {
             case 0: {
                 selectedNavItem = position;
-                replaceFragment(new DashboardFragment(), false);
+                showFragment(new DashboardFragment(), false);
                 break;
             }
             case 1: {
@@ -360,7 +361,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                 trackNavigation("Signed out");
                 // Clearing the stored user before leaving means a later onCreate here takes the
                 // no-user branch back to the landing screen.
-                userStore.clearUser();
+                session.clearUser();
 
                 startActivity(LandingScreenActivity.createIntent(this, true));
                 finish();
@@ -407,7 +408,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         // on Home still replaces the fragment.
         navAdapter.selectItem(0);
 
-        drawerLayout.a(new DrawerLayout.d() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 // slideOffset runs from 0 (closed) to 1 (open). The header reloads only near the
@@ -434,11 +435,11 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
     }
 
     public final void updateNavHeader() {
-        final UserData user = userStore.user();
+        final UserData user = session.user();
         // With no stored user, the header keeps its previous data.
         if (user == null) return;
 
-        navAdapter.setHeaderData(userStore.fullName(), user.phone, user.logoUrl);
+        navAdapter.setHeaderData(session.fullName(), user.phone, user.logoUrl);
         navAdapter.setHeaderClickListener(view -> {
             startActivity(SettingsActivity.newIntent(this));
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -449,7 +450,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         // Requires a stored user, since its phone is read directly. On success, onResumeFragments
         // runs again so fragments can pick up the updated user. On failure, the toast is skipped
         // if contextRef no longer yields a context.
-        apiService.getUser(userStore.user().phone).enqueue(new UpdateUserCallback(this, null, userStore) {
+        kpayApi.getUser(session.user().phone).enqueue(new UpdateUserCallback(this, null, session) {
             @Override
             public void onFailed() {
                 Context context = contextRef.get();
@@ -476,7 +477,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.getDrawerLayout(MainActivity.this).K(Gravity.START);
+                MainActivity.getDrawerLayout(MainActivity.this).openDrawer(Gravity.START);
             }
         });
 
@@ -490,8 +491,8 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         if (showNotification) {
             final MenuItem notification = toolbar.getMenu().findItem(R.id.menu_notifications);
             if (notification != null) {
-                ib.c(notification, R.layout.layout_notification_action);
-                ib.a(notification)
+                MenuItemCompat.setActionView(notification, R.layout.layout_notification_action);
+                MenuItemCompat.getActionView(notification)
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -550,7 +551,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
      * product tour does nothing.
      */
     public final void setProductTourEnabled(boolean enabled) {
-        x6 fragment = getSupportFragmentManager().e(DashboardFragment.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DashboardFragment.class.getName());
 
         if (fragment != null) {
             ((DashboardFragment) fragment).showOnboarding(enabled);

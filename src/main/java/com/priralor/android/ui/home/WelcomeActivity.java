@@ -1,5 +1,7 @@
 package com.priralor.android.ui.home;
 
+import android.databinding.DataBindingUtil;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +11,6 @@ import com.priralor.android.api.model.UserData;
 import com.priralor.android.ui.bankdetails.AddBankingDetailsActivity;
 import com.priralor.android.ui.base.BaseActivity;
 
-import unnamed.DataBindingUtil;
 import unnamed.ViewBindingWithButtonText;
 
 /**
@@ -23,9 +24,9 @@ public class WelcomeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.h(this, R.layout.activity_welcome);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome);
 
-        final UserData user = userStore.user();
+        final UserData user = session.user();
         // Reads firstName from the stored user without a null check.
         binding.text.setText(getString(R.string.message_welcome, user.firstName));
 

@@ -1,5 +1,7 @@
 package com.priralor.android.ui.landingscreen
 
+import android.databinding.DataBindingUtil
+
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.animation.ArgbEvaluator
@@ -26,20 +28,19 @@ import com.priralor.android.ui.base.BaseActivity
 import com.priralor.android.ui.login.LoginActivity
 import com.priralor.android.ui.registration.SignUpActivity
 import unnamed.ActivityBannerBinding
-import unnamed.ActivityCompat
+import android.support.v4.app.ActivityCompat
 import unnamed.AnalyticsTracker
 import unnamed.AppInitializer
 import unnamed.BannerUrl
-import unnamed.BitmapTarget
-import unnamed.ContextColorUtils
-import unnamed.DataBindingUtil
+import com.bumptech.glide.request.target.SimpleTarget
+import android.support.v4.content.ContextCompat
 import unnamed.DepthPageTransformer
 import com.google.gson.JsonObject
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LandingPagerAdapter
-import unnamed.Transition
+import com.bumptech.glide.request.animation.GlideAnimation
 import unnamed.TypedArrayUtils
-import unnamed.ViewAnimation
+import com.bumptech.glide.request.animation.ViewPropertyAnimation
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
@@ -117,11 +118,11 @@ class BannerActivity : BaseActivity() {
         for (url in newUrlsList) {
             // Each download finishes asynchronously. Entries are saved one by one as bitmaps
             // arrive, in no fixed order.
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(url)
                     .asBitmap()
-                    .into(object : BitmapTarget<Bitmap>() {
-                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    .into(object : SimpleTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: GlideAnimation<in Bitmap>?) {
                             val bannerUrl = BannerUrl()
                             // The file name is derived from the current time to the second, so two
                             // bitmaps finishing in the same second get the same path.
@@ -145,7 +146,7 @@ class BannerActivity : BaseActivity() {
      * onRequestPermissionsResult calls back in here to reach that branch.
      */
     private fun checkStoragePermission() {
-        if (ContextColorUtils.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // The request is made only when no rationale is due. Otherwise nothing is requested
             // and no fetch happens.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
@@ -160,7 +161,7 @@ class BannerActivity : BaseActivity() {
     }
 
     private fun fetchBannerSettings() {
-        api.appSettings().enqueue(object : Callback<AppSettingsData>(this, null) {
+        kpayApi.appSettings().enqueue(object : Callback<AppSettingsData>(this, null) {
             override fun onSuccess(data: AppSettingsData) {
                 binding.background.setImageBitmap(null)
                 binding.background.scaleType = CENTER_CROP
@@ -273,7 +274,7 @@ class BannerActivity : BaseActivity() {
 
     private fun loadBanner(position: Int) {
         // Fades the loaded banner in
-        val animationListener = ViewAnimation.Listener { view ->
+        val animationListener = ViewPropertyAnimation.Animator { view ->
             view.alpha = 0f
             val fadeAnim = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 1f)
             fadeAnim.duration = 500
@@ -283,7 +284,7 @@ class BannerActivity : BaseActivity() {
         // bannerList.
         if (this.bannerList.isNotEmpty() && position < this.bannerList.size) {
             binding.background.setImageBitmap(null)
-            val request = ImageLoader.with(this)
+            val request = Glide.with(this)
                     .load(this.bannerList[position])
             request.animate(animationListener)
             request.into(binding.background)
@@ -394,12 +395,12 @@ class BannerActivity : BaseActivity() {
         })
 
         binding.loginButton.setOnClickListener {
-            trackEvent(AnalyticsTracker.track("Landing Screen", "Navigate to Login screen"))
+            trackEvent(AnalyticsTracker.buttonClick("Landing Screen", "Navigate to Login screen"))
             openLogin("")
         }
 
         binding.signUpButton.setOnClickListener {
-            trackEvent(AnalyticsTracker.track("Landing Screen", "Navigate to Signup screen"))
+            trackEvent(AnalyticsTracker.buttonClick("Landing Screen", "Navigate to Signup screen"))
             openSignUp()
         }
     }

@@ -37,7 +37,7 @@ public class NotificationsActivity extends BaseActivity {
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setTitle(localizedString(R.string.action_bar_title_notifications));
+                actionBar.setTitle(getStringResource(R.string.action_bar_title_notifications));
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }

@@ -1,5 +1,7 @@
 package com.priralor.android.ui.paymerchant;
 
+import android.databinding.DataBindingUtil;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -34,24 +36,23 @@ import com.priralor.android.ui.sendmoney.SendMoneyActivity;
 import com.priralor.android.ui.services.ServicesActivity;
 
 import unnamed.ActivityPayMerchantBinding;
-import unnamed.AppBarProvider;
+import unnamed.ToolbarHolder;
 import unnamed.BaseFragment;
 import unnamed.CurrencyFormatter;
 import com.google.gson.JsonObject;
 import unnamed.ErrorDialog;
-import unnamed.FragmentBase;
 import unnamed.FragmentPayMerchantBinding;
 import unnamed.PayCodeUtils;
 import unnamed.PaymentDialog;
 import unnamed.QrCodes;
 import unnamed.StringUtils;
-import unnamed.g0;
+import android.support.v4.app.Fragment;
 
 /**
  * Pay-merchant screen; the form lives in the "pay_money" services tab fragment, and this activity
  * supplies the app bar to it.
  */
-public class PayMerchantActivity extends BaseActivity implements AppBarProvider {
+public class PayMerchantActivity extends BaseActivity implements ToolbarHolder {
     private static final String EXTRA_QR_DATA = "qr_data";
     private static final String ARG_QR_DATA = "arg_qr_data";
 
@@ -67,7 +68,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g0.h(this,
+        binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_pay_merchant);
 
         this.setupToolbar();
@@ -75,7 +76,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
         // Only on a fresh start, so recreation neither duplicates the fragment nor replays the QR
         // data.
         if (savedInstanceState == null) {
-            FragmentBase fragment = ServicesActivity.ServiceTabsFragment
+            Fragment fragment = ServicesActivity.ServiceTabsFragment
                     .newInstance("pay_money");
 
             // Forwards scanned QR data into the fragment's existing argument bundle, where
@@ -94,7 +95,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(localizedString(R.string.title_pay_merchant));
+            actionBar.setTitle(getStringResource(R.string.title_pay_merchant));
         }
     }
 
@@ -232,7 +233,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
 
         @Override
         public void onSaveInstanceState(Bundle outState) {
-            outState.putString(ARG_AMOUNT, StringUtils.unformatAmount(binding.editTextAmount.getText().toString().trim()));
+            outState.putString(ARG_AMOUNT, StringUtils.stripFormatting(binding.editTextAmount.getText().toString().trim()));
             outState.putString(ARG_MERCHANT_ID, binding.editTextMerchantId.getText().toString().trim());
             outState.putString(ARG_DESCRIPTION, binding.editTextDescription.getText().toString().trim());
 
@@ -325,8 +326,8 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
 
         public final boolean validateForm() {
             final String merchantId = binding.editTextMerchantId.getText().toString().trim();
-            // The amount is not trimmed here; unformatAmount receives the raw text.
-            final String amount = StringUtils.unformatAmount(
+            // The amount is not trimmed here; stripFormatting receives the raw text.
+            final String amount = StringUtils.stripFormatting(
                     binding.editTextAmount.getText().toString());
 
             boolean merchantIdValid = validateMerchantId(merchantId);
@@ -338,7 +339,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
         public final boolean validateMerchantId(String merchantId) {
             if (StringUtils.isEmpty(merchantId)) {
                 binding.inputLayoutMerchantId.setErrorEnabled(true);
-                binding.inputLayoutMerchantId.setError(textResource(R.string.error_invalid_merchant_id));
+                binding.inputLayoutMerchantId.setError(getStringResource(R.string.error_invalid_merchant_id));
                 return false;
             } else {
                 binding.inputLayoutMerchantId.setErrorEnabled(false);
@@ -362,7 +363,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
             if (emptyAmount || !valid) {
                 binding.inputLayoutAmount.setErrorEnabled(true);
                 binding.inputLayoutAmount.setError(
-                        textResource(emptyAmount ? R.string.error_enter_amount : R.string.error_enter_valid_amount));
+                        getStringResource(emptyAmount ? R.string.error_enter_amount : R.string.error_enter_valid_amount));
                 binding.editTextAmount.requestFocus();
                 binding.editTextAmount.setSelection(binding.editTextAmount.getText().length());
                 return false;
@@ -383,7 +384,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
             payload.getItemDetails().addItem("Payment", amount);
 
             ProgressIndicator progressDialog = Indicator.createDialog(getContext(), false);
-            apiService.makePayment(payload)
+            kpayApi.makePayment(payload)
                     .enqueue(new com.priralor.android.api.Callback<PaymentData>(getContext(), progressDialog) {
                         @Override public void onSuccess(PaymentData data) {
                             PayMerchantFragment.onPaymentSucceeded(PayMerchantFragment.this, data);
@@ -419,8 +420,8 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
             builder.setContentFactory((dialog, inflater, viewGroup) -> {
                 View view;
 
-                dialog.setTitle(stringResource(R.string.action_bar_title_pay));
-                String amount = StringUtils.unformatAmount(
+                dialog.setTitle(getStringResource(R.string.action_bar_title_pay));
+                String amount = StringUtils.stripFormatting(
                         binding.editTextAmount.getText().toString().trim());
 
                 String merchantID = binding.editTextMerchantId.getText().toString().trim();
@@ -448,7 +449,7 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
 
                 receiverPhoneNumberTextView.setText(merchantID);
                 receiverNameTextView.setText(sellerName);
-                amountView.setText(CurrencyFormatter.format(amount));
+                amountView.setText(CurrencyFormatter.parseNaira(amount));
                 dialog.loadUserImage(receiverImageView, sellerLogoUrl);
                 ImageView arrowAnimationImageView = (ImageView) view.findViewById(R.id.image_view_arrow_animation);
                 // The arrow view's background must be an AnimationDrawable, or this cast fails.
@@ -476,9 +477,9 @@ public class PayMerchantActivity extends BaseActivity implements AppBarProvider 
                 payload.setRequestType(settings.getPayMoney().getValue().getBeneficiaryId());
                 payload.setBeneficiaryValue(recipientPhone);
                 payload.setBeneficiaryName(beneficiaryName);
-                apiService.saveBeneficiary(payload).enqueue(new NoOpCallback<>());
+                kpayApi.saveBeneficiary(payload).enqueue(new NoOpCallback<>());
             });
-            builder.show(hostFragmentManager());
+            builder.show(getBaseActivity());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.PayToBankFragment;
 
 public class PayToBankActivity extends BaseActivity {
@@ -21,8 +21,8 @@ public class PayToBankActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The simple class name is the tag later lookups must use.
-            transaction.p(R.id.container, PayToBankFragment.newInstance(null), PayToBankFragment.class.getSimpleName());
-            transaction.g();
+            transaction.replace(R.id.container, PayToBankFragment.newInstance(null), PayToBankFragment.class.getSimpleName());
+            transaction.commit();
         }
     }
 }

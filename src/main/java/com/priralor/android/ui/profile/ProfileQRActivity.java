@@ -1,5 +1,7 @@
 package com.priralor.android.ui.profile;
 
+import android.databinding.DataBindingUtil;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -22,15 +24,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.ActivityProfileQrBinding;
-import unnamed.CacheStrategy;
-import unnamed.ContextColorUtils;
-import unnamed.DataBindingUtil;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import android.support.v4.content.ContextCompat;
 import unnamed.ErrorDialog;
 import unnamed.FileProviderUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.DrawableTypeRequest;
 import unnamed.PayCodeUtils;
-import unnamed.PermissionHelper;
+import android.support.v4.app.ActivityCompat;
 import unnamed.StringUtils;
 
 /**
@@ -53,13 +54,13 @@ public class ProfileQRActivity extends BaseActivity {
     }
 
     public final void setupViews() {
-        Drawable drawable = ContextColorUtils.getDrawable(this, R.drawable.ic_share_black);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_share_black);
         // -1 is 0xFFFFFFFF, opaque white; SRC_IN keeps the icon's shape and paints it that colour.
         drawable.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         binding.shareIcon.setImageDrawable(drawable);
         binding.shareButton.setOnClickListener(v -> shareQrCode());
-        ImageRequest avatarRequest = ImageLoader.with(this).load(session.user().logoUrl);
-        avatarRequest.diskCacheStrategy(CacheStrategy.ALL);
+        DrawableTypeRequest avatarRequest = Glide.with(this).load(session.user().logoUrl);
+        avatarRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
         avatarRequest.placeholder(R.drawable.ic_default_user);
         avatarRequest.into(binding.avatarImage);
         loadQrImage(qrUrl);
@@ -68,8 +69,8 @@ public class ProfileQRActivity extends BaseActivity {
     public final void loadQrImage(String qrUrl) {
         binding.loadingView.setVisibility(View.GONE);
         binding.qrContentLayout.setVisibility(View.VISIBLE);
-        ImageRequest imageRequest = ImageLoader.with(this).load(qrUrl);
-        imageRequest.diskCacheStrategy(CacheStrategy.ALL);
+        DrawableTypeRequest imageRequest = Glide.with(this).load(qrUrl);
+        imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
         imageRequest.into(binding.qrImage);
     }
 
@@ -95,7 +96,7 @@ public class ProfileQRActivity extends BaseActivity {
 
     @Override public void onSaveInstanceState(Bundle outState) {
         // Nothing is written for a null or empty URL, so a restore then reads null.
-        if (!StringUtils.isNullOrEmpty(qrUrl)) outState.putString("arg_qr_url", qrUrl);
+        if (!StringUtils.isEmpty(qrUrl)) outState.putString("arg_qr_url", qrUrl);
         super.onSaveInstanceState(outState);
     }
 
@@ -123,12 +124,12 @@ public class ProfileQRActivity extends BaseActivity {
     public final void shareQrCode() {
         Bitmap qrBitmap = captureQrBitmap();
         if (qrBitmap == null) return;
-        if (ContextColorUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (PermissionHelper.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ErrorDialog.newInstance(getString(R.string.title_dialog_storage_permission),
-                        getString(R.string.message_dialog_storage_permission), () -> PayCodeUtils.openAppSettings(getApplicationContext())).showDialog(getSupportFragmentManager());
+                        getString(R.string.message_dialog_storage_permission), () -> PayCodeUtils.openAppSettings(getApplicationContext())).show(getSupportFragmentManager());
             } else {
-                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             }
         } else {
             File qrImageFile = getQrFile("QR_" + session.user().phone);

@@ -12,20 +12,20 @@ import com.priralor.android.ui.base.BaseActivity;
 import java.util.HashMap;
 
 import unnamed.AddressVerificationFragment;
-import unnamed.FragmentBase;
 import unnamed.IdVerificationFragment;
-import unnamed.ImageCompressor;
-import unnamed.Intrinsics;
+import unnamed.ImagePicker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProfileFragment;
 import unnamed.ResourceIds;
 import unnamed.TransactionLimitFragment;
 import unnamed.VerificationFragment;
+import android.support.v4.app.Fragment;
 
 /**
- * Hosts either the profile screen or the transaction limit screen, and forwards image compressor
+ * Hosts either the profile screen or the transaction limit screen, and forwards image picker
  * callbacks to whichever fragment is in the container.
  */
-public final class TransactionLimitActivity extends BaseActivity implements ImageCompressor.Listener {
+public final class TransactionLimitActivity extends BaseActivity implements ImagePicker.ImagePickerListener {
 
     /**
      * Only the presence of an extra with this key is checked; its value is ignored.
@@ -40,7 +40,7 @@ public final class TransactionLimitActivity extends BaseActivity implements Imag
     public void onUploadFailed(String error) {
         // Any fragment that is not one of the first three types is cast to
         // AddressVerificationFragment, so another type here throws ClassCastException.
-        FragmentBase fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null)
         {
             if (fragment instanceof ProfileFragment)
@@ -69,7 +69,7 @@ public final class TransactionLimitActivity extends BaseActivity implements Imag
     public void onFileTooLarge(Uri compressedFileUri, int requestCode) {
         // Same dispatch as onUploadFailed. A null URI is passed through only to ProfileFragment;
         // every other branch throws NullPointerException.
-        FragmentBase fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null)
         {
             if (fragment instanceof ProfileFragment)
@@ -107,7 +107,7 @@ public final class TransactionLimitActivity extends BaseActivity implements Imag
     @Override
     public void onFileSelected(Uri compressedFileUri, int requestCode) {
         // Same dispatch and null rule as onFileTooLarge.
-        FragmentBase fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null)
         {
             if (fragment instanceof ProfileFragment){
@@ -152,13 +152,13 @@ public final class TransactionLimitActivity extends BaseActivity implements Imag
         this.setSupportActionBar(toolbar);
         // The profile screen keeps the layout's own toolbar title; only the limit screen sets one.
         if (getIntent().hasExtra(this.tag)) {
-            FragmentBase fragment = (FragmentBase)(new ProfileFragment());
+            Fragment fragment = (Fragment)(new ProfileFragment());
             // Both branches replace the fragment on every creation, including recreation.
-            this.replaceFragment(fragment, false);
+            this.showFragment(fragment, false);
         } else {
             this.setToolbarTitle(R.string.title_transaction_limit);
-            FragmentBase fragment = (FragmentBase)(new TransactionLimitFragment());
-            this.replaceFragment(fragment, false);
+            Fragment fragment = (Fragment)(new TransactionLimitFragment());
+            this.showFragment(fragment, false);
         }
 
         ActionBar actionBar = this.getSupportActionBar();

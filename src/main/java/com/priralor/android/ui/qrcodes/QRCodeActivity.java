@@ -9,15 +9,15 @@ import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 
 import unnamed.AppPreferences;
-import unnamed.FragmentTransaction;
-import unnamed.ImageCompressor;
+import android.support.v4.app.FragmentTransaction;
+import unnamed.ImagePicker;
 import unnamed.QrCodeImageFragment;
 import unnamed.QrCodeListFragment;
 
 /**
  * Lists the user's QR codes and forwards image compressor results to the QR image fragment.
  */
-public class QRCodeActivity extends BaseActivity implements ImageCompressor.Listener {
+public class QRCodeActivity extends BaseActivity implements ImagePicker.ImagePickerListener {
 
     public Toolbar toolbar;
     public static boolean qrInstructionShown;
@@ -55,8 +55,8 @@ public class QRCodeActivity extends BaseActivity implements ImageCompressor.List
             Bundle args = new Bundle();
             args.putBoolean("show_qr_instruction", qrCodeInstructionStatus);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.p(R.id.container, QrCodeListFragment.newInstance(args), QrCodeListFragment.class.getName());
-            transaction.g();
+            transaction.replace(R.id.container, QrCodeListFragment.newInstance(args), QrCodeListFragment.class.getName());
+            transaction.commit();
         }
     }
 

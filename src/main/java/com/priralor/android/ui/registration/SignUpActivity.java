@@ -8,7 +8,7 @@ import com.priralor.android.ui.base.BaseActivity;
 
 import java.util.HashMap;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.SignUpNameFragment;
 
 public class SignUpActivity extends BaseActivity {
@@ -33,8 +33,8 @@ public class SignUpActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Bundle signUpDetails = null;
-            transaction.p(R.id.container, SignUpNameFragment.newInstance(signUpDetails), SignUpNameFragment.class.getName());
-            transaction.g();
+            transaction.replace(R.id.container, SignUpNameFragment.newInstance(signUpDetails), SignUpNameFragment.class.getName());
+            transaction.commit();
         } else {
             // The fragment is restored by the fragment manager; only the details map is reloaded
             // here.

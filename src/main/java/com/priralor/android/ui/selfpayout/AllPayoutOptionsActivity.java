@@ -20,15 +20,15 @@ import com.priralor.android.ui.paytobank.PayToBankActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ArrayUtils;
-import unnamed.AppBarProvider;
-import unnamed.Intrinsics;
+import java.util.Arrays;
+import unnamed.ToolbarHolder;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceIds;
 
 /**
  * Displays the available payout options.
  */
-public final class AllPayoutOptionsActivity extends BaseActivity implements AppBarProvider {
+public final class AllPayoutOptionsActivity extends BaseActivity implements ToolbarHolder {
 
     /**
      * Assigned in setupRecyclerView; reading it earlier makes getAppBarLayout throw.
@@ -44,7 +44,7 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
         } else {
             // Reports the unset field by name, and the throw that follows is only reached if that
             // call returns.
-            Intrinsics.t("appBarLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("appBarLayout");
             throw null;
         }
     }
@@ -64,12 +64,12 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
     public final List<String> getPayoutOptions() {
         String[] options = new String[2];
         String transferToBank = getString(R.string.transfer_to_bank_account);
-        Intrinsics.b(transferToBank, "getString(R.string.transfer_to_bank_account)");
+        Intrinsics.checkExpressionValueIsNotNull(transferToBank, "getString(R.string.transfer_to_bank_account)");
         options[0] = transferToBank;
         String cardlessCashout = getString(R.string.cardless_cashout);
-        Intrinsics.b(cardlessCashout, "getString(R.string.cardless_cashout)");
+        Intrinsics.checkExpressionValueIsNotNull(cardlessCashout, "getString(R.string.cardless_cashout)");
         options[1] = cardlessCashout;
-        return ArrayUtils.asList(options);
+        return Arrays.asList(options);
     }
 
     public final void setupToolbar(Toolbar toolbar) {
@@ -95,7 +95,7 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
     public final void setupRecyclerView() {
 
         RecyclerView all_payout_options_recycler_view = (RecyclerView) getCachedView(ResourceIds.all_payout_options_recycler_view);
-        Intrinsics.b(all_payout_options_recycler_view, "all_payout_options_recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(all_payout_options_recycler_view, "all_payout_options_recycler_view");
         all_payout_options_recycler_view.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) getCachedView(ResourceIds.all_payout_options_recycler_view)).setHasFixedSize(true);
         List<String> serviceList = this.getPayoutOptions();
@@ -107,7 +107,7 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
                 new AllPayoutOptionsActivity.PayoutOptionsAdapter.OnServiceClickListener() {
                     @Override
                     public void onServiceSelected(String name) {
-                        Intrinsics.f(name, "name");
+                        Intrinsics.checkParameterIsNotNull(name, "name");
 
                         if (Intrinsics.areEqual(name, getString(R.string.cardless_cashout))) {
 
@@ -125,16 +125,16 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
                     }
                 });
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.all_payout_options_recycler_view);
-        Intrinsics.b(recyclerView, "all_payout_options_recycler_view");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "all_payout_options_recycler_view");
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        Intrinsics.b(toolbar, "toolbar");
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         setupToolbar(toolbar);
 
         View findViewById = findViewById(R.id.appbar);
-        Intrinsics.b(findViewById, "findViewById(R.id.appbar)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.appbar)");
         appBarLayout = (AppBarLayout) findViewById;
     }
 
@@ -171,8 +171,8 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
 
         public PayoutOptionsAdapter(List<String> serviceList, AllPayoutOptionsActivity.PayoutOptionsAdapter.OnServiceClickListener onClickListener) {
             super();
-            Intrinsics.f(serviceList, "serviceList");
-            Intrinsics.f(onClickListener, "onClickListener");
+            Intrinsics.checkParameterIsNotNull(serviceList, "serviceList");
+            Intrinsics.checkParameterIsNotNull(onClickListener, "onClickListener");
             this.serviceList = serviceList;
             this.onClickListener = onClickListener;
             this.payCodeLabel = "PayCode";
@@ -185,7 +185,7 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
         @Override
         public void onBindViewHolder(ServiceViewHolder holder, int position) {
 
-            Intrinsics.f(holder, "holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             final String serviceName = serviceList.get(position);
 
             // Only the image takes clicks; tapping the name text does nothing.
@@ -207,9 +207,9 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
 
         @Override
         public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int p1) {
-            Intrinsics.f(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_list_item_view_holder, parent, false);
-            Intrinsics.b(v, "v");
+            Intrinsics.checkExpressionValueIsNotNull(v, "v");
             return new ServiceViewHolder(v);
         }
 
@@ -232,12 +232,12 @@ public final class AllPayoutOptionsActivity extends BaseActivity implements AppB
 
             public ServiceViewHolder(View itemView) {
                 super(itemView);
-                Intrinsics.f(itemView, "itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 View findViewById = itemView.findViewById(R.id.textview_service_name);
-                Intrinsics.b(findViewById, "itemView.findViewById(R.id.textview_service_name)");
+                Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.textview_service_name)");
                 nameView = (TextView)findViewById;
                 View backgroundView = itemView.findViewById(R.id.imageview_background);
-                Intrinsics.b(backgroundView, "itemView.findViewById(R.id.imageview_background)");
+                Intrinsics.checkExpressionValueIsNotNull(backgroundView, "itemView.findViewById(R.id.imageview_background)");
                 imageView = (ImageView)backgroundView;
             }
         }

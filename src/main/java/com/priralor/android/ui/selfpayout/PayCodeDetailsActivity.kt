@@ -6,16 +6,15 @@ import android.support.v7.widget.Toolbar
 import com.priralor.android.R
 import com.priralor.android.design.widgets.FontTextView
 import com.priralor.android.ui.base.BaseActivity
-import unnamed.AppBarHost
-import unnamed.ContextColorUtils
+import unnamed.ToolbarHolder
+import android.support.v4.content.ContextCompat
 import unnamed.DateUtils
 import unnamed.PayCodeHistory
 import unnamed.PayCodeStatus
 import unnamed.ResourceIds
 import unnamed.StringUtils
-import unnamed.TextCaseUtils
 
-class PayCodeDetailsActivity : BaseActivity(), AppBarHost {
+class PayCodeDetailsActivity : BaseActivity(), ToolbarHolder {
     private val extraKey = "transaction_details"
     private lateinit var transctionDetails: PayCodeHistory
     private lateinit var appBarLayout: AppBarLayout
@@ -47,30 +46,30 @@ class PayCodeDetailsActivity : BaseActivity(), AppBarHost {
         token.text = StringUtils.formatCode(transctionDetails.token)
 
         val status = findViewById<FontTextView>(ResourceIds.paycode_status)
-        status.text = TextCaseUtils.formatStatus(transctionDetails.status)
+        status.text = StringUtils.formatDisplayText(transctionDetails.status)
         // Lowercased before comparing, so the PayCodeStatus values are matched in lower case; a
         // status matching none of them keeps the layout's default text colour.
         val code = transctionDetails.status.toLowerCase()
         if (code == PayCodeStatus.VERIFIED.status) {
-            status.setTextColor(ContextColorUtils.getColor(this, R.color.green_active))
+            status.setTextColor(ContextCompat.getColor(this, R.color.green_active))
         } else if (code == PayCodeStatus.UNVERIFIED.status) {
-            status.setTextColor(ContextColorUtils.getColor(this, R.color.notification_indicator))
+            status.setTextColor(ContextCompat.getColor(this, R.color.notification_indicator))
         } else if (code == PayCodeStatus.EXPIRED.status) {
-            status.setTextColor(ContextColorUtils.getColor(this, R.color.nav_selected_indicator))
+            status.setTextColor(ContextCompat.getColor(this, R.color.nav_selected_indicator))
         } else if (code == PayCodeStatus.CANCELLED.status) {
-            status.setTextColor(ContextColorUtils.getColor(this, R.color.beneficiary_error_snackbar))
+            status.setTextColor(ContextCompat.getColor(this, R.color.beneficiary_error_snackbar))
         } else if (code == PayCodeStatus.FAILED.status) {
-            status.setTextColor(ContextColorUtils.getColor(this, R.color.textColorTransactionDebit))
+            status.setTextColor(ContextCompat.getColor(this, R.color.textColorTransactionDebit))
         }
 
         val payCodeReference = findViewById<FontTextView>(ResourceIds.pay_code_ref)
         payCodeReference.text = StringUtils.formatCode(transctionDetails.reference)
 
         val expiryDate = findViewById<FontTextView>(ResourceIds.payCodeExpiryDate)
-        expiryDate.text = DateUtils.formatDate(transctionDetails.expiryDate)
+        expiryDate.text = DateUtils.formatDateMedium(transctionDetails.expiryDate)
 
         val generatedDate = findViewById<FontTextView>(ResourceIds.payCodeGeneratedDate)
-        generatedDate.text = DateUtils.formatDate(transctionDetails.generatedDate)
+        generatedDate.text = DateUtils.formatDateMedium(transctionDetails.generatedDate)
 
         val accountNumber = findViewById<FontTextView>(ResourceIds.paycode_bneficiary_no)
         accountNumber.text = transctionDetails.beneficiaryNumber

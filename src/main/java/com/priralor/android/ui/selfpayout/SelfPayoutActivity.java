@@ -11,18 +11,18 @@ import android.view.LayoutInflater;
 import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 
-import unnamed.AppBarProvider;
+import unnamed.ToolbarHolder;
 import unnamed.BaseFragment;
-import unnamed.Fragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapterBase;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.PayCodeFragment;
 import unnamed.PayoutHistoryFragment;
 
 /**
  * Two tabs over one pager: a new-paycode page at position 0 and payout history at position 1.
  */
-public class SelfPayoutActivity extends BaseActivity implements AppBarProvider {
+public class SelfPayoutActivity extends BaseActivity implements ToolbarHolder {
 
     private static final int ADAPTER_POSITION_NEW_PAYCODE = 0;
     private static final int ADAPTER_POSITION_PAYOUT_HISTORY = 1;
@@ -85,14 +85,14 @@ public class SelfPayoutActivity extends BaseActivity implements AppBarProvider {
             tabLayout.setupWithViewPager(viewPager);
             // Titles are set after setupWithViewPager, because that call rebuilds the tabs from
             // the adapter and would replace earlier titles.
-            tabLayout.getTabAt(0).o("New");
-            tabLayout.getTabAt(1).o("History");
+            tabLayout.getTabAt(0).setText("New");
+            tabLayout.getTabAt(1).setText("History");
         }
     }
 
 
 
-    public class PayCodePagerAdapter extends FragmentPagerAdapterBase {
+    public class PayCodePagerAdapter extends FragmentPagerAdapter {
 
 
         public PayCodePagerAdapter(FragmentManager fragmentManager) {

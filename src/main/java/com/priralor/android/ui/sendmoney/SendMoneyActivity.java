@@ -1,5 +1,7 @@
 package com.priralor.android.ui.sendmoney;
 
+import android.databinding.DataBindingUtil;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -38,13 +40,12 @@ import com.priralor.android.ui.base.BaseActivity;
 import com.priralor.android.ui.payment.QRCodeScannerActivity;
 import com.priralor.android.ui.services.ServicesActivity;
 
-import unnamed.AppBarProvider;
+import unnamed.ToolbarHolder;
 import unnamed.BaseFragment;
 import unnamed.CurrencyFormatter;
-import unnamed.DataBindingUtil;
 import com.google.gson.JsonObject;
 import unnamed.ErrorDialog;
-import unnamed.Fragment;
+import android.support.v4.app.Fragment;
 import unnamed.PayCodeUtils;
 import unnamed.PaymentDialog;
 import unnamed.QrCodeUtils;
@@ -52,7 +53,7 @@ import unnamed.SendMoneyActivityBinding;
 import unnamed.SendMoneyFragmentBinding;
 import unnamed.StringUtils;
 
-public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
+public class SendMoneyActivity extends BaseActivity implements ToolbarHolder {
 
     private static final String ARG_QR_DATA = "qr_data";
 
@@ -116,7 +117,7 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(getStringRes(R.string.title_send_money));
+            actionBar.setTitle(getStringResource(R.string.title_send_money));
         }
     }
 
@@ -249,7 +250,7 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String phoneNumber = cursor.getString(index);
-                binding.phoneInput.setText(StringUtils.normalize(phoneNumber));
+                binding.phoneInput.setText(StringUtils.stripFormatting(phoneNumber));
                 binding.phoneInput.setSelection(binding.phoneInput.getText().length());
                 binding.phoneInput.requestFocus();
             }
@@ -302,10 +303,10 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
         }
 
         public final boolean validateAmount() {
-            String amount = StringUtils.normalize(binding.amountInput.getText().toString());
+            String amount = StringUtils.stripFormatting(binding.amountInput.getText().toString());
             if (StringUtils.isEmpty(amount)) {
                 binding.amountLayout.setErrorEnabled(true);
-                binding.amountLayout.setError(getStringRes(R.string.error_enter_amount));
+                binding.amountLayout.setError(getStringResource(R.string.error_enter_amount));
             } else {
                 try {
                     // Zero is rejected. A value too large for a long, or one with a decimal point,
@@ -316,11 +317,11 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
                         return true;
                     } else {
                         binding.amountLayout.setErrorEnabled(true);
-                        binding.amountLayout.setError(getStringRes(R.string.error_enter_valid_amount));
+                        binding.amountLayout.setError(getStringResource(R.string.error_enter_valid_amount));
                     }
                 } catch (NumberFormatException e) {
                     binding.amountLayout.setErrorEnabled(true);
-                    binding.amountLayout.setError(getStringRes(R.string.error_enter_valid_amount));
+                    binding.amountLayout.setError(getStringResource(R.string.error_enter_valid_amount));
                 }
             }
             // Every failing path falls through to here, moving focus to the amount field with the
@@ -350,10 +351,10 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
             // The dialog content reads the input fields when it is built, not at submit time, so
             // edits made between submitting and showing the dialog would be displayed.
             paymentDialogBuilder.setContentFactory((fragment, inflater, container) -> {
-                fragment.setTitle(getTitleText(R.string.text_send_money));
+                fragment.setTitle(getStringResource(R.string.text_send_money));
 
                 String amountStr =
-                        StringUtils.normalize(binding.amountInput.getText().toString()).trim();
+                        StringUtils.stripFormatting(binding.amountInput.getText().toString()).trim();
                 String recipientPhone = binding.phoneInput.getText().toString().trim();
                 String sender = session.fullName();
 
@@ -394,7 +395,7 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
                 // here.
                 receiverNameView.setText(recipientPhone);
 
-                amountView.setText(CurrencyFormatter.format(amount));
+                amountView.setText(CurrencyFormatter.formatNaira(amount));
                 amountView.setVisibility(amount <= 0 ? View.GONE : View.VISIBLE);
 
                 receiverPhoneNumberView.setText(recipientPhone);
@@ -423,7 +424,7 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
                 kpayApi.saveBeneficiary(beneficiaryPayload).enqueue(new NoOpCallback<>());
             });
 
-            paymentDialogBuilder.show(obtainFragmentManager());
+            paymentDialogBuilder.show(getBaseActivity());
         }
 
         public final boolean validatePhone() {
@@ -432,9 +433,9 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
                 // Lengths of 1 to 11 that fail validation get the must-be-11-digits message.
                 // Longer invalid numbers keep whatever error text was showing before.
                 if (phoneNumber.length() == 0) {
-                    binding.phoneLayout.setError(getStringRes(R.string.error_phone_number_cannot_be_empty));
+                    binding.phoneLayout.setError(getStringResource(R.string.error_phone_number_cannot_be_empty));
                 } else if (phoneNumber.length() <= 11) {
-                    binding.phoneLayout.setError(getStringRes(R.string.error_phone_number_must_be_11_digits));
+                    binding.phoneLayout.setError(getStringResource(R.string.error_phone_number_must_be_11_digits));
                 }
                 binding.phoneLayout.setErrorEnabled(true);
                 return false;
@@ -523,7 +524,7 @@ public class SendMoneyActivity extends BaseActivity implements AppBarProvider {
 
                 case R.id.button_continue:
                     if (validateInputs()) {
-                        String amount = StringUtils.normalize(binding.amountInput.getText().toString());
+                        String amount = StringUtils.stripFormatting(binding.amountInput.getText().toString());
                         String note = binding.commentInput.getText().toString();
                         String recipientPhone = binding.phoneInput.getText().toString().trim();
 

@@ -1,5 +1,7 @@
 package com.priralor.android.ui.sendmoney;
 
+import android.databinding.DataBindingUtil;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -52,13 +54,13 @@ import retrofit2.Call;
 import unnamed.ActivitySendMoneyV2Binding;
 import unnamed.BankAdapter;
 import unnamed.BeneficiaryAdapter;
-import unnamed.ContextColorUtils;
+import android.support.v4.content.ContextCompat;
 import unnamed.CurrencyFormatter;
-import unnamed.DataBindings;
 import com.google.gson.JsonObject;
 import unnamed.PayCodeUtils;
 import unnamed.PaymentDialog;
-import unnamed.TextUtil;
+import unnamed.StringUtils;
+import unnamed.InputValidator;
 
 public class SendMoneyV2Activity extends BaseActivity implements View.OnClickListener {
 
@@ -90,8 +92,8 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
     }
 
     public final void setupViews() {
-        kpayApi = getKpayApplication().getComponent().kpayApi();
-        session = getKpayApplication().getComponent().session();
+        kpayApi = getAppComponent().getKpayApi();
+        session = getAppComponent().getSession();
 
         beneficiaryAdapter = BeneficiaryAdapter.create(this, kpayApi);
         // The two radio buttons are kept mutually exclusive by mirroring each other. Checking one
@@ -236,7 +238,7 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Response<JsonObject> response) {
-                        SendMoneyV2Activity.this.handleErrorResponse(response);
+                        SendMoneyV2Activity.this.handleError(response);
                     }
                 }
         );
@@ -263,7 +265,7 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Response<JsonObject> response) {
-                SendMoneyV2Activity.this.handleErrorResponse(response);
+                SendMoneyV2Activity.this.handleError(response);
             }
         });
     }
@@ -279,8 +281,8 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
             int columnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             // The number is normalised here and then normalised again when it is written into the
             // field.
-            String phoneNumber = TextUtil.normalizePhoneNumber(cursor.getString(columnIndex));
-            binding.recipientInput.setText(TextUtil.normalizePhoneNumber(phoneNumber));
+            String phoneNumber = StringUtils.normalizePhoneNumber(cursor.getString(columnIndex));
+            binding.recipientInput.setText(StringUtils.normalizePhoneNumber(phoneNumber));
             binding.recipientInput.setSelection(binding.recipientInput.getText().length());
             binding.recipientInput.requestFocus();
         }
@@ -358,7 +360,7 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
         // The duration set here replaces LENGTH_INDEFINITE, so the snackbar hides after 5 seconds.
         snack.setDuration(5000);
         View view = snack.getView();
-        view.setBackgroundColor(ContextColorUtils.getColor(getApplicationContext(), R.color.beneficiary_error_snackbar));
+        view.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.beneficiary_error_snackbar));
         snack.show();
     }
 
@@ -418,15 +420,15 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
 
     public final boolean isPhoneNumberValid() {
         String recipient = binding.recipientInput.getText().toString();
-        return !TextUtil.isEmpty(recipient)
-                && TextUtil.isNumeric(recipient)
+        return !StringUtils.isEmpty(recipient)
+                && InputValidator.isNumeric(recipient)
                 && recipient.length() >= 10;
     }
 
     public final boolean isAccountNumberValid() {
         String recipient = binding.recipientInput.getText().toString();
-        return !TextUtil.isEmpty(recipient)
-                && TextUtil.isNumeric(recipient)
+        return !StringUtils.isEmpty(recipient)
+                && InputValidator.isNumeric(recipient)
                 && recipient.length() >= 11;
     }
 
@@ -466,17 +468,17 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
 
             // Sender assets
             senderNameTextView.setText(senderName);
-            senderNameTextView.setVisibility(TextUtil.isEmpty(senderName) ? View.GONE : View.VISIBLE);
+            senderNameTextView.setVisibility(StringUtils.isEmpty(senderName) ? View.GONE : View.VISIBLE);
             swipePayFragment.loadUserImage(senderImageView, null);
 
             // Receiver assets
             recipientNameTextView.setText(recipientName);
 
-            amountTextView.setText(CurrencyFormatter.format(amount));
+            amountTextView.setText(CurrencyFormatter.parseNaira(amount));
             amountTextView.setVisibility(amountValue <= 0 ? View.GONE : View.VISIBLE);
 
             recipientIdTextView.setText(recipientId);
-            recipientIdTextView.setVisibility(TextUtil.isEmpty(recipientId) ? View.GONE : View.VISIBLE);
+            recipientIdTextView.setVisibility(StringUtils.isEmpty(recipientId) ? View.GONE : View.VISIBLE);
             swipePayFragment.loadUserImage(receiverImageView, null);
 
             return swipePayView;
@@ -547,7 +549,7 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
 
         // The binding must exist before setupViews, which wires listeners on its views.
-        binding = (ActivitySendMoneyV2Binding) DataBindings.setContentView(this, R.layout.activity_send_money_v2);
+        binding = (ActivitySendMoneyV2Binding) DataBindingUtil.setContentView(this, R.layout.activity_send_money_v2);
         setupViews();
 
         setupToolbar();

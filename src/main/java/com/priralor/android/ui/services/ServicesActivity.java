@@ -34,27 +34,27 @@ import java.util.List;
 
 import com.google.gson.JsonObject;
 import unnamed.StringUtils;
-import unnamed.PagerAdapterManager;
 import unnamed.BeneficiaryItemBinding;
 import unnamed.BaseFragment;
-import unnamed.PagerAdapterBase;
 import unnamed.QuicktellerVoucherFragment;
 import unnamed.QuickTellerFragment;
 import unnamed.ServiceTabsBinding;
 import unnamed.ErrorDialog;
-import unnamed.ServicesHost;
+import unnamed.ToolbarHolder;
 import unnamed.ServicesMenuFragment;
-import unnamed.ViewUtils;
+import android.support.v4.view.ViewCompat;
 import unnamed.SmileFragment;
 import unnamed.AirtimeFragment;
 import unnamed.SwiftFragment;
 import unnamed.TvFragment;
-import unnamed.FragmentBase;
 import unnamed.BeneficiaryListBinding;
 import unnamed.ElectricityFragment;
 import unnamed.MobileDataProductsFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class ServicesActivity extends BaseActivity implements ServicesHost {
+public class ServicesActivity extends BaseActivity implements ToolbarHolder {
     public static String argSubscriptionType = "arg_subscription_type";
     public static String argSmartcardDetails = "arg_smartcard_details";
     public static String argSmartcardNumber = "arg_smartcard_number";
@@ -166,7 +166,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             // The tab strip is added to the host's app bar, not to this fragment's layout, so it
             // is reused across view recreations and only re-added when it is no longer attached to
             // a window.
-            if (tabLayout == null || !ViewUtils.isAttachedToWindow(tabLayout)) {
+            if (tabLayout == null || !ViewCompat.isAttachedToWindow(tabLayout)) {
                 addRecentsTab();
             }
 
@@ -189,8 +189,8 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             binding.viewPager.setAdapter(pagerAdapter);
             // The tab listener drives the pager and the pager listener mirrors swipes back to the
             // tabs; both are attached after setAdapter so positions 0 and 1 exist.
-            tabLayout.b(new TabPageListener(binding.viewPager));
-            binding.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(new TabPageListener(binding.viewPager));
+            binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         }
 
         public final void addRecentsTab() {
@@ -204,11 +204,11 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             appBarLayout.addView(tabLayout);
         }
 
-        public final ServicesHost getServicesHost() {
-            return (ServicesHost) getActivity();
+        public final ToolbarHolder getServicesHost() {
+            return (ToolbarHolder) getActivity();
         }
 
-        public final FragmentBase createServiceFragment(String fragmentType) {
+        public final Fragment createServiceFragment(String fragmentType) {
             Bundle args = getArguments();
             switch (fragmentType) {
                 case "airtime":
@@ -234,7 +234,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             }
         }
 
-        public final FragmentBase createProductFragment(String fragmentType, String sku, int id) {
+        public final Fragment createProductFragment(String fragmentType, String sku, int id) {
             Bundle args = getArguments();
             switch (fragmentType) {
                 case "airtime":
@@ -275,7 +275,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             tabLayout.getTabAt(0).select();
             tabLayout.setScrollPosition(0, 0f, true);
 
-            Settings settings = b_3.settings();
+            Settings settings = session.settings();
 
             // The beneficiary's request type is compared against the beneficiary id configured for
             // the service, and a mismatch drops the pick silently.
@@ -336,7 +336,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
         }
 
         public final void showBeneficiaryMessage(String serviceType, boolean loadingData) {
-            ErrorDialog.Builder builder = new ErrorDialog.Builder();
+            ErrorDialog.ErrorDialogBuilder builder = new ErrorDialog.ErrorDialogBuilder();
             builder.setTitle(getString(R.string.title_beneficiary_unavailable));
             // Underscores become spaces so a type such as "send_money" reads "send money" in the
             // message.
@@ -344,7 +344,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             builder.build().show(getChildFragmentManager());
         }
 
-        public class TabPageListener implements TabLayout.c {
+        public class TabPageListener implements TabLayout.OnTabSelectedListener {
             public ViewPager viewPager;
 
             public TabPageListener(ViewPager viewPager) {
@@ -352,19 +352,19 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (!interceptTabSelected(tab)) {
                     viewPager.setCurrentItem(tab.getPosition());
                 }
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 if (!interceptTabSelected(tab)) {
                     viewPager.setCurrentItem(tab.getPosition());
                 }
@@ -389,12 +389,12 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             }
         }
 
-        public class ServicesPagerAdapter extends PagerAdapterBase {
+        public class ServicesPagerAdapter extends FragmentPagerAdapter {
             public String fragmentType;
-            public FragmentBase tabFragment;
+            public Fragment tabFragment;
             public BeneficiaryListFragment currentFragment;
 
-            public ServicesPagerAdapter(PagerAdapterManager fm, String fragmentType, FragmentBase tabFragment) {
+            public ServicesPagerAdapter(FragmentManager fm, String fragmentType, Fragment tabFragment) {
                 super(fm);
                 this.fragmentType = fragmentType;
                 this.tabFragment = tabFragment;
@@ -408,7 +408,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             }
 
             @Override
-            public FragmentBase getItem(int position) {
+            public Fragment getItem(int position) {
                 if (position == 0) {
                     return tabFragment;
                 }
@@ -437,7 +437,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
                     // The pager may hand back a restored fragment instead of the one built in the
                     // constructor, so tabFragment and the selection listener are refreshed from
                     // the instance actually shown.
-                    tabFragment = (FragmentBase) object;
+                    tabFragment = (Fragment) object;
                     // The fragment at position 0 must implement BeneficiarySelectionListener,
                     // otherwise this cast throws.
                     selectionListener = ((BeneficiarySelectionListener) tabFragment);
@@ -489,7 +489,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
             loading = true;
 
             String beneficiaryId = resolveBeneficiaryId();
-            api.getBeneficiaries(beneficiaryId).enqueue(new Callback<List<Beneficiary>>(getContext(), null) {
+            kpayApi.getBeneficiaries(beneficiaryId).enqueue(new Callback<List<Beneficiary>>(getContext(), null) {
                 @Override
                 public void onSuccess(List<Beneficiary> beneficiaries) {
                     // The callback holds the context weakly; if it has been collected the screen
@@ -544,7 +544,7 @@ public class ServicesActivity extends BaseActivity implements ServicesHost {
         }
 
         public final String resolveBeneficiaryId() {
-            Settings settings = b_3.settings();
+            Settings settings = session.settings();
 
             switch (recentType) {
                 // Airtime and mobile data share the airtime beneficiary id.

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.priralor.android.R;
+
+/**
+ * Binding of fragment_recent: the column the recent beneficiaries' rows are added to.
+ */
+public abstract class BeneficiaryListBinding extends ViewDataBinding {
+    public final LinearLayout beneficiaryContainer;
+
+    public BeneficiaryListBinding(DataBindingComponent component, View root, int localFieldCount, LinearLayout beneficiaryContainer) {
+        super(component, root, localFieldCount);
+        this.beneficiaryContainer = beneficiaryContainer;
+    }
+
+    public static BeneficiaryListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_recent, parent, attachToParent);
+    }
+}

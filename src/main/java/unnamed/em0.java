@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.priralor.android.R;
+import com.priralor.android.design.widgets.FontTextView;
+
+/**
+ * Binding of layout_quickteller_swipe_to_pay: slot 0 is the root, slots 1 to 4 the views in
+ * sViewsWithIds.
+ */
+public class em0 extends LayoutQuicktellerSwipeToPayBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.image_view_network_logo, 1);
+        sViewsWithIds.put(R.id.text_view_telco_name, 2);
+        sViewsWithIds.put(R.id.text_view_phone_number_to_recharge, 3);
+        sViewsWithIds.put(R.id.text_view_recharge_amount, 4);
+    }
+
+    public em0(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
+    }
+
+    private em0(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (ImageView) bindings[1], (FontTextView) bindings[3],
+                (FontTextView) bindings[4], (FontTextView) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.priralor.android.R;
+
+/**
+ * Binding of layout toolbar: slot 0 is the app bar (the root), slot 1 the toolbar.
+ */
+public class in0 extends ToolbarBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.toolbar, 1);
+    }
+
+    public in0(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
+    }
+
+    private in0(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (AppBarLayout) bindings[0], (Toolbar) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

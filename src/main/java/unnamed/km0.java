@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.priralor.android.R;
+import com.priralor.android.design.widgets.FontTextView;
+
+/**
+ * Binding of layout_terms_and_conditions: slot 0 is the root, slots 1 to 1 the views in
+ * sViewsWithIds.
+ */
+public class km0 extends LayoutTermsAndConditionsBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.text_view_terms_and_condition, 1);
+    }
+
+    public km0(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 2, null, sViewsWithIds));
+    }
+
+    private km0(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (FontTextView) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

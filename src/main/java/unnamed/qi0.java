@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+import com.priralor.android.design.widgets.ToggleableSwipeViewPager;
+
+/**
+ * Binding of fragment_beneficiary_wrap: slot 0 is the pager, which is the root.
+ */
+public class qi0 extends ServiceTabsBinding {
+
+    public qi0(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 1, null, null));
+    }
+
+    private qi0(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (ToggleableSwipeViewPager) bindings[0]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.priralor.android.R;
+import com.priralor.android.design.widgets.FontButton;
+
+/**
+ * Binding of layout_content_profile: slot 0 is the root, slots 1 to 3 the views in sViewsWithIds.
+ */
+public class wl0 extends LayoutContentProfileBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.imageview_profile_avatar, 1);
+        sViewsWithIds.put(R.id.changePhoto, 2);
+        sViewsWithIds.put(R.id.items, 3);
+    }
+
+    public wl0(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+    }
+
+    private wl0(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (LinearLayout) bindings[3], (ImageView) bindings[1],
+                (FontButton) bindings[2]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
