@@ -174,7 +174,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_registration_create_pin, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(
+        binding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @SuppressWarnings("deprecation")
                     @Override
@@ -196,9 +196,9 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
                         headerHeight = getResources().getDimensionPixelSize(R.dimen.registration_header_height) - binding.toolbar.getHeight();
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            binding.getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
-                            binding.getRootView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                            binding.getRoot().getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                     }
                 });

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class PaymentFragment extends BaseFragment {
 
-    public PaymentConfirmBinding binding;
+    public FragmentPurchaseSwiftBinding binding;
 
     public String customerId;
     public String amount;
@@ -58,7 +58,7 @@ public class PaymentFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = PaymentConfirmBinding.inflate(inflater, container, false);
+        binding = FragmentPurchaseSwiftBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -18,11 +18,11 @@ import java.util.List;
 
 public class ServicesFragment extends BaseFragment {
     public List<Product> services;
-    public FragmentServicesBinding binding;
+    public FragmentInternetSubscriptionBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentServicesBinding.inflate(inflater, container, false);
+        binding = FragmentInternetSubscriptionBinding.inflate(inflater, container, false);
 
         return binding.getRoot();
     }

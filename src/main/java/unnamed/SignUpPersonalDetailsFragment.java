@@ -459,8 +459,8 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Obser
 
         binding.header.titleText.setText(String.format(getString(R.string.prompt_signup), firstName));
 
-        binding.header.promptText.setText(R.string.signup_personal_details_prompt);
-        binding.header.stepIcon.setImageResource(R.drawable.ic_step_two_registration_icon);
+        binding.header.messageText.setText(R.string.signup_personal_details_prompt);
+        binding.header.iconImage.setImageResource(R.drawable.ic_step_two_registration_icon);
 
         Glide.with(getContext())
                 .load(R.drawable.bg_banner_blue)

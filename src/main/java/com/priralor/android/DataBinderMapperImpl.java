@@ -21,6 +21,8 @@ import unnamed.ck0;
 import unnamed.cl0;
 import unnamed.cm0;
 import unnamed.cn0;
+import unnamed.CustomerAmountBinding;
+import unnamed.RecyclerListBinding;
 import unnamed.TermsRegistrationBinding;
 import unnamed.TextFrameBinding;
 import unnamed.e0;
@@ -30,7 +32,6 @@ import unnamed.ej0;
 import unnamed.ek0;
 import unnamed.el0;
 import unnamed.em0;
-import unnamed.en0;
 import android.databinding.DataBindingComponent;
 import unnamed.fk0;
 import unnamed.gh0;
@@ -69,7 +70,6 @@ import unnamed.om0;
 import unnamed.qh0;
 import unnamed.qi0;
 import unnamed.qj0;
-import unnamed.qk0;
 import unnamed.qm0;
 import unnamed.rj0;
 import unnamed.sh0;
@@ -567,7 +567,7 @@ public class DataBinderMapperImpl extends e0 {
           if ("layout/fragment_services_0".equals(tag)) {
             // The class built here does not follow the alphabetical pattern of its neighbours. The
             // pairing of tag and class must be kept as it is when the case is edited.
-            return new en0(component, view);
+            return new RecyclerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_services is invalid. Received: " + tag);
         }
@@ -579,7 +579,7 @@ public class DataBinderMapperImpl extends e0 {
         }
         case 45: {
           if ("layout/fragment_swift_internet_0".equals(tag)) {
-            return new qk0(component, view);
+            return new CustomerAmountBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_swift_internet is invalid. Received: " + tag);
         }
