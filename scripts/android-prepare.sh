@@ -35,8 +35,11 @@ extra=$(IFS=:; echo "${packages[*]}")
 stamp="$target/aapt.stamp"
 if [ ! -f "$stamp" ] || [ -n "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" -newer "$stamp" | head -1)" ]; then
   rm -rf "$gen"; mkdir -p "$gen"
+  # The AARs' assets (e.g. the date picker's font) go into resources.ap_, where Robolectric finds them.
+  assets="$target/aar-assets"; rm -rf "$assets"; mkdir -p "$assets"
+  for dir in "$target"/aar/*/; do [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$assets/"; done
   aapt package -f -m --auto-add-overlay \
-    -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
+    -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$assets" \
     -I "$framework" -J "$gen" -F "$target/resources.ap_" \
     ${extra:+--extra-packages "$extra"}
   touch "$stamp"

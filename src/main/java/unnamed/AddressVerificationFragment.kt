@@ -29,7 +29,7 @@ import com.priralor.android.design.widgets.FontTextView
 import java.io.File
 import java.net.URLDecoder
 
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import com.bumptech.glide.Glide
@@ -44,7 +44,7 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
     override fun onFileTooLarge(fileUri: Uri, fileTypeId: Int) {
         requireView().findViewById<FontTextView>(R.id.fileError).visibility = View.VISIBLE
         requireView().findViewById<FontTextView>(R.id.fileError).text =
-            getString(R.string.file_too_large, FileUtils.getFileName(fileUri))
+            getString(R.string.file_too_large, requireContext().contentResolver.getFileName(fileUri))
         //If file too large disable the upload button
         requireView().findViewById<Button>(R.id.button_verify_address).isEnabled = false
     }
@@ -52,7 +52,7 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
     override fun onFileSelected(fileUri: Uri, fileTypeId: Int) {
         this.fileUri = fileUri
         // Both !! assertions throw if there is no context or the Uri cannot be resolved to a file.
-        file = FileUtils.getFile(fileUri, context!!)!!
+        file = fileUri.getFileFromUri(context!!)!!
         requireView().findViewById<FontTextView>(R.id.fileError).visibility = View.GONE
         val filePath = file.toString()
         val fileNameAndExt = filePath.substringAfterLast("/")
@@ -111,8 +111,8 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
 
 
         kpayApi.requestNameUpdate(payload)
-            .enqueue(object : Callback<NameUpdateResponse>(context, indicatorDialog) {
-                override fun onSuccess(response: NameUpdateResponse?) {
+            .enqueue(object : Callback<SubscriptionResponse>(context, indicatorDialog) {
+                override fun onSuccess(response: SubscriptionResponse?) {
                     val errorDialog = ErrorDialog.newInstance(
                         "Request Successful",
                         response!!.message,
@@ -159,7 +159,7 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
 
         val requestBody =
             RequestBody.create(
-                context!!.contentResolver.getType(fileUri!!)!!.toMediaType(),
+                MediaType.get(context!!.contentResolver.getType(fileUri!!)!!),
                 uploadFile
             )
         val body =

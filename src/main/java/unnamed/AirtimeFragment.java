@@ -65,8 +65,8 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
     public TextInputLayout phoneLayout;
     public TextInputLayout amountLayout;
     public ImageButton contactButton;
-    public ArrayList<Telco> telcoList = new ArrayList<>();
-    public Telco selectedTelco;
+    public ArrayList<TelcoNetwork> telcoList = new ArrayList<>();
+    public TelcoNetwork selectedTelco;
     public ArrayList<String> telcoLogoUrls;
 
     /**
@@ -123,15 +123,15 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         if (telcoList == null || telcoList.isEmpty()) {
             // This dialog is created but not shown here, so only dismiss() is called on it.
             final ProgressIndicator progress = Indicator.createDialog(getContext(), false);
-            kpayApi.getTelcoList("payteam@store.example", "1863979").enqueue(new retrofit2.Callback<TelcoListResponse>() {
+            kpayApi.getTelcoList("payteam@store.example", "1863979").enqueue(new retrofit2.Callback<TelcoList>() {
                 @Override
-                public void onFailure(Call<TelcoListResponse> call, Throwable t) {
+                public void onFailure(Call<TelcoList> call, Throwable t) {
                     progress.dismiss();
                     showError(t.getLocalizedMessage());
                 }
 
                 @Override
-                public void onResponse(Call<TelcoListResponse> call, retrofit2.Response<TelcoListResponse> response) {
+                public void onResponse(Call<TelcoList> call, retrofit2.Response<TelcoList> response) {
                     telcoList = response.body().getData().getTelcos();
                     session.saveTelcoList(telcoList);
                     showNetworkPicker(telcoList);
@@ -194,15 +194,15 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         final ProgressIndicator progress = Indicator.createDialog(getContext(), true);
         progress.show();
 
-        kpayApi.getTelcoList("payteam@store.example", "1863979").enqueue(new retrofit2.Callback<TelcoListResponse>() {
+        kpayApi.getTelcoList("payteam@store.example", "1863979").enqueue(new retrofit2.Callback<TelcoList>() {
             @Override
-            public void onFailure(Call<TelcoListResponse> call, Throwable t) {
+            public void onFailure(Call<TelcoList> call, Throwable t) {
                 progress.dismiss();
                 showError(t.getLocalizedMessage());
             }
 
             @Override
-            public void onResponse(Call<TelcoListResponse> call, retrofit2.Response<TelcoListResponse> response) {
+            public void onResponse(Call<TelcoList> call, retrofit2.Response<TelcoList> response) {
                 // With a null body the dialog is not dismissed and no picker is shown.
                 if (response.body() != null) {
                     telcoList = response.body().getData().getTelcos();
@@ -218,10 +218,10 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
      * As a side effect, telcoLogoUrls is rebuilt in the same order as the returned names, so index
      * i in both lists refers to telcos.get(i).
      */
-    public final ArrayList<String> extractTelcoNames(ArrayList<Telco> telcos) {
+    public final ArrayList<String> extractTelcoNames(ArrayList<TelcoNetwork> telcos) {
         ArrayList<String> telcoNames = new ArrayList<>();
         this.telcoLogoUrls = new ArrayList<>();
-        for (Telco telco : telcos) {
+        for (TelcoNetwork telco : telcos) {
             telcoNames.add(telco.name);
             telcoLogoUrls.add(telco.logoUrl);
         }
@@ -467,7 +467,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
      * selectedTelco is set only when the user picks a row. The index refers into both telcos and
      * networkNames, which share the same order.
      */
-    public final void showNetworkPicker(final ArrayList<Telco> telcos) {
+    public final void showNetworkPicker(final ArrayList<TelcoNetwork> telcos) {
         if (getActivity() == null || telcos == null) {
             return;
         }
@@ -488,8 +488,8 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         final String telcoName = networkEditText.getText().toString().trim();
 
         PaymentDialog.Builder dialogBuilder = new PaymentDialog.Builder(requestId);
-        dialogBuilder.swipeToPay();
-        dialogBuilder.setContentProvider((activity, inflater, container) -> {
+        dialogBuilder.withAlternateFlow();
+        dialogBuilder.withViewFactory((activity, inflater, container) -> {
             activity.setTitle(getStringResource(R.string.action_bar_title_buy_airtime));
             View rootView = inflater.inflate(R.layout.layout_airtime_swipe_to_pay, container, false);
             TextView textViewTelcoName = (TextView) rootView.findViewById(R.id.text_view_telco_name);
@@ -509,7 +509,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
             textViewRechargeAmount.setText(CurrencyFormatter.formatNaira(Double.parseDouble(amount)));
             return rootView;
         });
-        dialogBuilder.setOnSuccess((dialog, response) -> {
+        dialogBuilder.withVerifiedListener((dialog, response) -> {
             // "00" is sent as the response code, and the receipt number from the payment response
             // is sent as the merchant reference.
             String merchantReferenceId = ((JsonObject) response.getData()).get("receipt_number").getAsString();

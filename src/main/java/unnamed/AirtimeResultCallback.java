@@ -35,7 +35,7 @@ public class AirtimeResultCallback extends Callback<UpdateOrderResponse> {
 
     @Override
     public void onSuccess(UpdateOrderResponse updateOrderResponse) {
-        AirtimeFragment.persistBeneficiary(this.owner, this.requestKey, this.requestValue);
+        this.owner.saveBeneficiary(this.requestKey, this.requestValue);
         // Throws if the stored data has no "receipt_number" member.
         this.resultHandler.showResult(this.owner.getString(R.string.action_bar_title_airtime_result_success), this.owner.getString(R.string.airtime_result_success_title), ((JsonObject) this.response.getData()).get("receipt_number").getAsString());
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -80,8 +82,11 @@ public final class ApiModule {
     }
 
     public Retrofit.Builder provideRetrofitBuilder(OkHttpClient client, Gson gson) {
+        // Results are delivered on the main thread, as Retrofit does on a device.
+        Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .client(client)
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(GsonConverterFactory.create(gson));
     }
 

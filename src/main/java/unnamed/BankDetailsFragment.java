@@ -188,7 +188,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
 
     public final void verifyCard(AddBankResult body) {
         PaymentDialog.Builder builder = new PaymentDialog.Builder(body.getRequestId());
-        builder.setOnResultListener((dialog, result) -> {
+        builder.withVerifiedListener((dialog, result) -> {
             kpayApi.getUser(session.user().phone).enqueue(new UpdateUserCallback(getContext(), null, session));
             dialog.showResult(
                     getString(R.string.action_bar_title_add_card_result_success),

@@ -260,7 +260,7 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
 
     public final void notifyAddResult(AddBankResult result) {
         PaymentDialog.Builder builder = new PaymentDialog.Builder(result.getRequestId());
-        builder.setOnResult((dialog, response) -> {
+        builder.withVerifiedListener((dialog, response) -> {
             // Refresh the cached user after the bank was added
             kpayApi.getUser(session.user().phone).enqueue(new UpdateUserCallback(getContext(), null, session));
             dialog.showResult(getString(R.string.action_bar_title_add_bank_result_success), getString(R.string.action_bar_title_add_bank_result_success), response.getMessage());

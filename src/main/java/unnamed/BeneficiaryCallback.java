@@ -12,9 +12,9 @@ import com.priralor.android.api.config.Smile;
 import com.priralor.android.api.payload.BeneficiaryPayload;
 
 public class BeneficiaryCallback extends Callback<UpdateOrderResponse> {
-    public final SmilePaymentFragment fragment;
+    public final OrderSummaryFragment fragment;
 
-    public BeneficiaryCallback(SmilePaymentFragment fragment, Context context, ProgressIndicator indicator) {
+    public BeneficiaryCallback(OrderSummaryFragment fragment, Context context, ProgressIndicator indicator) {
         super(context, indicator);
         this.fragment = fragment;
     }
@@ -22,10 +22,10 @@ public class BeneficiaryCallback extends Callback<UpdateOrderResponse> {
     @Override
     public void onSuccess(UpdateOrderResponse response) {
         BeneficiaryPayload payload = new BeneficiaryPayload();
-        payload.setRequestType(((Smile)SmilePaymentFragment.getConfig(this.fragment).settings().getSmile().getValue()).getBeneficiaryId());
-        payload.setBeneficiaryName(SmilePaymentFragment.getUser(this.fragment).getFullName());
-        payload.setBeneficiaryValue(SmilePaymentFragment.getBeneficiaryValue(this.fragment));
-        SmilePaymentFragment.getApi(this.fragment).saveBeneficiary(payload).enqueue(new NoOpCallback());
+        payload.setRequestType(((Smile)this.fragment.session.settings().getSmile().getValue()).getBeneficiaryId());
+        payload.setBeneficiaryName(this.fragment.session.fullName());
+        payload.setBeneficiaryValue(this.fragment.identifier);
+        this.fragment.kpayApi.saveBeneficiary(payload).enqueue(new NoOpCallback());
     }
 
     @Override

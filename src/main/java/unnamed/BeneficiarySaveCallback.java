@@ -42,15 +42,15 @@ public class BeneficiarySaveCallback extends Callback<UpdateOrderResponse> {
     public void onSuccess(UpdateOrderResponse response) {
         // Settings come from the owner's session at success time, so they reflect the session
         // state after the order update.
-        Settings settings = PaymentFragment.getSession(owner).settings();
+        Settings settings = owner.session.settings();
 
         BeneficiaryPayload beneficiaryPayload = new BeneficiaryPayload();
         beneficiaryPayload.setRequestType(settings.getSwift().getValue().getBeneficiaryId());
-        beneficiaryPayload.setBeneficiaryName(PaymentFragment.getCustomerDetails(owner).getFullName());
-        beneficiaryPayload.setBeneficiaryValue(PaymentFragment.getCustomerId(owner));
+        beneficiaryPayload.setBeneficiaryName(owner.customerDetails.getFullName());
+        beneficiaryPayload.setBeneficiaryValue(owner.customerId);
 
         // The save is fire-and-forget: NoOpCallback discards its result, so a failed beneficiary
         // save never reaches the owner or the user.
-        PaymentFragment.getApi(owner).saveBeneficiary(beneficiaryPayload).enqueue(new NoOpCallback<>());
+        owner.kpayApi.saveBeneficiary(beneficiaryPayload).enqueue(new NoOpCallback<>());
     }
 }

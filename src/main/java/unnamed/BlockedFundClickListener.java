@@ -6,5 +6,5 @@ import com.priralor.android.api.response.BlockedFund;
  * Callback for a selected blocked fund.
  */
 public interface BlockedFundClickListener {
-    void onBlockedFund(BlockedFund blockedFund);
+    void onFundClicked(BlockedFund blockedFund);
 }

@@ -50,11 +50,11 @@ class BvnVerificationFragment : BaseFragment(){
             val bvn = view?.findViewById<FontEditText>(R.id.edit_customer_bvn)!!.text
                     .toString()
             val trimmedBvn = bvn.trim()
-            return if (trimmedBvn.isEmptyInput()) {
+            return if (StringUtils.isEmpty(trimmedBvn)) {
                 view?.findViewById<FontButton>(R.id.button_save)!!.isEnabled = false
                 showBvnError(getStringResource(R.string.error_empty_bvn))
                 false
-            } else if (trimmedBvn.isNumericInput()) {
+            } else if (InputValidator.isNumeric(trimmedBvn)) {
                 // Only a lower bound is checked here, so a numeric value longer than 11 digits
                 // still passes and gets submitted.
                 if (trimmedBvn.length >= 11)  {

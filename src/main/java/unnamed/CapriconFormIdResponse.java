@@ -41,17 +41,4 @@ public class CapriconFormIdResponse {
             return productCode;
         }
     }
-
-    /**
-     * The product code form field; its value is the biller slug.
-     */
-    public static class ProductCode {
-
-        @SerializedName("value")
-        public String value;
-
-        public String getValue() {
-            return value;
-        }
-    }
 }

@@ -72,7 +72,7 @@ public class CardsFragment extends BaseFragment {
 
             // An unverified card goes to verification instead of details.
             if(!card.isVerified()) {
-                startActivity(VerifyCardActivity.newIntent(getContext(), card.getCardId()));
+                startActivity(VerifyCardActivity.createIntent(getContext(), card.getCardId()));
                 return;
             }
 
@@ -130,10 +130,8 @@ public class CardsFragment extends BaseFragment {
 
             DrawableTypeRequest request = Glide.with(getContext())
                     .load(card.getBankLogoUrl());
-            // Logos are cached in every form the loader supports, then default options are applied
-            // before loading into the view.
+            // Logos are cached in every form the loader supports.
             request.diskCacheStrategy(DiskCacheStrategy.ALL);
-            request.applyDefaultOptions();
             request.into(binding.bankLogo);
 
             return view;

@@ -44,7 +44,7 @@ public class CircleShape implements Indicator2 {
     }
 
     @Override
-    public void updateRadius(BoundsSource source) {
+    public void onBoundsChanged(BoundsSource source) {
         // A fixed size set through a constructor is still replaced here while autoSize is true.
         if(autoSize) {
             radius = getHalfSize(source.getBounds());

@@ -35,6 +35,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 
 public class ConfirmationFragment extends BaseFragment implements RegistrationCallbacks, ObservableScrollViewCallbacks {
 
@@ -192,7 +193,7 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
     }
 
     @Override
-    public void onTokenEvent(ApiResponse apiResponse) {
+    public void onSuccess(ApiResponse apiResponse) {
         // Other response types are ignored.
         if (apiResponse instanceof TokenVerifiedResponse) {
             UserCredentials credentials = ((TokenVerifiedResponse) apiResponse).getCredentials();
@@ -233,13 +234,13 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
     }
 
     @Override
-    public void onErrorEvent(RegistrationFailureEvent failureEvent) {
+    public void onResult(RegistrationFailureEvent failureEvent) {
         // Nothing is shown when detached, since getString and the fragment manager need an
         // attached fragment.
         if (getActivity() != null) {
             // A null code goes to the plain dialog. Only this code, compared ignoring case, gets
             // the onErrorConfirmed handler.
-            if (failureEvent.getCode() != null && failureEvent.getCode().equalsIgnoreCase("E0116")) {
+            if (failureEvent.getErrorCode() != null && failureEvent.getErrorCode().equalsIgnoreCase("E0116")) {
                 ErrorDialog.ErrorDialogBuilder b = new ErrorDialog.ErrorDialogBuilder();
                                          b.setTitle(getString(R.string.error_title_validation));
                                          b.setMessage(failureEvent.getMessage());
@@ -257,6 +258,15 @@ public class ConfirmationFragment extends BaseFragment implements RegistrationCa
                   "Sign up - Verify account",
                   "Verify account failed"));
         }
+    }
+
+    /**
+     * E0116: the server no longer knows this sign-up request, so no OTP can complete it. Sign-up
+     * starts again from its first step; the details already given are still in
+     * SignUpActivity.userDetails.
+     */
+    public final void onErrorConfirmed() {
+        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override

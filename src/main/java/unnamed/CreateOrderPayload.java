@@ -42,6 +42,25 @@ public class CreateOrderPayload implements Serializable {
     @SerializedName("order_cycle_id")
     public int orderCycleId;
 
+    @Expose
+    @SerializedName("product_id")
+    public int productId;
+
+    /**
+     * 1 for a processing step (customer lookup, validation), 2 for the order itself.
+     */
+    @Expose
+    @SerializedName("order_type")
+    public int orderType;
+
+    @Expose
+    @SerializedName("auto_renew")
+    public boolean autoRenew;
+
+    @Expose
+    @SerializedName("channel")
+    public int channel;
+
     /**
      * This class is Serializable, so a non-null formData must be Serializable too, or Java
      * serialization throws.
@@ -58,6 +77,14 @@ public class CreateOrderPayload implements Serializable {
         this.category = category;
     }
 
+    public void setAutoRenew(boolean autoRenew) {
+        this.autoRenew = autoRenew;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
     public void setFormData(FormData formData) {
         this.formData = formData;
     }
@@ -72,6 +99,14 @@ public class CreateOrderPayload implements Serializable {
 
     public void setOrderCycleId(int orderCycleId) {
         this.orderCycleId = orderCycleId;
+    }
+
+    public void setOrderType(int orderType) {
+        this.orderType = orderType;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
     }
 
     public void setProviderProductId(int providerProductId) {

@@ -134,7 +134,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
         } else {
             SignUpSubmitter signUpSubmitter = new SignUpSubmitter(getActivity(), this, true, true);
             String gender = SignUpActivity.userDetails.get("gender");
-            String date = SignUpActivity.userDetails.get("");
+            String date = SignUpActivity.userDetails.get("dob");
             gender = gender.equals("0") ? "Female" : "Male";
             date = formatDate(Long.valueOf(date));
             signUpSubmitter.submit(SignUpActivity.userDetails, date, gender);
@@ -143,7 +143,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
     }
 
     @Override
-    public void onRegistrationSuccess(ApiResponse response) {
+    public void onSuccess(ApiResponse response) {
         if (response instanceof RegistrationSuccessEvent) {
             RegistrationSuccessEvent event = (RegistrationSuccessEvent) response;
             Bundle b = new Bundle();
@@ -154,7 +154,7 @@ public class CreatePinFragment extends BaseFragment implements RegistrationCallb
     }
 
     @Override
-    public void onRegistrationFailure(RegistrationFailureEvent event) {
+    public void onResult(RegistrationFailureEvent event) {
         if (getActivity() != null) {
             ErrorDialog.ErrorDialogBuilder errorDialogBuilder = new ErrorDialog.ErrorDialogBuilder();
             errorDialogBuilder.setMessage(event.getMessage());

@@ -172,12 +172,12 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onEvent(ApiResponse response) {
+    public void onSuccess(ApiResponse response) {
         if(response instanceof FileEvent) {
             FileEvent event = (FileEvent) response;
             final Bundle args = new Bundle();
             args.putString("file_uri", event.code.fileUri);
-            args.putString("item_code", event.code.itemCode);
+            args.putString("item_code", event.code.code);
             // This resets a static flag so the detail screen can show its instructions again.
             QRCodeActivity.qrInstructionShown = false;
             // Going back first removes this form, so the detail screen replaces it rather than
@@ -188,7 +188,7 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onError(RegistrationFailureEvent event) {
+    public void onResult(RegistrationFailureEvent event) {
         // The response may arrive after the fragment is detached; without an activity no dialog is
         // shown.
         if(getActivity() != null) {

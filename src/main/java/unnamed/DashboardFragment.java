@@ -55,7 +55,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class DashboardFragment extends BaseFragment implements View.OnClickListener {
 
-    public DashboardAdapter adapter;
+    public TransactionListAdapter adapter;
     public ArrayList<WalletTransaction> transactions;
 
     public Button emptyActionButton;
@@ -159,9 +159,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                 // host activity is a MainActivity that is still attached and has a view with the
                 // id container.
                 int rootHeight = getActivity().findViewById(R.id.container).getHeight() - contentHeight;
-                int navBarHeight = ((MainActivity) getActivity()).getNavigationBarHeight();
+                int navBarHeight = ((MainActivity) getActivity()).getToolbarHeight();
                 // Centres the view vertically in the space below the header, then lifts it by the
-                // navigation bar height. Example: header 400, space 1200, view 200, bar 100 gives
+                // toolbar height. Example: header 400, space 1200, view 200, bar 100 gives
                 // 400 + 600 - 100 - 100 = 800.
                 int y = contentHeight + (rootHeight / 2) - (view.getHeight() / 2) - navBarHeight;
 
@@ -251,7 +251,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         final TourManager tourManager = new TourManager(getActivity(), getString(R.string.onboarding_sequence_new_registration));
         tourManager.setConfig(config);
 
-        final OnTourDismissListener dismiss = () -> {
+        final ShowcaseButtonListener dismiss = () -> {
             tourManager.clearQueue();
             openWelcomeIfNeeded();
         };
@@ -281,7 +281,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         mainBinding.servicesLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                config.setShape(new RectangleShape(mainBinding.servicesLayout.getWidth(), mainBinding.servicesLayout.getHeight()));
+                config.setShape(new RectPainter(mainBinding.servicesLayout.getWidth(), mainBinding.servicesLayout.getHeight()));
                 config.setShapePadding(0);
                 tourManager.setConfig(config);
                 tourManager.addSimpleStep(mainBinding.servicesLayout, "",
@@ -431,9 +431,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                 public void onGlobalLayout() {
 
                     int contentHeight = contentBinding.getRoot().getHeight();
-                    int navBarHeight = getActivity() == null ? 0 : ((MainActivity) getActivity()).getNavigationBarHeight();
+                    int navBarHeight = getActivity() == null ? 0 : ((MainActivity) getActivity()).getToolbarHeight();
                     // Places the card halfway down the list area below the header, moved down by
-                    // the navigation bar height. Unlike the empty view, there is no horizontal
+                    // the toolbar height. Unlike the empty view, there is no horizontal
                     // centring here.
                     int y = navBarHeight + ((mainBinding.transactionList.getHeight() - contentHeight) / 2);
 
@@ -517,9 +517,9 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                 (adapter.getTransactions() == null || adapter.getTransactions().isEmpty()));
 
         // Always requests page 1 with 10 items. The groupId argument is not used.
-        kpayApi.getTransactions(1, 10).enqueue(new com.priralor.android.api.Callback<TransactionsPage>(getContext(), null) {
+        kpayApi.getTransactions(1, 10).enqueue(new com.priralor.android.api.Callback<TransactionHistory>(getContext(), null) {
             @Override
-            public void onSuccess(TransactionsPage data) {
+            public void onSuccess(TransactionHistory data) {
 
                 setUpgradeCardVisible(false);
 
@@ -605,7 +605,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        adapter = new DashboardAdapter(getContext(), session);
+        adapter = new TransactionListAdapter(getContext(), session);
         loadBanks();
     }
 

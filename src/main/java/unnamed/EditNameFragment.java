@@ -102,9 +102,9 @@ public class EditNameFragment extends BaseFragment implements View.OnClickListen
         payload.setLastName(lastName);
 
         // The progress dialog goes to the callback, which handles its lifecycle.
-        kpayApi.requestNameUpdate(payload).enqueue(new Callback<MessageResponse>(getContext(), dialog) {
+        kpayApi.requestNameUpdate(payload).enqueue(new Callback<SubscriptionResponse>(getContext(), dialog) {
             @Override
-            public void onSuccess(MessageResponse successBody) {
+            public void onSuccess(SubscriptionResponse successBody) {
                 ErrorDialog dialog = ErrorDialog.newInstance("Request Successful", successBody.getMessage(),
                         () -> getBaseActivity(EditNameFragment.this).navigateBack());
                 dialog.setCancelable(false);

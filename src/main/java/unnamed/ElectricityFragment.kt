@@ -8,6 +8,8 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.priralor.android.R
@@ -20,7 +22,6 @@ import com.priralor.android.api.payload.BeneficiaryPayload
 import com.priralor.android.api.response.Beneficiary
 import com.priralor.android.api.v5.PaymentPayload
 import com.priralor.android.ui.services.ServicesActivity
-import kotlinx.android.synthetic.main.fragment_electricity_billers.*
 import java.text.DecimalFormat
 import java.text.ParseException
 import com.bumptech.glide.Glide
@@ -53,19 +54,20 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         if (this::productList.isInitialized) {
             if (productList.isNotEmpty()) {
                 // Products are matched by slug, and only the first match is used if there are
-                // several.
-                val selectedProductList = productList.filter { p -> p.slug == beneficiary.beneficiaryValue }
+                // several. getBeneficiaryValue() reads the slug out of the stored JSON value; the
+                // beneficiaryValue field holds the JSON itself.
+                val selectedProductList = productList.filter { p -> p.slug == beneficiary.getBeneficiaryValue() }
                 if (selectedProductList.isNotEmpty()) {
                     selectedProduct = selectedProductList[0]
                     with(requireView()) {
-                        textview_select_category.text = selectedProduct.name
+                        findViewById<TextView>(R.id.textview_select_category).text = selectedProduct.name
                         productSlug = selectedProduct.slug
                         beneficiaryPayload = BeneficiaryPayload()
                         beneficiaryPayload.product = selectedProduct
                         loadProductByCategory()
                         updatePayButtonState()
-                        edit_customer_id.setText(beneficiary.customerId)
-                        edit_customer_id.isEnabled = true
+                        findViewById<EditText>(R.id.edit_customer_id).setText(beneficiary.customerId)
+                        findViewById<EditText>(R.id.edit_customer_id).isEnabled = true
                     }
                 }
             }
@@ -84,28 +86,28 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         super.onViewCreated(view, savedInstanceState)
         loadProducts()
         with(requireView()) {
-            edit_customer_id.addTextChangedListener(TextChangeWatcher {
+            findViewById<EditText>(R.id.edit_customer_id).addTextChangedListener(TextChangeWatcher {
                 updatePayButtonState()
             })
-            textview_total.addTextChangedListener(TextChangeWatcher {
+            findViewById<EditText>(R.id.textview_total).addTextChangedListener(TextChangeWatcher {
                 updatePayButtonState()
             })
 
-            edit_customer_id.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            findViewById<EditText>(R.id.edit_customer_id).onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus && !orderCompleted) {
-                    if (edit_customer_id.text != null) {
+                    if (findViewById<EditText>(R.id.edit_customer_id).text != null) {
                         // Identifiers of five characters or fewer are not looked up. The lookup is
                         // also skipped once an order has completed, so leaving the field
                         // afterwards starts no new request.
-                        if (edit_customer_id.text.toString().length > 5) {
-                            fetchCustomerName(edit_customer_id.text.toString())
+                        if (findViewById<EditText>(R.id.edit_customer_id).text.toString().length > 5) {
+                            fetchCustomerName(findViewById<EditText>(R.id.edit_customer_id).text.toString())
                         }
                     }
                 }
             }
     }
 
-        requireView().textview_select_category.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.textview_select_category).setOnClickListener {
             // The picker does nothing until loadProducts has succeeded.
             if (this::productStringList.isInitialized) {
                 val listDialog = ListDialog.newInstance(
@@ -114,8 +116,8 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                             // The index maps straight into productList because productStringList
                             // was built from the same products in the same order.
                             selectedProduct = productList[index]
-                            requireView().textview_select_category.text = item
-                            requireView().edit_customer_id.isEnabled = true
+                            requireView().findViewById<TextView>(R.id.textview_select_category).text = item
+                            requireView().findViewById<EditText>(R.id.edit_customer_id).isEnabled = true
                             productSlug = selectedProduct.slug
                             beneficiaryPayload = BeneficiaryPayload()
                             loadProductByCategory()
@@ -125,9 +127,9 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
             }
         }
 
-        requireView().button_pay.setOnClickListener {
+        requireView().findViewById<Button>(R.id.button_pay).setOnClickListener {
             if (isFormValid()) {
-                amount = requireView().textview_total.text.toString().trim()
+                amount = requireView().findViewById<EditText>(R.id.textview_total).text.toString().trim()
                createElectricityOrder()
             }
         }
@@ -148,16 +150,16 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         orderPayload.orderCycleId = orderCycleId
         orderPayload.formId = formId
         orderPayload.orderType = 2
-        orderPayload.createOrder = true
+        orderPayload.lastStep = true
         orderPayload.productId = capriconProductProviderId.toInt()
         orderPayload.quantity =1
         orderPayload.sku = productSku
         val formData = FormData()
         orderPayload.formData = formData
-        formData.type = 1
+        formData.paymentType = 1
         formData.phone = session.user().phone
         formData.amount = paymentAmount.toString()
-        val customerId = requireView().edit_customer_id.text.toString().trim()
+        val customerId = requireView().findViewById<EditText>(R.id.edit_customer_id).text.toString().trim()
         formData.customerId = customerId
         formData.billerSlug = billerSlug
 
@@ -180,9 +182,9 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         beneficiaryPayload.beneficiaryName = fetchedCustomerName
 
         val target = JsonObject()
-        target.add("customerId", customerId)
-        target.add("category", category)
-        target.add("product", selectedProduct.slug)
+        target.addProperty("customerId", customerId)
+        target.addProperty("category", category)
+        target.addProperty("product", selectedProduct.slug)
 
         // The beneficiary value is this serialized object holding the customer id, category and
         // product slug. customerId is the value captured at the last lookup, not what the field
@@ -213,9 +215,9 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         billerServiceId: String
     ) {
         val builder = PaymentDialog.Builder(transactionReference)
-        builder.setup()
-        builder.setSwipeContentFactory(object : PaymentDialog.SwipeContentFactory {
-            override fun createContentView(
+        builder.withAlternateFlow()
+        builder.withViewFactory(object : PaymentDialog.SwipeContentFactory {
+            override fun createView(
                 fragment: SwipePayFragment,
                 inflater: LayoutInflater,
                 container: ViewGroup?
@@ -241,8 +243,8 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
 
         })
 
-        builder.setConfirmListener(object : PaymentDialog.ConfirmListener {
-            override fun onConfirmed(dialog: PaymentDialog, response: Response<JsonObject>) {
+        builder.withVerifiedListener(object : PaymentDialog.ConfirmListener {
+            override fun onVerified(dialog: PaymentDialog, response: Response<JsonObject>) {
                 // The receipt number is read from the payment confirmation response, not from the
                 // order update response.
                 val responseData = response.data["receipt_number"]
@@ -287,7 +289,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         payload.amount = formattedAmount
         payload.transactionReference = orderId
         payload.recipientUsername = session.settings().digitalGoodsMerchant.value
-        payload.itemDetails.addItem(billerSlug, formattedAmount)
+        payload.getItemDetails().addItem(billerSlug, formattedAmount)
         val call = kpayApi.makePayment(payload)
         call.enqueue(object : Callback<PaymentData>(context, progressIndicator){
             override fun onSuccess(data: PaymentData) {
@@ -306,11 +308,11 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         with(requireView()) {
             // The pay button stays off until a lookup has filled in a customer name, and any later
             // failed lookup keeps it off.
-            if (customerIdentifier.text.isEmpty()) {
+            if (findViewById<TextView>(R.id.customerIdentifier).text.isEmpty()) {
                 return false
             }
-            if (textview_total.text.toString().isNotEmpty() && this@ElectricityFragment::selectedProduct.isInitialized) {
-                if (edit_customer_id.text!!.isNotEmpty()) {
+            if (findViewById<EditText>(R.id.textview_total).text.toString().isNotEmpty() && this@ElectricityFragment::selectedProduct.isInitialized) {
+                if (findViewById<EditText>(R.id.edit_customer_id).text!!.isNotEmpty()) {
                     return true
                 }
             }
@@ -321,7 +323,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
 
     private fun updatePayButtonState() {
         with(requireView()) {
-            button_pay.isEnabled = isFormValid()
+            findViewById<Button>(R.id.button_pay).isEnabled = isFormValid()
         }
     }
 
@@ -340,13 +342,13 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
     }
 
     fun fetchCustomerName(identifier: String) {
-        customerId = requireView().edit_customer_id.text.toString()
+        customerId = requireView().findViewById<EditText>(R.id.edit_customer_id).text.toString()
         val payload = CreateOrderPayload()
         // formProviderId is empty until fetchFormId succeeds, and toInt() on an empty string
         // throws NumberFormatException, so this lookup needs that call to have completed.
         payload.formId = formProviderId.toInt()
         payload.orderType = 1
-        payload.createOrder = false
+        payload.lastStep = false
         payload.productId = selectedProduct.productId
         payload.quantity = 1
         val formData = FormData()
@@ -361,10 +363,10 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                 formId = data.formId
                 with(requireView()) {
                     fetchedCustomerName = data.formElements.customerName.value
-                    customerIdentifier.text = fetchedCustomerName
+                    findViewById<TextView>(R.id.customerIdentifier).text = fetchedCustomerName
                     orderCycleId = data.orderCycleId
-                    customerAddress.text = data.formElements.address.value
-                    textview_total.isEnabled = true
+                    findViewById<TextView>(R.id.customerAddress).text = data.formElements.address.value
+                    findViewById<EditText>(R.id.textview_total).isEnabled = true
                 }
                //To handle the empty customer name scenario and show details
                 if (fetchedCustomerName.isEmpty()) {
@@ -395,8 +397,8 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                     // This repeats the focus-loss lookup so that an identifier typed before a
                     // product was chosen is still checked once the form id and biller slug are
                     // known.
-                    if (edit_customer_id.text.toString().length > 5) {
-                        fetchCustomerName(edit_customer_id.text.toString())
+                    if (findViewById<EditText>(R.id.edit_customer_id).text.toString().length > 5) {
+                        fetchCustomerName(findViewById<EditText>(R.id.edit_customer_id).text.toString())
                     }
                 }
             }

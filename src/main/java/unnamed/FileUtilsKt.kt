@@ -1,3 +1,5 @@
+@file:JvmName("FileUtilsKt")
+
 package unnamed
 
 import android.content.ContentResolver
@@ -74,7 +76,7 @@ fun String.getSpannableText(textToHighlight: String, color: Int, isCaseNotSensit
     val sb = SpannableString(this)
     // Only the first occurrence is styled. When case matters the text is lowercased, so
     // textToHighlight should already be lowercase.
-    val i = (if (isCaseNotSensitive) this else this.toLowerCase()).indexOf(textToHighlight, 0)
+    val i = (if (isCaseNotSensitive) this else this.lowercase()).indexOf(textToHighlight, 0)
     if (i != -1) {
         sb.setSpan(object : ClickableSpan() {
             override fun onClick(p0: View) {
@@ -87,7 +89,7 @@ fun String.getSpannableText(textToHighlight: String, color: Int, isCaseNotSensit
 }
 
 fun TextView.setHighlightedText(textToHighlight: String, color: Int, isCaseNotSensitive: Boolean): TextView {
-    val tvt = (if (isCaseNotSensitive) this.text.toString() else this.text.toString().toLowerCase())
+    val tvt = (if (isCaseNotSensitive) this.text.toString() else this.text.toString().lowercase())
     val ofe = tvt.indexOf(textToHighlight, 0)
     if (ofe != -1) {
         val wordToSpan = SpannableString(this.text)

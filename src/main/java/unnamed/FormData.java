@@ -81,6 +81,18 @@ public class FormData implements Serializable {
     @SerializedName("customers")
     public ArrayList<FormItem> customers;
 
+    /**
+     * The biller's slug, the value of the product's "product_code" form element.
+     */
+    @SerializedName("biller")
+    public String billerSlug;
+
+    @SerializedName("payment_type")
+    public int paymentType;
+
+    @SerializedName("timestamp")
+    public String timestamp;
+
     public void setServiceType(String serviceType) {
         this.serviceType = serviceType;
     }
@@ -151,6 +163,18 @@ public class FormData implements Serializable {
 
     public void setCustomers(ArrayList<FormItem> customers) {
         this.customers = customers;
+    }
+
+    public void setBillerSlug(String billerSlug) {
+        this.billerSlug = billerSlug;
+    }
+
+    public void setPaymentType(int paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
 

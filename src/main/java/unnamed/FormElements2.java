@@ -4,9 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 
 import com.priralor.android.api.response.BatchData;
-import com.priralor.android.ui.services.quickteller.models.BillerId;
-import com.priralor.android.ui.services.quickteller.models.CustomerId;
-import com.priralor.android.ui.services.quickteller.models.PaymentCode;
+import com.priralor.android.ui.services.quickteller.models.CreateQuickTellerOrder;
 
 import java.util.List;
 
@@ -21,7 +19,7 @@ public class FormElements2 {
     public List<Object> validations = null;
     @Expose
     @SerializedName("paymentCode")
-    public PaymentCode paymentCode;
+    public MobileDataProducts.PaymentCode paymentCode;
     @Expose
     @SerializedName("customer_name")
     public CustomerNameField customerName;
@@ -36,13 +34,13 @@ public class FormElements2 {
     public FormFieldDetails identifier;
     @Expose
     @SerializedName("amount")
-    public AmountDetails amount;
+    public FormField amount;
     @Expose
     @SerializedName("customerId")
-    public CustomerId customerId;
+    public CreateQuickTellerOrder.CustomerId customerId;
     @Expose
     @SerializedName("billerId")
-    public BillerId billerId;
+    public FormField billerId;
     @Expose
     @SerializedName("label")
     public String label;
@@ -64,7 +62,7 @@ public class FormElements2 {
         return identifier;
     }
 
-    public PaymentCode getPaymentCode() {
+    public MobileDataProducts.PaymentCode getPaymentCode() {
         return paymentCode;
     }
 

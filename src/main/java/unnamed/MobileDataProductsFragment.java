@@ -47,7 +47,7 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
     }
 
     public final void openPurchaseScreen(Product product) {
-        Fragment frag = new PurchaseMobileDataFragment().asFragment();
+        Fragment frag = new PurchaseMobileDataFragment();
         Bundle args = new Bundle();
         args.putString("PRODUCT_NAME", product.getName());
         args.putString("PRODUCT_ID", String.valueOf(product.getProductId()));
@@ -61,7 +61,7 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
      * prefilled.
      */
     public final void openPhonePurchase(Product product, String phone) {
-        Fragment frag = new PurchaseMobileDataFragment().asFragment();
+        Fragment frag = new PurchaseMobileDataFragment();
         Bundle args = new Bundle();
         args.putString("PRODUCT_NAME", product.getName());
         args.putString("PRODUCT_ID", String.valueOf(product.getProductId()));
@@ -130,8 +130,8 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
         }
         Intrinsics.checkExpressionValueIsNotNull(supportActionBar, "baseActivity().supportActionBar!!");
         supportActionBar.setTitle(getStringResource(R.string.tool_bar_title_buy_mobile_data));
-        ((RecyclerView) findCachedView(ViewIds.showDataProducts)).setHasFixedSize(true);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.showDataProducts);
+        ((RecyclerView) findCachedView(R.id.showDataProducts)).setHasFixedSize(true);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.showDataProducts);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "showDataProducts");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The loading dialog is passed to the callback so it can be dismissed when the request
@@ -139,9 +139,9 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
         final ProgressIndicator loader = Indicator.createDialog(getContext(), false);
         KpayApi kpayApi = this.kpayApi;
         Intrinsics.checkExpressionValueIsNotNull(kpayApi, "kpayApi");
-        kpayApi.getMobileDataProducts().enqueue(new Callback<ProductsResponse>(getContext(), loader) {
+        kpayApi.getMobileDataProducts().enqueue(new Callback<MobileDataCategory>(getContext(), loader) {
             @Override
-            public void onSuccess(ProductsResponse data) {
+            public void onSuccess(MobileDataCategory data) {
                 Intrinsics.checkParameterIsNotNull(data, "data");
                 MobileDataProductsFragment mobileDataProductsFragment = MobileDataProductsFragment.this;
                 List<Product> products = data.products;
@@ -154,7 +154,7 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
                         MobileDataProductsFragment.this.openPurchaseScreen(product);
                     }
                 }));
-                RecyclerView recyclerView = (RecyclerView) MobileDataProductsFragment.this.findCachedView(ViewIds.showDataProducts);
+                RecyclerView recyclerView = (RecyclerView) MobileDataProductsFragment.this.findCachedView(R.id.showDataProducts);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "showDataProducts");
                 recyclerView.setAdapter(MobileDataProductsFragment.this.getAdapter());
                 // An empty list is treated as an error, though the empty adapter is still set

@@ -140,7 +140,7 @@ public class NebulaProductFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_continue:
-                showLoading();
+                progressIndicator.show();
                 // Set to account id on every submit, so the type chosen in onBeneficiarySelected
                 // is not what reaches the summary screen.
                 beneficiaryType = 1;

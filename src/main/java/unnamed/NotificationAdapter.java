@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 /**
  * Rows recycle their views, so every bind must set the text and the background again.
  */
-public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
+public class NotificationAdapter extends BaseListAdapter<Notification> {
     public static final int READ_BACKGROUND_COLOR = Color.parseColor("#1f3f5b7c");
 
     public NotificationAdapter(Context context) {
@@ -34,7 +34,7 @@ public class NotificationAdapter extends BaseListAdapter<NotificationItem> {
             viewHolder = (NotificationViewHolder) convertView.getTag();
         }
 
-        final NotificationItem item = getItem(position);
+        final Notification item = getItem(position);
         if (item != null) {
             // An empty title falls back to the message text.
             viewHolder.messageText.setText(StringUtils.isEmpty(item.getTitle()) ? item.getMessage() : item.getTitle());

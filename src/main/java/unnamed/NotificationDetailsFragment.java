@@ -11,14 +11,14 @@ import android.support.v4.app.Fragment;
 
 public class NotificationDetailsFragment extends BaseFragment {
     public Bundle args;
-    public NotificationItem notification;
+    public Notification notification;
     public TextView titleView;
     public TextView messageView;
 
     /**
      * A null notification adds no entry, which leaves the arguments bundle empty.
      */
-    public static Fragment newInstance(NotificationItem notification) {
+    public static Fragment newInstance(Notification notification) {
         Fragment fragment = new NotificationDetailsFragment();
         Bundle args = new Bundle();
         if (notification != null) {
@@ -64,7 +64,7 @@ public class NotificationDetailsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs after onCreate has set args. bindViews dereferences notification, so it must be
         // present.
-        this.notification = (NotificationItem) this.args.getParcelable("arg_notification");
+        this.notification = (Notification) this.args.getParcelable("arg_notification");
         bindViews(view);
     }
 }

@@ -26,24 +26,24 @@ import android.support.v4.content.res.ResourcesCompat;
 
 public class NotificationsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    public NotificationsAdapter adapter;
+    public NotificationAdapter adapter;
     public ListView listView;
     public ProgressBar loadingIndicator;
     public ViewStub emptyViewStub;
     public SwipeRefreshLayout refreshLayout;
 
-    public ArrayList<NotificationItem> notifications;
+    public ArrayList<Notification> notifications;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new NotificationsAdapter(getContext());
+        adapter = new NotificationAdapter(getContext());
 
         if (savedInstanceState == null) {
-            // A cached list is reused directly, so later adapter changes may touch the cached list
-            // itself; an empty list stands in when nothing is cached.
-            notifications = NotificationCache.getNotifications() == null ? new ArrayList<NotificationItem>()
-                    : (NotificationCache.getNotifications());
+            // The list stored by the last fetch shows at once; an empty list stands in when
+            // nothing is stored.
+            notifications = NotificationPreferences.getNotifications() == null ? new ArrayList<Notification>()
+                    : (NotificationPreferences.getNotifications());
         }
         else {
             // Restores the list saved in onSaveInstanceState under the same key; both places must
@@ -62,15 +62,15 @@ public class NotificationsFragment extends BaseFragment implements SwipeRefreshL
 
         // Always asks for page 1 with 50 items, so a refresh replaces the list rather than
         // appending to it.
-        kpayApi.getNotifications(1, 50).enqueue(new Callback<List<NotificationItem>>(getContext(), null) {
+        kpayApi.getNotifications(1, 50).enqueue(new Callback<List<Notification>>(getContext(), null) {
             @Override
-            public void onSuccess(List<NotificationItem> data) {
+            public void onSuccess(List<Notification> data) {
                 hideLoading();
                 refreshLayout.setRefreshing(false);
-                // The adapter gets its own copy of the response list, while the cache keeps the
-                // original list object.
+                // The adapter gets its own copy of the response list; the list is also stored for
+                // the next time the screen opens.
                 adapter.setItems(new ArrayList<>(data));
-                NotificationCache.setNotifications(data);
+                NotificationPreferences.setNotifications(data);
             }
 
             @Override
@@ -121,12 +121,12 @@ public class NotificationsFragment extends BaseFragment implements SwipeRefreshL
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view1, position, id) -> {
-            NotificationItem item = adapter.getItem(position);
+            Notification item = adapter.getItem(position);
             // Marking as read is fire-and-forget; the detail screen opens whether or not this call
             // succeeds.
             kpayApi.markNotificationAsRead(item.getId())
                     .enqueue(new NoOpCallback<>());
-            showFragment(NotificationDetailFragment.newInstance(item), true);
+            showFragment(NotificationDetailsFragment.newInstance(item), true);
         });
 
         // notifications is set in onCreate, which runs before onViewCreated, so it is expected to
@@ -162,7 +162,7 @@ public class NotificationsFragment extends BaseFragment implements SwipeRefreshL
     public void onResume() {
         super.onResume();
         trackScreen("Notifications list");
-        NotificationCache.setHasUnread(false);
+        NotificationPreferences.setHasUnreadNotifications(false);
     }
 
     @Override

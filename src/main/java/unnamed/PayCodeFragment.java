@@ -94,10 +94,9 @@ public final class PayCodeFragment extends BaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only the REQUEST_CODE_PICK_CONTACTS code is handled here, while the contact button asks
-        // with REQUEST_CODE_ALL_PERMISSIONS, so that grant or denial falls through to super.
+        // The contact button asks with REQUEST_CODE_ALL_PERMISSIONS; a grant opens the picker.
         switch (requestCode) {
-            case REQUEST_CODE_PICK_CONTACTS:
+            case REQUEST_CODE_ALL_PERMISSIONS:
                 // An empty results array means the request was interrupted and is handled as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -319,8 +318,8 @@ public final class PayCodeFragment extends BaseFragment {
 
     public final void showPayCodeSheet(String requestID, String transactionPin, String amount, String phoneNumber) {
         PaymentDialog.Builder paymentDialogBuilder = new PaymentDialog.Builder(requestID);
-        paymentDialogBuilder.setDefaults();
-        paymentDialogBuilder.setContentFactory(new PaymentDialog.SwipeContentFactory() {
+        paymentDialogBuilder.withAlternateFlow();
+        paymentDialogBuilder.withViewFactory(new PaymentDialog.SwipeContentFactory() {
             @Override
             public View createView(SwipePayFragment swipePayFragment, LayoutInflater inflater, ViewGroup container) {
                 swipePayFragment.setTitle(getStringResource(R.string.tool_bar_title_generate_paycode));
@@ -346,9 +345,9 @@ public final class PayCodeFragment extends BaseFragment {
                 return contentView;
             }
         });
-        paymentDialogBuilder.setConfirmListener(new PaymentDialog.ConfirmListener() {
+        paymentDialogBuilder.withVerifiedListener(new PaymentDialog.ConfirmListener() {
             @Override
-            public void onConfirm(PaymentDialog dialog, Response<JsonObject> response) {
+            public void onVerified(PaymentDialog dialog, Response<JsonObject> response) {
                 String successMessage = getString(R.string.action_bar_title_paycode_generation_result_success);
                 String header = getString(R.string.action_bar_title_transaction_result_success);
                 // Reads "token" from the confirm response's data as a string.

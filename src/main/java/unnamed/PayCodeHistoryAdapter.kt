@@ -14,7 +14,7 @@ import com.priralor.android.R
  * must trigger a refresh themselves.
  */
 class PayCodeHistoryAdapter(
-    var paycodeDetails: List<PaycodeDetail>,
+    var paycodeDetails: List<PayCodeTransaction>,
     val onClickListener: PayCodeClickListener
 ) : RecyclerView.Adapter<PayCodeHistoryAdapter.ViewHolder>() {
 
@@ -26,12 +26,12 @@ class PayCodeHistoryAdapter(
         holder.amountView.text = holder.amountView.text.toString() + CurrencyFormatter.formatAmountString(paycodeDetail.amount)
         val status = paycodeDetail.status
         holder.stateView.text = StringUtils.formatDisplayText(status)
-        val lowerCaseStatus = status.toLowerCase()
-        // Matching is on the lowercased status, so the PaycodeStatus values must be lowercase to
+        val lowerCaseStatus = status.lowercase()
+        // Matching is on the lowercased status, so the PayCodeStatus values must be lowercase to
         // match. An unmatched status sets no color and keeps the color of the previously bound
         // item.
         when (lowerCaseStatus) {
-            PaycodeStatus.VERIFIED.status -> {
+            PayCodeStatus.VERIFIED.status -> {
                 holder.stateView.setTextColor(
                     getColor(
                         holder.itemView.context,
@@ -39,7 +39,7 @@ class PayCodeHistoryAdapter(
                     )
                 )
             }
-            PaycodeStatus.UNVERIFIED.status -> {
+            PayCodeStatus.UNVERIFIED.status -> {
                 holder.stateView.setTextColor(
                     getColor(
                         holder.itemView.context,
@@ -47,7 +47,7 @@ class PayCodeHistoryAdapter(
                     )
                 )
             }
-            PaycodeStatus.EXPIRED.status -> {
+            PayCodeStatus.EXPIRED.status -> {
                 holder.stateView.setTextColor(
                     getColor(
                         holder.itemView.context,
@@ -55,7 +55,7 @@ class PayCodeHistoryAdapter(
                     )
                 )
             }
-            PaycodeStatus.CANCELLED.status -> {
+            PayCodeStatus.CANCELLED.status -> {
                 holder.stateView.setTextColor(
                     getColor(
                         holder.itemView.context,
@@ -63,7 +63,7 @@ class PayCodeHistoryAdapter(
                     )
                 )
             }
-            PaycodeStatus.FAILED.status -> {
+            PayCodeStatus.FAILED.status -> {
                 holder.stateView.setTextColor(
                     getColor(
                         holder.itemView.context,
@@ -98,7 +98,7 @@ class PayCodeHistoryAdapter(
      * onDelete takes a nullable detail, though this adapter always passes the bound item.
      */
     interface PayCodeClickListener {
-        fun onItemClick(paycodeDetail: PaycodeDetail)
-        fun onDelete(paycodeDetail: PaycodeDetail?)
+        fun onItemClick(paycodeDetail: PayCodeTransaction)
+        fun onDelete(paycodeDetail: PayCodeTransaction?)
     }
 }

@@ -61,9 +61,9 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.SelfPayoutF
     public final void loadPayCodes() {
         KpayApi kpayApi = this.kpayApi;
         kpayApi.getAllPayCodeTransactions()
-                .enqueue((retrofit2.Callback<Response<List<PayCode>>>) (retrofit2.Callback) new Callback<List<? extends PayCode>>(getContext(), this.progressIndicator) {
+                .enqueue(new Callback<List<PayCodeTransaction>>(getContext(), this.progressIndicator) {
             @Override
-            public void onSuccess(List<? extends PayCode> data) {
+            public void onSuccess(List<PayCodeTransaction> data) {
                 // Cleared before the empty check below, so in this path the empty-list message is
                 // always the "unavailable" text.
                 PayCodeHistoryFragment.this.setLoading(false);
@@ -73,7 +73,7 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.SelfPayoutF
                     SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) PayCodeHistoryFragment.this.findViewCached(ResourceIds.refresh_layout);
                     swipeRefreshLayout2.setRefreshing(false);
                 }
-                PayCodeHistoryFragment.this.getPayCodeHistoryAdapter().setItems(data);
+                PayCodeHistoryFragment.this.getPayCodeHistoryAdapter().setPaycodeDetails(data);
                 RecyclerView recyclerView = (RecyclerView) PayCodeHistoryFragment.this.findViewCached(ResourceIds.paycode_history_recycler_view);
                 // The adapter is set again on each load; if the views are gone, findViewCached
                 // gives null and these casts and calls throw.
@@ -134,16 +134,16 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.SelfPayoutF
         // runs later on the main thread, by which time the field is set.
         loadPayCodes();
         // Starts from an empty list that onSuccess later replaces.
-        this.payCodeHistoryAdapter = new PayCodeHistoryAdapter(arrayList, new PayCodeHistoryAdapter.OnItemActionListener() {
+        this.payCodeHistoryAdapter = new PayCodeHistoryAdapter(arrayList, new PayCodeHistoryAdapter.PayCodeClickListener() {
             @Override
-            public void onItemClicked(PayCode paycodeSelected) {
+            public void onItemClick(PayCodeTransaction paycodeSelected) {
                 Intent intent = new Intent(PayCodeHistoryFragment.this.getActivity(), PayCodeDetailsActivity.class);
                 intent.putExtra("transaction_details", paycodeSelected);
                 PayCodeHistoryFragment.this.startActivity(intent);
             }
 
             @Override
-            public void onDeleteRequested(final PayCode paycodeSelected) {
+            public void onDelete(final PayCodeTransaction paycodeSelected) {
                 new AlertDialog.Builder(PayCodeHistoryFragment.this.getContext()).setPositiveButton(PayCodeHistoryFragment.this.getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, int which) {

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,11 +19,21 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.priralor.android.R;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Random;
 
 /**
  * Helpers the payment screens share: app and device facts for support mails, runtime
- * permissions, payment references and the text watchers of the amount and phone fields.
+ * permissions, payment references, the text watchers of the amount and phone fields, and the
+ * states list of the sign-up address.
  */
 public final class PayCodeUtils {
     public static final Random random = new Random();
@@ -103,6 +114,27 @@ public final class PayCodeUtils {
      */
     public static int randomInRange(int min, int max) {
         return min + random.nextInt(max - min + 1);
+    }
+
+    /**
+     * The states with their local government areas, keyed by state code, from the list the app
+     * ships (res/raw/states.json). Each state's key is set to its code. Reads the file, so call it
+     * off the main thread.
+     */
+    public static ArrayMap<String, StateItem> getStatesMap(Context context) {
+        Map<String, StateItem> states;
+        try (InputStreamReader reader = new InputStreamReader(
+                context.getResources().openRawResource(R.raw.states), Charset.forName("UTF-8"))) {
+            states = new Gson().fromJson(reader, new TypeToken<LinkedHashMap<String, StateItem>>() { }.getType());
+        } catch (IOException e) {
+            throw new IllegalStateException("The states list could not be read", e);
+        }
+        ArrayMap<String, StateItem> statesMap = new ArrayMap<>();
+        for (Map.Entry<String, StateItem> entry : states.entrySet()) {
+            entry.getValue().key = entry.getKey();
+            statesMap.put(entry.getKey(), entry.getValue());
+        }
+        return statesMap;
     }
 
     /**

@@ -396,10 +396,10 @@ public class PaymentDialog
     }
 
     /**
-     * Both result helpers send status 0. They differ only in whether the dashboard flag is forced
+     * Both result helpers send status 0. The three-argument form always sends the dashboard flag
      * on.
      */
-    public void showResultAndGoToDashboard(String actionBarTitle, String title, String message) {
+    public void showResult(String actionBarTitle, String title, String message) {
         openResultScreen(0, actionBarTitle, title, message, true);
     }
 
@@ -487,7 +487,7 @@ public class PaymentDialog
                 // In the alternate flow SwipePayFragment gets the values and no API call is made
                 // here.
                 if (alternateFlow)
-                    SwipePayFragment.start(this, otp, pin);
+                    SwipePayFragment.show(this, otp, pin);
                 else
                     submitVerification(otp, pin);
                 break;

@@ -71,8 +71,8 @@ public class PaymentFragment extends BaseFragment {
         orderPayload.setProductId(productId);
 
         orderPayload.setChannel(2);
-        orderPayload.setType(1);
-        orderPayload.setRecurring(true);
+        orderPayload.setOrderType(1);
+        orderPayload.setAutoRenew(true);
         orderPayload.setFormId(formId);
         orderPayload.setSku(sku);
         orderPayload.setOrderCycleId(orderCycleId);
@@ -96,7 +96,7 @@ public class PaymentFragment extends BaseFragment {
             public void onSuccess(OrderResponse response) {
                 // Kept in the field because the success listener in showPaymentDialog reads
                 // this.transactionReference, not its own argument.
-                transactionReference = response.getReference();
+                transactionReference = response.getOrderId();
 
                // Passes on the same progress indicator so both requests share one loading state.
                makePayment(indicator, transactionReference, amount);
@@ -151,8 +151,8 @@ public class PaymentFragment extends BaseFragment {
     public final void showPaymentDialog(double amount, String transactionReference, String sellerName, String sellerLogoUrl){
 
         PaymentDialog.Builder builder = new PaymentDialog.Builder(transactionReference);
-        builder.enableCustomView();
-        builder.setContentRenderer((caller, inflater, container) -> {
+        builder.withAlternateFlow();
+        builder.withViewFactory((caller, inflater, container) -> {
             caller.setTitle(getStringResource(R.string.action_bar_title_pay_swift_sub));
             PaymentDialogContentBinding binding = PaymentDialogContentBinding.inflate(inflater, container, false);
 
@@ -178,7 +178,7 @@ public class PaymentFragment extends BaseFragment {
 
             return binding.getRoot();
         });
-        builder.setOnSuccessListener((caller, response) -> {
+        builder.withVerifiedListener((caller, response) -> {
             caller.showResult(getString(R.string.action_bar_title_payment_result_success),
                     getString(R.string.pay_to_bank_success_transaction_success_title),
                     response.getMessage());
@@ -188,7 +188,7 @@ public class PaymentFragment extends BaseFragment {
             String receiptNumber = responseBody.get("receipt_number").getAsString();
 
             String transactionReference2 = this.transactionReference;
-            PaymentResponse body = new PaymentResponse(receiptNumber, "", transactionReference2, transactionReference2, response.getStatus());
+            PaymentResponse body = new PaymentResponse(receiptNumber, "00", transactionReference2, transactionReference2, response.getStatus());
             kpayApi.updateOrderForNebula(body).enqueue(new BeneficiarySaveCallback(this, getContext(), progressIndicator));
         });
         builder.show(getBaseActivity());

@@ -33,7 +33,7 @@ import android.support.v4.app.Fragment;
 public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public ViewGroup container;
-    public ArrayList<SubscriptionItem> items;
+    public ArrayList<Subscription> items;
     public ListView listView;
     public ViewStub emptyStub;
     public TextView emptyTitle;
@@ -41,7 +41,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
     public ImageView emptyIcon;
     public ProgressBar progressBar;
     public SubscriptionAdapter adapter;
-    public SubscriptionItem selectedItem;
+    public Subscription selectedItem;
     public SwipeRefreshLayout swipeRefresh;
     public PagingScrollListener scrollListener = new PagingScrollListener(2) {
 
@@ -76,12 +76,12 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
     public final void cancelSubscription(String id) {
         ProgressIndicator indicator = Indicator.createDialog(getContext(), false);
         kpayApi.deleteSubscription(id)
-                .enqueue(new Callback<ActionResult>(getContext(), indicator) {
+                .enqueue(new Callback<SubscriptionResponse>(getContext(), indicator) {
 
                     @Override
-                    public void onSuccess(ActionResult result) {
-                        ArrayList<SubscriptionItem> items = adapter.getItems();
-                        // Removal relies on SubscriptionItem equality with the item chosen in the
+                    public void onSuccess(SubscriptionResponse result) {
+                        ArrayList<Subscription> items = adapter.getItems();
+                        // Removal relies on Subscription equality with the item chosen in the
                         // dialog.
                         items.remove(selectedItem);
                         adapter.setItems(items);
@@ -104,13 +104,13 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
         }
 
         kpayApi.getActiveSubscriptions(10, page)
-                .enqueue(new Callback<List<SubscriptionItem>>(getContext(), null) {
+                .enqueue(new Callback<List<Subscription>>(getContext(), null) {
 
                     @Override
-                    public void onSuccess(List<SubscriptionItem> subs) {
+                    public void onSuccess(List<Subscription> subs) {
                         // Results are appended through addItems, so a refresh with page 0 adds to
                         // the items already shown rather than replacing them.
-                        showItems(PaymentsFragment.this, new ArrayList<SubscriptionItem>(subs));
+                        showItems(PaymentsFragment.this, new ArrayList<Subscription>(subs));
                     }
 
                     @Override
@@ -123,10 +123,10 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
     public final void paySubscription(String id) {
         ProgressIndicator indicator = Indicator.createDialog(getContext(), false);
         kpayApi.paySubscription(id)
-                .enqueue(new Callback<ActionResult>(getContext(), indicator) {
+                .enqueue(new Callback<SubscriptionResponse>(getContext(), indicator) {
 
                     @Override
-                    public void onSuccess(ActionResult result) {
+                    public void onSuccess(SubscriptionResponse result) {
                         Toast.makeText(getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -155,7 +155,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
         progressBar.setVisibility(View.GONE);
     }
 
-    public final void showSubscriptions(ArrayList<SubscriptionItem> items) {
+    public final void showSubscriptions(ArrayList<Subscription> items) {
         adapter.addItems(items);
         adapter.notifyDataSetChanged();
         swipeRefresh.setRefreshing(false);
@@ -198,7 +198,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
 
         adapter.setOnPayClickListener(new OnPayClickListener() {
             @Override
-            public void onPayClick(int pos, SubscriptionItem item) {
+            public void onPayClick(int pos, Subscription item) {
                 ErrorDialog.ErrorDialogBuilder dialog = new ErrorDialog.ErrorDialogBuilder();
                 dialog.setTitle(getString(R.string.title_dialog_confirm_action));
                 dialog.setMessage(getString(R.string.dialog_message_confirm_auto_renewal_pay));
@@ -215,7 +215,7 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
 
         adapter.setOnCancelClickListener(new OnCancelClickListener() {
             @Override
-            public void onCancelClick(int pos, SubscriptionItem item) {
+            public void onCancelClick(int pos, Subscription item) {
                 ErrorDialog.ErrorDialogBuilder dialog = new ErrorDialog.ErrorDialogBuilder();
                 dialog.setTitle(getString(R.string.title_dialog_confirm_action));
                 dialog.setMessage(getString(R.string.dialog_message_confirm_auto_renewal_cancel));

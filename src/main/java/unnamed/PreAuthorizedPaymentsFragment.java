@@ -176,7 +176,7 @@ public class PreAuthorizedPaymentsFragment extends BaseFragment implements Swipe
         if (token == null) return;
         ProgressIndicator loader = Indicator.createDialog(getContext(), true);
         JsonObject body = new JsonObject();
-        body.put("subscriber_service_unique_id", token.getUniqueId());
+        body.addProperty("subscriber_service_unique_id", token.getUniqueId());
         kpayApi.deleteWalletToken(body).enqueue(new Callback<Void>(getContext(), loader) {
             @Override
             public void onSuccess(Void data) {

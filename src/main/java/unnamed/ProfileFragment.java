@@ -324,8 +324,8 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
     if (photoUri != null) {
         DrawableTypeRequest request = Glide.with(getContext()).load(photoUri);
         request.diskCacheStrategy(DiskCacheStrategy.ALL);
-        request.into(binding.content.photo)
-                .placeholder(AppCompatResources.getDrawable(getContext(), R.drawable.ic_default_user));
+        request.placeholder(AppCompatResources.getDrawable(getContext(), R.drawable.ic_default_user));
+        request.into(binding.content.photo);
     }
   }
 

@@ -36,7 +36,6 @@ import okhttp3.RequestBody;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.Target;
 import android.support.v4.app.DialogFragment;
 
 /**
@@ -60,11 +59,11 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
     public void onFileTooLarge(Uri fileUri, int typeId) {
 
         // Shows the error, then disables Continue until an upload succeeds.
-        FontTextView mErrorTextView = (FontTextView) findViewCached(ViewIds.fileError);
+        FontTextView mErrorTextView = (FontTextView) findViewCached(R.id.fileError);
         mErrorTextView.setVisibility(View.VISIBLE);
-        FontTextView mErrorTextView2 = (FontTextView) findViewCached(ViewIds.fileError);
-        mErrorTextView2.setText(getString(R.string.file_too_large, FileUtilsKt.getFileName(fileUri)));
-        Button continueButton = (FontButton) findViewCached(ViewIds.button_continue);
+        FontTextView mErrorTextView2 = (FontTextView) findViewCached(R.id.fileError);
+        mErrorTextView2.setText(getString(R.string.file_too_large, FileUtilsKt.getFileName(getContext().getContentResolver(), fileUri)));
+        Button continueButton = (FontButton) findViewCached(R.id.button_continue);
         continueButton.setEnabled(false);
     }
 
@@ -105,7 +104,6 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
 
         try {
             MultipartBody.Part body = null;
-            MediaType.Companion companion = MediaType.Companion;
             Context context = getContext();
             if (context != null) {
                 ContentResolver contentResolver = context.getContentResolver();
@@ -115,14 +113,14 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
                 }
                 String type = contentResolver.getType(uri);
                 if (type != null) {
-                    MediaType mediaType = companion.get(type);
+                    MediaType mediaType = MediaType.get(type);
                     // A null path makes decode throw, and the catch below handles it.
                     // Percent-escapes in the path are decoded before the file is opened.
                     File file = new File(URLDecoder.decode(imageFile != null ? imageFile.getPath() : null, "UTF-8"));
-                    RequestBody requestBody = RequestBody.Companion.create(mediaType, file);
+                    RequestBody requestBody = RequestBody.create(mediaType, file);
                     // The server receives the photo as the form field "image", under the file's
                     // own name.
-                    body = MultipartBody.Part.Companion.createFormData("image", file.getName(), requestBody);
+                    body = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
 
                     ProgressIndicator indicator = Indicator.createDialog(getContext(), true);
                     kpayApi.uploadImage(body).enqueue(new Callback<UploadImageData>(getContext(), indicator) {
@@ -146,7 +144,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
                             // Clearing imageUri means a repeat upload fails until a new photo is
                             // picked.
                             ProfileVerificationFragment.setImageUri(ProfileVerificationFragment.this, null);
-                            Button continueButton = (FontButton) findViewCached(ViewIds.button_continue);
+                            Button continueButton = (FontButton) findViewCached(R.id.button_continue);
                             continueButton.setEnabled(true);
                         }
 
@@ -174,14 +172,14 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
      */
     public final void updateChangePhotoButton(Uri imageUri) {
         if (imageFile == null) {
-            Button button = (FontButton) findViewCached(ViewIds.changePhoto);
+            Button button = (FontButton) findViewCached(R.id.changePhoto);
             button.setText(getString(R.string.text_change_photo));
-            ((FontButton) findViewCached(ViewIds.changePhoto)).setOnClickListener(changePhotoClickListener);
+            ((FontButton) findViewCached(R.id.changePhoto)).setOnClickListener(changePhotoClickListener);
         } else {
-            Button button = (FontButton) findViewCached(ViewIds.changePhoto);
+            Button button = (FontButton) findViewCached(R.id.changePhoto);
             button.setText(getString(R.string.text_upload_photo));
-            ((FontButton) findViewCached(ViewIds.changePhoto)).setOnClickListener(uploadClickListener);
-            ((FontButton) findViewCached(ViewIds.changePhoto)).setBackgroundResource(R.drawable.btn_selected_green);
+            ((FontButton) findViewCached(R.id.changePhoto)).setOnClickListener(uploadClickListener);
+            ((FontButton) findViewCached(R.id.changePhoto)).setBackgroundResource(R.drawable.btn_selected_green);
         }
     }
 
@@ -195,14 +193,8 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
             DrawableTypeRequest request = Glide.with(getContext())
                     .load(imageUri);
             request.diskCacheStrategy(DiskCacheStrategy.ALL);
-            Target target = request.into((CircularImageView) findViewCached(ViewIds.profileImage));
-            Context context = getContext();
-            // The load has already started by now, so a missing context fails only the placeholder
-            // step.
-            if (context == null) {
-                throw new NullPointerException();
-            }
-            target.placeholder(AppCompatResources.getDrawable(context, R.drawable.ic_default_user));
+            request.placeholder(AppCompatResources.getDrawable(getContext(), R.drawable.ic_default_user));
+            request.into((CircularImageView) findViewCached(R.id.profileImage));
         }
 
     }
@@ -216,17 +208,17 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setToolbarTitle(R.string.profile_verification);
-        ((FontButton) findViewCached(ViewIds.changePhoto)).setOnClickListener(changePhotoClickListener);
-        ((CircularImageView) findViewCached(ViewIds.profileImage)).setOnClickListener(changePhotoClickListener);
+        ((FontButton) findViewCached(R.id.changePhoto)).setOnClickListener(changePhotoClickListener);
+        ((CircularImageView) findViewCached(R.id.profileImage)).setOnClickListener(changePhotoClickListener);
 
         String profileUrl = session.user().logoUrl;
         String logoUrl = session.user().logoUrl;
         // If there is no logo URL, the image shows whatever the layout provides.
         if (logoUrl != null) {
-            Glide.with(getContext()).load(logoUrl).into((CircularImageView) findViewCached(ViewIds.profileImage));
+            Glide.with(getContext()).load(logoUrl).into((CircularImageView) findViewCached(R.id.profileImage));
         }
 
-        ((FontButton) findViewCached(ViewIds.button_continue)).setOnClickListener(new View.OnClickListener() {
+        ((FontButton) findViewCached(R.id.button_continue)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Bundle args = getArguments();
@@ -243,6 +235,14 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
         });
     }
 
+    /**
+     * Outside the verification wizard (no "open_next_fragment" argument) the photo is the whole
+     * job, so Continue goes back to the screen that opened this one.
+     */
+    public final void goToNextStep() {
+        navigateBack();
+    }
+
     @Override
     public void deleteProfileImage() {
         ProgressIndicator indicator = Indicator.createDialog(getContext(), true);
@@ -255,7 +255,7 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
 
                     DrawableTypeRequest request = Glide.with(getActivity()).load(R.drawable.ic_default_user);
                     request.diskCacheStrategy(DiskCacheStrategy.RESULT);
-                    request.into((CircularImageView) findViewCached(ViewIds.profileImage));
+                    request.into((CircularImageView) findViewCached(R.id.profileImage));
                     KpayApi api = getApi(ProfileVerificationFragment.this);
                     Session session = getSession(ProfileVerificationFragment.this);
                     api.getUser(session.userId()).enqueue(new UpdateUserCallback(getActivity(), indicator, getSession(ProfileVerificationFragment.this)));

@@ -168,7 +168,7 @@ public class QrCodeDetailFragment  extends BaseFragment
     }
 
     @Override
-    public void onEvent(ApiResponse response) {
+    public void onSuccess(ApiResponse response) {
         // Only a SuccessResponse acts. It marks the instruction as shown, has the activity update
         // the code at item_position, then navigates back. Assumes the host is a QRCodeActivity.
         if (response instanceof SuccessResponse) {
@@ -180,7 +180,7 @@ public class QrCodeDetailFragment  extends BaseFragment
     }
 
     @Override
-    public void onFailure(RegistrationFailureEvent event) {
+    public void onResult(RegistrationFailureEvent event) {
         // Skipped when detached, because getString and getFragmentManager need an attached
         // activity.
         if (getActivity() != null) {

@@ -83,7 +83,8 @@ public class QrCodeListFragment extends BaseFragment implements View.OnClickList
                 final int deviceHeight = size.y;
 
                 // Sizes are only known after layout, so centering waits for a global layout pass.
-                // The listener is never removed and reruns on each layout.
+                // The listener is never removed and reruns on each layout; it moves the view only
+                // when the margins change, as a move lays the window out again.
                 emptyView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -107,10 +108,12 @@ public class QrCodeListFragment extends BaseFragment implements View.OnClickList
 
                             // Horizontal center, e.g. width 1080 and view 300 gives 540-150=390.
                             int leftMargin = (deviceWidth / 2) - (emptyView.getWidth() / 2);
-                            layoutParams.setMargins(leftMargin, topMargin, 0, 0);
+                            if (layoutParams.leftMargin != leftMargin || layoutParams.topMargin != topMargin) {
+                                layoutParams.setMargins(leftMargin, topMargin, 0, 0);
 
-                            emptyView.requestLayout();
-                            emptyView.setLayoutParams(layoutParams);
+                                emptyView.requestLayout();
+                                emptyView.setLayoutParams(layoutParams);
+                            }
                         }
                     }
                 });
@@ -158,7 +161,11 @@ public class QrCodeListFragment extends BaseFragment implements View.OnClickList
                 int start = headerSize;
                 int end = headerSize + toolbarSize;
 
-                swipeRefreshLayout.setProgressViewOffset(false, start, end);
+                // Setting the offset lays the window out again, so only a change is applied.
+                if (swipeRefreshLayout.getProgressViewStartOffset() != start
+                        || swipeRefreshLayout.getProgressViewEndOffset() != end) {
+                    swipeRefreshLayout.setProgressViewOffset(false, start, end);
+                }
             }
         });
 
@@ -195,10 +202,14 @@ public class QrCodeListFragment extends BaseFragment implements View.OnClickList
                             (ViewGroup.MarginLayoutParams) progressBar.getLayoutParams();
 
                     int leftMargin = (deviceWidth / 2) - (progressBar.getWidth() / 2);
-                    layoutParams.setMargins(leftMargin, topMargin, 0, 0);
+                    // Only a change is applied: each move lays the window out again and reruns
+                    // this listener.
+                    if (layoutParams.leftMargin != leftMargin || layoutParams.topMargin != topMargin) {
+                        layoutParams.setMargins(leftMargin, topMargin, 0, 0);
 
-                    progressBar.requestLayout();
-                    progressBar.setLayoutParams(layoutParams);
+                        progressBar.requestLayout();
+                        progressBar.setLayoutParams(layoutParams);
+                    }
                 }
             }
         });
@@ -273,7 +284,7 @@ public class QrCodeListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onLoaded(ApiResponse response) {
+    public void onSuccess(ApiResponse response) {
         progressBar.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
 
@@ -293,7 +304,7 @@ public class QrCodeListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onLoadError(RegistrationFailureEvent failureEvent) {
+    public void onResult(RegistrationFailureEvent failureEvent) {
         progressBar.setVisibility(View.GONE);
         swipeRefreshLayout.setRefreshing(false);
 

@@ -24,8 +24,6 @@ import com.priralor.android.design.widgets.FontTextView
 import com.priralor.android.ui.services.ServicesActivity
 import com.priralor.android.ui.services.quickteller.models.AllCategories
 import com.priralor.android.ui.services.quickteller.models.CreateQuickTellerOrder
-import com.priralor.android.ui.services.quickteller.models.PaymentCode
-import com.priralor.android.ui.services.quickteller.models.Products
 import java.text.DecimalFormat
 import java.text.ParseException
 import com.bumptech.glide.Glide
@@ -33,7 +31,7 @@ import com.bumptech.glide.Glide
 class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectionListener {
     private lateinit var airtimePaymentOrderId: String
 
-    lateinit var productToPurchase: PaymentCode.Value
+    lateinit var productToPurchase: MobileDataProducts.PaymentCode.Value
 
     lateinit var mSelectedProductName: String
 
@@ -66,7 +64,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         })
     }
 
-    private fun productNames(list: List<Products>): List<String> {
+    private fun productNames(list: List<Product>): List<String> {
         val products = ArrayList<String>()
         for (p in list) {
             products.add(p.name)
@@ -83,12 +81,12 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         payload = CreateOrderPayload()
         payload.setFormId(category!!.formId)
         payload.setStep(1)
-        payload.testCardPayment = false
+        payload.lastStep = false
         payload.setProductId(productId)
         payload.setQuantity(1)
         val fd = FormData()
-        fd.setBiller(category.formElements.biller.value)
-        payload.form_data = fd
+        fd.setBillerSlug(category.formElements.biller.value)
+        payload.formData = fd
         kpayApi.createNebulaOrder(payload).enqueue(object : Callback<MobileDataProducts>(context, progressIndicator) {
             override fun onSuccess(data: MobileDataProducts) {
                 purchaseReponse = data
@@ -108,9 +106,9 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
      * Second step of the order cycle. It sends the customer id together with the chosen payment
      * code. The server reply decides whether step 3 runs.
      */
-    fun submitPayment(data: MobileDataProducts, payload: CreateOrderPayload, selectedProductValue: PaymentCode.Value) {
+    fun submitPayment(data: MobileDataProducts, payload: CreateOrderPayload, selectedProductValue: MobileDataProducts.PaymentCode.Value) {
         payload.setStep(2)
-        payload.testCardPayment = false
+        payload.lastStep = false
         // The order cycle id comes from the step 1 response, so the server can tie this step to
         // the same cycle.
         payload.setOrderCycleId(data.orderCycleId)
@@ -122,7 +120,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         formItems.add(prod)
         // form_data was created in createOrder. The items list is replaced on each call, so it
         // holds exactly one item.
-        payload.form_data.setItems(formItems)
+        payload.formData.setCustomers(formItems)
         kpayApi.setNebulaOrderForQuickTeller(payload).enqueue(object : Callback<CreateQuickTellerOrder>(context, progressIndicator) {
             override fun onSuccess(order: CreateQuickTellerOrder) {
                 // When the first customer entry's response code equals clientCode or merchantCode,
@@ -169,26 +167,26 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
 
         payload.setStep(3)
         // testCardPayment is false for steps 1 and 2 and is switched to true only for this step.
-        payload.testCardPayment = true
+        payload.lastStep = true
         payload.setProductId(selectedProduct.productId)
         payload.setSku(selectedProduct.sku)
         // selectedCategory is only set by the category picker, so this throws if no category was
         // chosen.
-        payload.setCategoryName(selectedCategory!!.name)
+        payload.setCategory(selectedCategory!!.name)
         val res = requireView().findViewById<FontEditText>(R.id.edit_customer_id)
-        payload.form_data.setCustomerId(res.text.toString().trim())
-        payload.form_data.setPaymentCode(data.formElements.customerId.value[0].paymentCode)
-        payload.form_data.setPhone(session.user().phone)
-        payload.form_data.setEmail(session.user().email)
-        payload.form_data.setAmount(chargedAmount.toString())
-        payload.form_data.setTimestamp(System.currentTimeMillis().toString())
+        payload.formData.setCustomerId(res.text.toString().trim())
+        payload.formData.setPaymentCode(data.formElements.customerId.value[0].paymentCode)
+        payload.formData.phone = session.user().phone
+        payload.formData.setCustomerEmail(session.user().email)
+        payload.formData.setAmount(chargedAmount.toString())
+        payload.formData.setTimestamp(System.currentTimeMillis().toString())
 
         payload.setFormId(data.formId)
         kpayApi.createQuickTellerNebulaOrder(payload).enqueue(object : Callback<OrderResponse>(context, progressIndicator) {
             override fun onSuccess(data: OrderResponse) {
                 // chargedAmount is the total that includes the extra amount, so this is what the
                 // payment request carries.
-                startDigitalPayment(data.order_id, chargedAmount, productToPurchase.paymentitemname, session.user().phone)
+                startDigitalPayment(data.orderId, chargedAmount, productToPurchase.paymentitemname, session.user().phone)
             }
 
             override fun onFailure(error: Response<JsonObject>) {
@@ -226,7 +224,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
     fun showPaymentCodes(data: MobileDataProducts, payload: CreateOrderPayload) {
         val prods = data.formElements
         if (prods.paymentCode.value.isNotEmpty()) {
-            val list1: MutableList<PaymentCode.Value>
+            val list1: MutableList<MobileDataProducts.PaymentCode.Value>
             list1 = data.formElements.paymentCode.value
             val options = paymentItemNames(list1)
             if (activity != null)
@@ -238,6 +236,8 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
                         // The server amount is divided by 100 before it is shown. For example,
                         // 25000 becomes "250.0".
                         totalAmount = (data.formElements.paymentCode.value[i].amount.toDouble()/100).toString()
+                        // A chosen payment item lets the pay button follow the total field.
+                        lastTotal = totalAmount
                         // A zero amount leaves the total field as it was, so the user types the
                         // amount by hand.
                         if (totalAmount.toDouble() > 0) {
@@ -249,7 +249,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         }
     }
 
-    fun showProducts(products: List<Products>, slug: String) {
+    fun showProducts(products: List<Product>, slug: String) {
         if (products.isNotEmpty()) {
             val options = this@QuickTellerFragment.productNames(products)
             if (activity != null)
@@ -316,7 +316,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         paymentPayload.setRecipientUsername(session.settings().digitalGoodsMerchant.value)
         // The item line always uses the first payment code's name and the same formatted amount as
         // the payment.
-        paymentPayload.itemDetails.addItem(purchaseReponse.formElements.paymentCode.value[0].paymentitemname, formattedAmount)
+        paymentPayload.getItemDetails().addItem(purchaseReponse.formElements.paymentCode.value[0].paymentitemname, formattedAmount)
         kpayApi.makePayment(paymentPayload).enqueue(object : Callback<PaymentData>(context, progressIndicator) {
             override fun onSuccess(data: PaymentData) {
                 showReceiptScreen(data.requestId, data.sellerDetails.logoUrl, data.amount.toString(), phone, itemName)
@@ -330,9 +330,9 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
 
     private fun showReceiptScreen(id: String, logo: String, amount: String, phone: String, description: String) {
         val builder = PaymentDialog.Builder(id)
-        builder.setSwipeToPay()
-        builder.setContentFactory(object : PaymentDialog.SwipeContentFactory {
-            override fun createContent(fragment: SwipePayFragment, inflater: LayoutInflater, group: ViewGroup?): View {
+        builder.withAlternateFlow()
+        builder.withViewFactory(object : PaymentDialog.SwipeContentFactory {
+            override fun createView(fragment: SwipePayFragment, inflater: LayoutInflater, group: ViewGroup?): View {
                 fragment.setTitle(getStringResource(R.string.quickteller))
                 val view = inflater.inflate(R.layout.layout_quickteller_swipe_to_pay, group, false)
 
@@ -356,8 +356,8 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
             }
         })
 
-        builder.setConfirmListener(object : PaymentDialog.ConfirmListener {
-            override fun onConfirm(dialog: PaymentDialog, response: Response<JsonObject>) {
+        builder.withVerifiedListener(object : PaymentDialog.ConfirmListener {
+            override fun onVerified(dialog: PaymentDialog, response: Response<JsonObject>) {
                 val msgToConsumer = getString(R.string.action_bar_title_airtime_result_success)
                 val message = getString(R.string.action_bar_title_transaction_result_success)
                 // The "receipt_number" field must be present in the response data, or this throws
@@ -408,7 +408,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         return args
     }
 
-    fun paymentItemNames(valueList: MutableList<PaymentCode.Value>): ArrayList<String> {
+    fun paymentItemNames(valueList: MutableList<MobileDataProducts.PaymentCode.Value>): ArrayList<String> {
         val args = ArrayList<String>()
         for (value in valueList) {
             args.add(value.paymentitemname)

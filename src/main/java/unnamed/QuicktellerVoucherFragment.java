@@ -114,7 +114,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
 
                     for (BillerOption billerOption : options) {
 
-                        stringList2.add(billerOption.getName());
+                        stringList2.add(billerOption.getDescription());
                     }
                     ListDialog.newInstance(stringList2, "Select A Category", new ListDialog.OnItemSelectedListener() {
                         @Override
@@ -126,7 +126,7 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                             productSlug = selectedProduct.getSlug();
                             // The option limit must be an integer string, or Integer.parseInt
                             // throws here.
-                            voucherLimit = Integer.parseInt(selectedOption.getLimit());
+                            voucherLimit = Integer.parseInt(selectedOption.getAvailable());
                             ((FontTextView) findCachedViewById(R.id.textview_amount)).setText(String.valueOf(selectedOption.getAmount()));
                             // When the order has options, the quantity field is enabled only once
                             // an option is chosen.
@@ -334,13 +334,13 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
 
         CreateOrderPayload payload = new CreateOrderPayload();
         payload.setFormId(Integer.parseInt(capriconFormId));
-        payload.setType(1);
-        payload.isNebulaOrder = false;
+        payload.setOrderType(1);
+        payload.lastStep = false;
 
-        payload.setProviderId(Integer.parseInt(capriconProductProviderId));
+        payload.setProviderProductId(Integer.parseInt(capriconProductProviderId));
         payload.setQuantity(1);
         FormData formData = new FormData();
-        formData.setBiller(billerSlug);
+        formData.setBillerSlug(billerSlug);
         payload.setFormData(
                 formData
         );
@@ -415,11 +415,11 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
         CreateOrderPayload payload = new CreateOrderPayload();
         payload.setOrderCycleId(orderCycleId);
         payload.setFormId(formId);
-        payload.setType(2);
-        payload.isNebulaOrder = true;
-        payload.setProviderId(Integer.parseInt(capriconProductProviderId));
+        payload.setOrderType(2);
+        payload.lastStep = true;
+        payload.setProviderProductId(Integer.parseInt(capriconProductProviderId));
         payload.setQuantity(1);
-        payload.setProductSku(productSku);
+        payload.setSku(productSku);
         FormData formData = new FormData();
         payload.setFormData(
                 formData
@@ -495,11 +495,11 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
     public final void showSwipeToPay(String requestId, final String sellerLogoUrl, final String amountAirtime, String phone, final String productName) {
 
                     PaymentDialog.Builder builder = new PaymentDialog.Builder(requestId);
-            builder.disableCancel();
-            builder.setContentFactory(
+            builder.withAlternateFlow();
+            builder.withViewFactory(
                     new PaymentDialog.SwipeContentFactory() {
                         @Override
-                        public View create(SwipePayFragment fragment, LayoutInflater inflater, ViewGroup container) {
+                        public View createView(SwipePayFragment fragment, LayoutInflater inflater, ViewGroup container) {
                             fragment.setTitle(getStringResource(R.string.quickteller));
                             View layout = inflater.inflate(R.layout.layout_quickteller_swipe_to_pay, container, false);
                             // get references to the views in the layout
@@ -528,10 +528,10 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                     }
             );
             // attach listener for confirm button
-            builder.setConfirmListener(
+            builder.withVerifiedListener(
                     new PaymentDialog.ConfirmListener() {
                         @Override
-                        public void onConfirm(final PaymentDialog dialog, final Response<JsonObject> response) {
+                        public void onVerified(final PaymentDialog dialog, final Response<JsonObject> response) {
 
                             // The response data must contain "receipt_number", or get returns null
                             // and getAsString fails. The order id is passed in both reference

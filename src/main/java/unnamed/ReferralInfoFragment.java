@@ -36,7 +36,7 @@ public class ReferralInfoFragment extends BaseFragment {
      */
     public final void bindViews(ReferralInfoBinding binding) {
         ReferralInfoViewModel viewModel = new ReferralInfoViewModel();
-        viewModel.setReferralCode(session.referralCode());
+        viewModel.setValue(session.referralCode());
         binding.setViewModel(viewModel);
         binding.setPresenter(new ReferralInfoPresenter(session));
     }

@@ -20,7 +20,7 @@ import com.priralor.android.ui.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReportIssueFragment extends BaseFragment implements View.OnClickListener, PriraLorCallback {
+public class ReportIssueFragment extends BaseFragment implements View.OnClickListener, RegistrationCallbacks {
 
     // Variable Declarations
     // ======================================================================
@@ -122,7 +122,7 @@ public class ReportIssueFragment extends BaseFragment implements View.OnClickLis
     // Callbacks
     // ======================================================================
 
-    @Override public void onEventReceived(ApiResponse h) {
+    @Override public void onSuccess(ApiResponse h) {
         if (h instanceof IssueReportResponse) {
             IssueReportResponse resultResponse = (IssueReportResponse) h;
 
@@ -136,7 +136,7 @@ public class ReportIssueFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    @Override public void onErrorReceived(RegistrationFailureEvent error) {
+    @Override public void onResult(RegistrationFailureEvent error) {
         // Error callbacks can arrive after the fragment is detached; without an activity no dialog
         // is shown.
         if (getActivity() != null) {

@@ -237,7 +237,7 @@ public final class ServicesFragment2 extends BaseFragment {
                     public void onItemClick(ServicesFragment2.ServicesAdapter.ServiceItem item, int position) {
                         String title = item.getTitle();
                         if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_airtime))) {
-                            ServicesFragment2.this.showFragment(ServicesActivity.Companion.newInstance("airtime"));
+                            ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("airtime"));
                         } else if (!Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_subscription))) {
                             if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_internet))) {
                                 ServicesFragment2.this.showFragment(new ServicesFragment());
@@ -246,18 +246,18 @@ public final class ServicesFragment2 extends BaseFragment {
                                 Uri lifestyleUri = Uri.parse("https://shop.example/lifestyle-services");
                                 fragment.navigateTo(lifestyleUri);
                             } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_mobile_data))) {
-                                ServicesFragment2.this.showFragment(ServicesActivity.Companion.newInstance("mobile_data"));
+                                ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("mobile_data"));
                             } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.other_bills))) {
-                                ServicesFragment2.this.showFragment(ServicesActivity.Companion.newInstance("quickteller"));
+                                ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("quickteller"));
                             } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.electricity_billers))) {
-                                ServicesFragment2.this.showFragment(ServicesActivity.Companion.newInstance("electricity_billers"));
+                                ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("electricity_billers"));
                             } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.e_pin_services))) {
-                                ServicesFragment2.this.showFragment(ServicesActivity.Companion.newInstance("e_pin_services"));
+                                ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("e_pin_services"));
                             }
                         } else {
                             // A tile titled with the subscription string opens the tv services
                             // screen.
-                            ServicesFragment2.this.showFragment(ServicesActivity.Companion.newInstance("tv"));
+                            ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("tv"));
                         }
                     }
                 });
@@ -279,13 +279,13 @@ public final class ServicesFragment2 extends BaseFragment {
         if(Build.VERSION.SDK_INT >= 16) {
             CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
             Context context = this.getContext();
-            intentBuilder.e(ContextCompat.getColor(context, R.color.colorPrimary));
+            intentBuilder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
             context = this.getContext();
-            intentBuilder.c(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+            intentBuilder.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
             context = this.getContext();
-            intentBuilder.d(context, R.anim.enter_from_right, R.anim.exit_from_left);
+            intentBuilder.setStartAnimations(context, R.anim.enter_from_right, R.anim.exit_from_left);
             context = this.getContext();
-            intentBuilder.b(context, R.anim.enter_from_left, R.anim.exit_from_right);
+            intentBuilder.setExitAnimations(context, R.anim.enter_from_left, R.anim.exit_from_right);
             CustomTabsIntent customTabsIntent = intentBuilder.build();
             // If no browser can show the custom tab, the fallback opens the same address in the
             // in-app web view.

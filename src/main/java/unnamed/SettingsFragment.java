@@ -173,7 +173,7 @@ public class SettingsFragment extends BaseFragment {
                     break;
                 case 1:
                     if (session.cards().isEmpty()) {
-                        Intent intent = AddBankingDetailsActivity.newIntent(
+                        Intent intent = AddBankingDetailsActivity.createIntent(
                                 getContext(),
                                 "add_card"
                         );
@@ -186,7 +186,7 @@ public class SettingsFragment extends BaseFragment {
                     break;
                 case 2:
                     if (session.iBanks().isEmpty()) {
-                        Intent intent = AddBankingDetailsActivity.newIntent(
+                        Intent intent = AddBankingDetailsActivity.createIntent(
                                 getContext(),
                                 "add_bank"
                         );

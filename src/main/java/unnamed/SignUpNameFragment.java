@@ -92,7 +92,7 @@ public class SignUpNameFragment extends BaseFragment {
         // message first.
         if (StringUtils.isEmpty(name)) {
             binding.content.firstNameLayout.setErrorEnabled(true);
-            binding.content.firstNameLayout.setError(StringUtils.createErrorMessage(getContext(), getString(R.string.please_enter_first_name), 5));
+            binding.content.firstNameLayout.setError(getStringResource(R.string.please_enter_first_name));
             valid = false;
         } else if (StringUtils.hasInvalidCharacters(name)) {
             binding.content.firstNameLayout.setErrorEnabled(true);
@@ -111,7 +111,7 @@ public class SignUpNameFragment extends BaseFragment {
         boolean valid;
         if (StringUtils.isEmpty(name)) {
             binding.content.lastNameLayout.setErrorEnabled(true);
-            binding.content.lastNameLayout.setError(StringUtils.createErrorMessage(getContext(), getString(R.string.please_enter_last_name), 5));
+            binding.content.lastNameLayout.setError(getStringResource(R.string.please_enter_last_name));
             valid = false;
         } else if (StringUtils.hasInvalidCharacters(name)) {
             binding.content.lastNameLayout.setErrorEnabled(true);

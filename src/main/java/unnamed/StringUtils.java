@@ -77,6 +77,13 @@ public final class StringUtils {
     }
 
     /**
+     * Collapses each run of blanks into one space and trims the ends: "Shop  12 " gives "Shop 12".
+     */
+    public static String normalize(String text) {
+        return text.trim().replaceAll("\\s+", " ");
+    }
+
+    /**
      * Splits a code into groups of four for reading: "123456789012" gives "1234 5678 9012".
      * Null gives null.
      */

@@ -26,15 +26,42 @@ public class Subscription implements Parcelable {
     @SerializedName("id")
     public String id;
 
+    /**
+     * What renews, for example a TV bouquet.
+     */
+    @SerializedName("description")
+    public String description;
+
+    @SerializedName("amount")
+    public double amount;
+
+    @SerializedName("next_payment_date")
+    public String nextPaymentDate;
+
     public Subscription() {
     }
 
     public Subscription(Parcel in) {
         id = in.readString();
+        description = in.readString();
+        amount = in.readDouble();
+        nextPaymentDate = in.readString();
     }
 
     public String getId() {
         return id;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getNextPaymentDate() {
+        return nextPaymentDate;
     }
 
     @Override
@@ -45,5 +72,8 @@ public class Subscription implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
+        dest.writeString(description);
+        dest.writeDouble(amount);
+        dest.writeString(nextPaymentDate);
     }
 }

@@ -35,16 +35,16 @@ public class SubscriptionResultCallback extends Callback<UpdateOrderResponse> {
 
     @Override
     public void onSuccess(UpdateOrderResponse response) {
-        Settings settings = TvSubscriptionFragment.getSession(owner).settings();
+        Settings settings = owner.session.settings();
 
         BeneficiaryPayload beneficiaryPayload = new BeneficiaryPayload();
         beneficiaryPayload.setRequestType(settings.getDstv().getValue().getBeneficiaryId());
-        beneficiaryPayload.setBeneficiaryName(TvSubscriptionFragment.getFullName(owner));
-        beneficiaryPayload.setBeneficiaryValue(TvSubscriptionFragment.getAccountNumber(owner));
+        beneficiaryPayload.setBeneficiaryName(owner.fullName);
+        beneficiaryPayload.setBeneficiaryValue(owner.accountNumber);
 
         // The beneficiary save result is ignored, so the success screen below is shown even if
         // this save fails.
-        TvSubscriptionFragment.getApi(owner).saveBeneficiary(beneficiaryPayload).enqueue(new NoOpCallback<>());
+        owner.kpayApi.saveBeneficiary(beneficiaryPayload).enqueue(new NoOpCallback<>());
 
         // The result is shown right after the save is queued, without waiting for it; resultKey is
         // passed through unchanged.

@@ -69,7 +69,7 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
         // One unit is ordered, and it is not recurring. formId comes from the lookup in
         // onViewCreated and stays 0 if that lookup has not returned yet.
         payload.setQuantity(1);
-        payload.recurring = false;
+        payload.autoRenew = false;
         payload.setFormId(formId);
 
         FormData formData = new FormData();
@@ -82,13 +82,13 @@ public class SwiftInternetFragment extends BaseFragment implements ServicesActiv
                 // The formId returned by the server replaces the one looked up earlier, and that
                 // value is passed to PaymentFragment.
                 SwiftInternetFragment.this.formId = data.getFormId();
-                final int orderId = data.getOrderId();
+                final int orderCycleId = data.getOrderCycleId();
                 // The middle name is always sent as an empty string.
                 BatchData.CustomerDetails details = new BatchData.CustomerDetails(data.getResult().getCustomer().getProfile().firstName, "", data.getResult().getCustomer().getProfile().lastName);
 
                 // Passing true as the last argument is meant to let back navigation return to this
                 // form.
-                replaceFragment(R.id.container, PaymentFragment.newInstance(amount, customerId, productId, sku, formId, orderId, details),
+                replaceFragment(R.id.container, PaymentFragment.newInstance(amount, customerId, productId, sku, formId, orderCycleId, details),
                         R.anim.enter_from_right, R.anim.exit_from_left,
                         R.anim.enter_from_left, R.anim.exit_from_right, true);
             }

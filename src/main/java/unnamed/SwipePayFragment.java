@@ -78,15 +78,15 @@ public class SwipePayFragment extends BaseFragment implements SwipePayView.Swipe
                 if (errorBodyResponse.getData() == null) {
                     errorBodyResponse.setData(new JsonObject());
                 }
-                if (getConfig(SwipePayFragment.this).resultListener != null) {
-                    getConfig(SwipePayFragment.this).resultListener.onResult(getConfig(SwipePayFragment.this), errorBodyResponse);
+                if (getConfig(SwipePayFragment.this).verifiedListener != null) {
+                    getConfig(SwipePayFragment.this).verifiedListener.onVerified(getConfig(SwipePayFragment.this), errorBodyResponse);
                 }
                 dismiss();
 
             }
         };
-        ValidatePayload payload = ValidatePayload.create(config.paymentId, pin, reference);
-        (config.requiresPin ? kpayApi.validateWithPin(payload) : kpayApi.validateWithoutPin(payload)).enqueue(callback);
+        ValidatePayload payload = ValidatePayload.create(config.verificationToken, pin, reference);
+        (config.usePin ? kpayApi.validateWithPin(payload) : kpayApi.validateWithoutPin(payload)).enqueue(callback);
     }
 
     public void loadImage(final ImageView imageView, String slug) {
@@ -105,6 +105,14 @@ public class SwipePayFragment extends BaseFragment implements SwipePayView.Swipe
             imageRequest.transform(new CircleTransform(getContext()));
             imageRequest.into(imageView);
         }
+    }
+
+    /**
+     * Records a payment the server refused; the thumb is already back at its start, so the user
+     * can swipe again or go back.
+     */
+    public final void onPaymentFailed() {
+        trackEvent(AnalyticsTracker.buttonClick("Swipe to pay screen", "Payment failed"));
     }
 
     /**
@@ -156,7 +164,7 @@ public class SwipePayFragment extends BaseFragment implements SwipePayView.Swipe
         this.swipePayView.setSwipeListener(this);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         FrameLayout container = (FrameLayout) view.findViewById(R.id.container);
-        PaymentDialog.SwipeContentFactory factory = config.contentFactory;
+        PaymentDialog.SwipeContentFactory factory = config.viewFactory;
         View child = factory != null ? factory.createView(this, inflater, container) : null;
         if (child != null) container.addView(child);
     }
@@ -225,7 +233,7 @@ public class SwipePayFragment extends BaseFragment implements SwipePayView.Swipe
         fragment.setReference(ref);
         fragment.setPin(pin);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        int[] animations = ScreenInsets.forActivity(activity);
+        int[] animations = ScreenInsets.animationsFor(activity);
         transaction.setCustomAnimations(animations[0], animations[1], animations[2], animations[3]);
         if (transaction.isAddToBackStackAllowed()) transaction.addToBackStack(null);
         transaction.replace(android.R.id.content, fragment, PaymentDialog.class.getName());

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Adapter for the dashboard list: banner rows at the top, then date sections, each a header row
@@ -626,7 +627,7 @@ public class TransactionListAdapter extends BaseAdapter {
 
     public final Intent createExpiredCardIntent() {
         Intent intent = null;
-        ArrayList<Card> cards = session.cards();
+        List<Card> cards = session.cards();
         Card card = cards.get(0);
         if (card != null) {
             intent = ExpiredCardActivity.createIntent(getContext(), card.getCardId());

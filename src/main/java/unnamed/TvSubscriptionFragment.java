@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import android.app.Activity;
@@ -44,7 +45,6 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
      */
     public double totalAmount =0.00;
     public ArrayList<Bouquet> bouquets;
-    public BouquetSelection selectedBouquet;
     public HashMap<String, String> durations;
 
     public Bouquet selectedPlan;
@@ -88,7 +88,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
             arguments = savedInstanceState.getBundle("args");
 
             if (savedInstanceState.containsKey("arg_selected_bouquet")) {
-                selectedBouquet = savedInstanceState
+                selectedPlan = savedInstanceState
                         .getParcelable("arg_selected_bouquet");
             }
             if (savedInstanceState.containsKey("arg_durations")) {
@@ -102,7 +102,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
         }
 
         amount = arguments.getDouble("arg_amount");
-        ProductInfo productInfo = arguments
+        SmartCardData productInfo = arguments
                 .getParcelable(ServicesActivity.argSmartcardDetails);
         accountNumber = arguments.getString(ServicesActivity.argSmartcardNumber);
         bouquets = arguments.getParcelableArrayList("bouquets");
@@ -131,10 +131,10 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
         outState.putDouble("arg_amount", amount);
         outState.putString("arg_transaction_id", transactionId);
 
-        outState.putParcelable("arg_selected_bouquet", selectedBouquet);
+        outState.putParcelable("arg_selected_bouquet", selectedPlan);
         outState.putSerializable("arg_durations", durations);
         arguments.putString(ServicesActivity.argSmartcardNumber, accountNumber);
-        arguments.putSerializable("bouquets", bouquets);
+        arguments.putParcelableArrayList("bouquets", bouquets);
         arguments.putInt("multichoice_order_cycle_id", orderCycleId);
         arguments.putString("fullName", fullName);
         arguments.putInt("multichoice_form_id", formId);
@@ -231,8 +231,8 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
 
     public final void showPaymentConfirmation(final String requestId, String imageUrl, final double amount) {
         PaymentDialog.Builder dialogBuilder = new PaymentDialog.Builder(requestId);
-        dialogBuilder.setDefaults();
-        dialogBuilder.setContent((dialog, inflater, container) -> {
+        dialogBuilder.withAlternateFlow();
+        dialogBuilder.withViewFactory((dialog, inflater, container) -> {
             dialog.setTitle("Pay");
             ConfirmDetailsBinding binding = ConfirmDetailsBinding.inflate(inflater, container, false);
             setOptionalText(binding.amountView, CurrencyFormatter.formatNaira(amount));
@@ -245,17 +245,17 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
             binding.avatarView.setImageResource(R.drawable.ic_default_user);
             return binding.getRoot();
         });
-        dialogBuilder.setSuccessListener((dialog, response) -> {
-            DataField receiptField = ((JsonObject) response.getData())
-                    .getField("receipt_number");
+        dialogBuilder.withVerifiedListener((dialog, response) -> {
+            JsonElement receiptField = ((JsonObject) response.getData())
+                    .get("receipt_number");
             // A missing or absent receipt field gives a null receiptNumber for the result
             // callback.
-            String receiptNumber = receiptField != null && receiptField.isPresent() ? receiptField.getAsString() : null;
+            String receiptNumber = receiptField != null && !receiptField.isJsonNull() ? receiptField.getAsString() : null;
 
             // Reads receipt_number again without the null check above, so this line throws when
             // the field is missing.
             final PaymentResponse payment = new PaymentResponse(((JsonObject) response.getData())
-                    .getField("receipt_number").getAsString(),
+                    .get("receipt_number").getAsString(),
                     "00", transactionReference, transactionReference, response.getStatus());
 
             kpayApi.updateOrderForNebula(payment)
@@ -409,7 +409,7 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
 
                     @Override
                     public void onSuccess(OrderResponse purchaseData) {
-                        transactionReference = purchaseData.getTransactionReference();
+                        transactionReference = purchaseData.getOrderId();
                         // The reference is kept in a field because the payment success listener
                         // needs it later for the order update.
                         makePayment(indicator, transactionReference, String.valueOf(totalAmount));

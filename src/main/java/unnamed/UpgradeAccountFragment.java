@@ -41,6 +41,13 @@ public final class UpgradeAccountFragment extends BaseFragment {
         });
     }
 
+    /**
+     * Takes the user back to the screen they came from, to try again there.
+     */
+    public void retry() {
+        navigateBack();
+    }
+
     public void clearCachedViews() {
         HashMap hashMap = this.cachedViews;
         if (hashMap != null) {

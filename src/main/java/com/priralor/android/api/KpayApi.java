@@ -42,6 +42,7 @@ import com.priralor.android.api.v5.login.LoginData;
 import com.priralor.android.api.v5.login.LoginPayload;
 import com.priralor.android.api.v5.notification.UpdateDeviceIdData;
 import com.priralor.android.api.v5.notification.UpdateDeviceIdPayload;
+import com.google.gson.JsonObject;
 import com.priralor.android.ui.services.quickteller.models.AllCategories;
 import com.priralor.android.ui.services.quickteller.models.CreateQuickTellerOrder;
 
@@ -123,10 +124,10 @@ public interface KpayApi {
      * Only the contents of ValidatePayload tell the two flows apart.
      */
     @POST("v5/request/token")
-    Call<Response<RequestEnvelope>> validateWithPin(@Body ValidatePayload validatePayload);
+    Call<Response<JsonObject>> validateWithPin(@Body ValidatePayload validatePayload);
 
     @POST("v5/request/token")
-    Call<Response<RequestEnvelope>> validateWithoutPin(@Body ValidatePayload validatePayload);
+    Call<Response<JsonObject>> validateWithoutPin(@Body ValidatePayload validatePayload);
 
     @POST("v5/request/{requestId}/token")
     Call<Response<Void>> resendToken(@Path("requestId") String requestId);
@@ -258,7 +259,7 @@ public interface KpayApi {
     Call<Response<List<WalletToken>>> getWalletTokens();
 
     @HTTP(method = "DELETE", path = "/v5/group/links", hasBody = true)
-    Call<Response<Void>> deleteWalletToken(@Body RequestEnvelope requestEnvelope);
+    Call<Response<Void>> deleteWalletToken(@Body JsonObject body);
 
     @GET("v5/user/account/{user_identifier}")
     Call<Response<UserSummarizedDetails>> getUserDetails(@Path("user_identifier") String userIdentifier);

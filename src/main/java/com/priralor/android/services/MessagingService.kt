@@ -10,9 +10,9 @@ import android.graphics.Color
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
+import android.support.v4.app.NotificationCompat
+import android.support.v4.app.NotificationManagerCompat
+import android.support.v4.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.priralor.android.R
@@ -73,10 +73,9 @@ class MessagingService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(
             RingtoneManager.TYPE_NOTIFICATION
         )
-        // Title and body come only from the notification payload, so a data-only message makes
-        // these non-null assertions throw.
+        // A data-only message carries its title and body as data entries.
         showNotification(
-            smallIcon, color, title!!, body!!,
+            smallIcon, color, title ?: remoteMessageTitle, body ?: remoteMessageBody,
             defaultSoundUri,
             resultPendingIntent,
             notificationId,

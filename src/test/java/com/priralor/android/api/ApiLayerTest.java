@@ -19,10 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import localserver.LocalApiServer;
 import retrofit2.Call;
@@ -74,7 +74,12 @@ public class ApiLayerTest {
                 outcome.done.countDown();
             }
         });
-        assertTrue("no answer", outcome.done.await(20, TimeUnit.SECONDS));
+        // Results come on the main thread, so it is run while waiting.
+        for (int i = 0; i < 2000 && outcome.done.getCount() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("no answer", 0, outcome.done.getCount());
         return outcome;
     }
 

@@ -4,6 +4,7 @@
 package com.newrelic.agent.android.instrumentation;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
@@ -13,6 +14,10 @@ public final class GsonInstrumentation {
     }
 
     public static <T> T fromJson(Gson gson, String json, Type type) {
+        return gson.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(Gson gson, JsonElement json, Class<T> type) {
         return gson.fromJson(json, type);
     }
 }

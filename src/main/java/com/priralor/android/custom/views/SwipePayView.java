@@ -22,7 +22,6 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import unnamed.ArcPaths;
-import unnamed.Styleable;
 
 /**
  * Arc-shaped swipe control: the thumb is dragged along the top of a circle from the start of the
@@ -306,7 +305,7 @@ public class SwipePayView extends View {
             return;
 
         TypedArray attributes =
-                getContext().obtainStyledAttributes(attrs, Styleable.SwipePayView, defStyleAttr,
+                getContext().obtainStyledAttributes(attrs, R.styleable.SwipePayView, defStyleAttr,
                         defStyleRes);
         readAttributes(attributes);
         attributes.recycle();
@@ -324,15 +323,16 @@ public class SwipePayView extends View {
      * Load resources from xml attributes
      */
     public final void readAttributes(TypedArray attributes) {
-        // Attribute indices are positions within Styleable.SwipePayView and must follow that
-        // array's order.
+        // Attribute indices are positions within R.styleable.SwipePayView and must follow that
+        // array's order, which res/values/pay.xml declares.
         textColor =
                 attributes.getColor(9,
                         DEFAULT_TEXT_COLOR);
         textSize =
                 attributes.getDimensionPixelSize(10,
                         DEFAULT_TEXT_SIZE_DP);
-        label = attributes.getString(8);
+        // Like the other attributes the label has a default, the usual "Swipe to pay".
+        label = attributes.hasValue(8) ? attributes.getString(8) : getResources().getString(R.string.pay_swipe_to_pay);
         progressColor =
                 attributes.getColor(3,
                         DEFAULT_BACKGROUND_COLOR);

@@ -89,6 +89,16 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         return intent;
     }
 
+    /**
+     * Like createIntent, and the running home screen also fetches the user again (onNewIntent), so
+     * it shows what a finished payment changed.
+     */
+    public static Intent newIntent(Context context) {
+        Intent intent = createIntent(context);
+        intent.putExtra("update_user", true);
+        return intent;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

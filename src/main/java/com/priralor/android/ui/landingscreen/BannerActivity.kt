@@ -18,7 +18,6 @@ import android.os.Message
 import android.support.v4.view.ViewPager
 import android.text.TextUtils
 import android.view.WindowManager
-import android.widget.ImageView
 import android.widget.ImageView.ScaleType.CENTER_CROP
 import com.priralor.android.R
 import com.priralor.android.api.Callback
@@ -339,7 +338,7 @@ class BannerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_banner)
 
-        (findViewById<ImageView>(R.id.background).drawable as Animatable).start()
+        (binding.background.drawable as Animatable).start()
         bannerUrlList = ArrayList()
         bannerList = ArrayList()
         // The handler is created here in onCreate, so it is bound to that thread's looper.

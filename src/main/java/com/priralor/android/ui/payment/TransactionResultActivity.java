@@ -89,7 +89,8 @@ public class TransactionResultActivity extends BaseActivity {
         boolean gotoDashboard = intent.getBooleanExtra("goto dashboard", true);
 
         if (gotoDashboard) {
-            startActivity(MainActivity.newIntent(this));
+            // update_user has the dashboard fetch the user again, so balances show the payment.
+            startActivity(MainActivity.createIntent(this).putExtra("update_user", true));
         } else {
             setResult(RESULT_OK);
             onBackPressed();

@@ -44,7 +44,7 @@ import unnamed.ErrorDialog;
 import unnamed.FragmentPayMerchantBinding;
 import unnamed.PayCodeUtils;
 import unnamed.PaymentDialog;
-import unnamed.QrCodes;
+import unnamed.QrCodeUtils;
 import unnamed.StringUtils;
 import android.support.v4.app.Fragment;
 
@@ -215,7 +215,7 @@ public class PayMerchantActivity extends BaseActivity implements ToolbarHolder {
                         String merchantId = StringUtils
                                 .normalize(binding.editTextMerchantId.getText().toString().trim());
                         String amount = StringUtils
-                                .unformatAmount(binding.editTextAmount.getText().toString().trim());
+                                .stripFormatting(binding.editTextAmount.getText().toString().trim());
                         String description = StringUtils
                                 .normalize(binding.editTextDescription.getText().toString().trim());
 
@@ -280,14 +280,14 @@ public class PayMerchantActivity extends BaseActivity implements ToolbarHolder {
 
             // Order matters: item codes are rejected before the merchant check, and user codes
             // lead to the send money flow.
-            if (QrCodes.isItemCode(data)) {
+            if (QrCodeUtils.isItemCode(data)) {
                 Toast.makeText(getContext(), "Item codes are no longer supported",
                         Toast.LENGTH_SHORT).show();
-            } else if (QrCodes.isMerchantCode(data)) {
-                setMerchantId(QrCodes.parse(data).code);
+            } else if (QrCodeUtils.isMerchantCode(data)) {
+                setMerchantId(QrCodeUtils.parse(data).code);
                 // Marks that the merchant ID came from a scan; it is kept across recreation.
                 setSource(SOURCE_QR_SCAN);
-            } else if (QrCodes.isUserCode(data)) {
+            } else if (QrCodeUtils.isUserCode(data)) {
                 ErrorDialog.ErrorDialogBuilder builder = new ErrorDialog.ErrorDialogBuilder();
                 builder.setTitle(getString(R.string.prompt_title_wrong_user_code));
                 builder.setMessage(getString(R.string.prompt_message_wrong_user_code));
@@ -414,10 +414,10 @@ public class PayMerchantActivity extends BaseActivity implements ToolbarHolder {
 
         public final void showPaymentConfirmation(PaymentData result) {
             PaymentDialog.Builder builder = new PaymentDialog.Builder(result.getRequestId());
-            builder.enableSwipe();
+            builder.withAlternateFlow();
             // The content is built when the dialog asks for it, so it reads the form fields as
             // they are at that time, not as they were when the payment was sent.
-            builder.setContentFactory((dialog, inflater, viewGroup) -> {
+            builder.withViewFactory((dialog, inflater, viewGroup) -> {
                 View view;
 
                 dialog.setTitle(getStringResource(R.string.action_bar_title_pay));
@@ -461,11 +461,11 @@ public class PayMerchantActivity extends BaseActivity implements ToolbarHolder {
             });
             // After a confirmed payment the merchant is saved as a beneficiary; that request's
             // outcome is ignored.
-            builder.setOnSuccess((dialog, response) -> {
+            builder.withVerifiedListener((dialog, response) -> {
                 dialog.showResult(
                         getString(R.string.action_bar_title_payment_result_success),
                         getString(R.string.pay_to_bank_success_transaction_success_title),
-                        response.getData().get("receipt_number").asString());
+                        response.getData().get("receipt_number").getAsString());
 
                 final Settings settings = session.settings();
                 final String recipientPhone = binding.editTextMerchantId.getText().toString().trim();

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProfileFragment;
 import unnamed.ResourceIds;
 import unnamed.TransactionLimitFragment;
-import unnamed.VerificationFragment;
+import unnamed.ProfileVerificationFragment;
 import android.support.v4.app.Fragment;
 
 /**
@@ -45,8 +45,8 @@ public final class TransactionLimitActivity extends BaseActivity implements Imag
         {
             if (fragment instanceof ProfileFragment)
                 ((ProfileFragment)fragment).onUploadFailed(error);
-            else if (fragment instanceof VerificationFragment) {
-                VerificationFragment verificationFragment = (VerificationFragment)fragment;
+            else if (fragment instanceof ProfileVerificationFragment) {
+                ProfileVerificationFragment verificationFragment = (ProfileVerificationFragment)fragment;
                 // A null error throws NullPointerException here, while ProfileFragment and
                 // IdVerificationFragment receive a null error unchanged.
                 if (error == null) {
@@ -57,7 +57,7 @@ public final class TransactionLimitActivity extends BaseActivity implements Imag
                 verificationFragment.onUploadFailed(error);
             }
             else if (fragment instanceof IdVerificationFragment)
-                ((IdVerificationFragment)fragment).disableVerifyButton(error);
+                ((IdVerificationFragment)fragment).onUploadFailed(error);
             else {
                 AddressVerificationFragment verificationFragment = (AddressVerificationFragment)fragment;
                 verificationFragment.onUploadFailed(error);
@@ -74,8 +74,8 @@ public final class TransactionLimitActivity extends BaseActivity implements Imag
         {
             if (fragment instanceof ProfileFragment)
                 ((ProfileFragment)fragment).onFileTooLarge(compressedFileUri, requestCode);
-            else if (fragment instanceof VerificationFragment) {
-                VerificationFragment verificationFragment = (VerificationFragment)fragment;
+            else if (fragment instanceof ProfileVerificationFragment) {
+                ProfileVerificationFragment verificationFragment = (ProfileVerificationFragment)fragment;
                 if (compressedFileUri == null) {
                     Intrinsics.throwNpe();
                     throw (RuntimeException)null;
@@ -113,8 +113,8 @@ public final class TransactionLimitActivity extends BaseActivity implements Imag
             if (fragment instanceof ProfileFragment){
                 ((ProfileFragment)fragment).onFileSelected(compressedFileUri, requestCode);
             }
-            else if (fragment instanceof VerificationFragment) {
-                VerificationFragment verificationFragment = (VerificationFragment)fragment;
+            else if (fragment instanceof ProfileVerificationFragment) {
+                ProfileVerificationFragment verificationFragment = (ProfileVerificationFragment)fragment;
 
                 if (compressedFileUri == null) {
                     Intrinsics.throwNpe();

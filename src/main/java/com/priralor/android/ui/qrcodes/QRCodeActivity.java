@@ -8,10 +8,10 @@ import android.support.v7.widget.Toolbar;
 import com.priralor.android.R;
 import com.priralor.android.ui.base.BaseActivity;
 
-import unnamed.AppPreferences;
+import unnamed.PreferenceStore;
 import android.support.v4.app.FragmentTransaction;
 import unnamed.ImagePicker;
-import unnamed.QrCodeImageFragment;
+import unnamed.CreateQrCodeFragment;
 import unnamed.QrCodeListFragment;
 
 /**
@@ -25,12 +25,12 @@ public class QRCodeActivity extends BaseActivity implements ImagePicker.ImagePic
     @Override public void onUploadFailed(String error) {
         // The fragment's full class name must match the tag it was added with; if it is absent,
         // the result is dropped.
-        QrCodeImageFragment fragment = (QrCodeImageFragment) getSupportFragmentManager().findFragmentByTag(QrCodeImageFragment.class.getName());
+        CreateQrCodeFragment fragment = (CreateQrCodeFragment) getSupportFragmentManager().findFragmentByTag(CreateQrCodeFragment.class.getName());
         if (fragment != null) fragment.onUploadFailed(error);
     }
 
     @Override public void onFileSelected(Uri compressedFileUri, int requestCode) {
-        QrCodeImageFragment fragment = (QrCodeImageFragment) getSupportFragmentManager().findFragmentByTag(QrCodeImageFragment.class.getName());
+        CreateQrCodeFragment fragment = (CreateQrCodeFragment) getSupportFragmentManager().findFragmentByTag(CreateQrCodeFragment.class.getName());
         if (fragment != null) fragment.onFileSelected(compressedFileUri, requestCode);
     }
 
@@ -51,7 +51,7 @@ public class QRCodeActivity extends BaseActivity implements ImagePicker.ImagePic
 
         // Added only on first creation; updateQrFragment finds it by the same full-name tag.
         if (savedInstanceState == null) {
-            boolean qrCodeInstructionStatus = AppPreferences.shouldShowQrInstruction();
+            boolean qrCodeInstructionStatus = PreferenceStore.shouldShowQrInstruction();
             Bundle args = new Bundle();
             args.putBoolean("show_qr_instruction", qrCodeInstructionStatus);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -9,14 +9,14 @@ import com.priralor.android.ui.base.BaseActivity
 import unnamed.ToolbarHolder
 import android.support.v4.content.ContextCompat
 import unnamed.DateUtils
-import unnamed.PayCodeHistory
+import unnamed.PayCodeTransaction
 import unnamed.PayCodeStatus
 import unnamed.ResourceIds
 import unnamed.StringUtils
 
 class PayCodeDetailsActivity : BaseActivity(), ToolbarHolder {
     private val extraKey = "transaction_details"
-    private lateinit var transctionDetails: PayCodeHistory
+    private lateinit var transctionDetails: PayCodeTransaction
     private lateinit var appBarLayout: AppBarLayout
 
     override fun getAppBarLayout(): AppBarLayout {
@@ -29,8 +29,8 @@ class PayCodeDetailsActivity : BaseActivity(), ToolbarHolder {
         // Without the extra, nothing is populated, and the lateinit appBarLayout stays unset, so
         // getAppBarLayout would throw if called.
         if(intent.hasExtra(extraKey)){
-            // The cast throws if the extra under this key is not a PayCodeHistory.
-            transctionDetails = intent.getSerializableExtra(extraKey) as PayCodeHistory
+            // The cast throws if the extra under this key is not a PayCodeTransaction.
+            transctionDetails = intent.getSerializableExtra(extraKey) as PayCodeTransaction
             populateViews()
         }
     }
@@ -49,7 +49,7 @@ class PayCodeDetailsActivity : BaseActivity(), ToolbarHolder {
         status.text = StringUtils.formatDisplayText(transctionDetails.status)
         // Lowercased before comparing, so the PayCodeStatus values are matched in lower case; a
         // status matching none of them keeps the layout's default text colour.
-        val code = transctionDetails.status.toLowerCase()
+        val code = transctionDetails.status.lowercase()
         if (code == PayCodeStatus.VERIFIED.status) {
             status.setTextColor(ContextCompat.getColor(this, R.color.green_active))
         } else if (code == PayCodeStatus.UNVERIFIED.status) {

@@ -17,7 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.PayCodeFragment;
-import unnamed.PayoutHistoryFragment;
+import unnamed.PayCodeHistoryFragment;
 
 /**
  * Two tabs over one pager: a new-paycode page at position 0 and payout history at position 1.
@@ -108,7 +108,7 @@ public class SelfPayoutActivity extends BaseActivity implements ToolbarHolder {
                 // Any position outside the two constants also falls through to the history page.
                 default:
                 case ADAPTER_POSITION_PAYOUT_HISTORY:
-                    return new PayoutHistoryFragment();
+                    return new PayCodeHistoryFragment();
             }
         }
 

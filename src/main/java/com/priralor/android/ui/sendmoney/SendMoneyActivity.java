@@ -268,7 +268,7 @@ public class SendMoneyActivity extends BaseActivity implements ToolbarHolder {
             if (QrCodeUtils.isItemCode(scanResult)) {
                 Toast.makeText(getContext(), "Item codes are no longer supported", Toast.LENGTH_SHORT)
                         .show();
-            } else if (QrCodeUtils.isPayCode(scanResult)) {
+            } else if (QrCodeUtils.isUserCode(scanResult)) {
                 fillRecipientFromQr(scanResult);
             }
         }
@@ -347,10 +347,10 @@ public class SendMoneyActivity extends BaseActivity implements ToolbarHolder {
         public final void showConfirmation(WalletTransferData data) {
             PaymentDialog.Builder paymentDialogBuilder =
                     new PaymentDialog.Builder(data.getRequestId());
-            paymentDialogBuilder.hideCloseButton();
+            paymentDialogBuilder.withAlternateFlow();
             // The dialog content reads the input fields when it is built, not at submit time, so
             // edits made between submitting and showing the dialog would be displayed.
-            paymentDialogBuilder.setContentFactory((fragment, inflater, container) -> {
+            paymentDialogBuilder.withViewFactory((fragment, inflater, container) -> {
                 fragment.setTitle(getStringResource(R.string.text_send_money));
 
                 String amountStr =
@@ -406,7 +406,7 @@ public class SendMoneyActivity extends BaseActivity implements ToolbarHolder {
                 return swipeFragmentView;
             });
 
-            paymentDialogBuilder.setOnSuccess((dialog, response) -> {
+            paymentDialogBuilder.withVerifiedListener((dialog, response) -> {
                 dialog.showResult(
                         getString(R.string.action_bar_title_transaction_result_success),
                         getString(R.string.send_payment_result_success_title),

@@ -53,7 +53,7 @@ import retrofit2.Call;
 
 import unnamed.ActivitySendMoneyV2Binding;
 import unnamed.BankAdapter;
-import unnamed.BeneficiaryAdapter;
+import unnamed.BeneficiarySuggestionAdapter;
 import android.support.v4.content.ContextCompat;
 import unnamed.CurrencyFormatter;
 import com.google.gson.JsonObject;
@@ -64,7 +64,7 @@ import unnamed.InputValidator;
 
 public class SendMoneyV2Activity extends BaseActivity implements View.OnClickListener {
 
-    public BeneficiaryAdapter beneficiaryAdapter;
+    public BeneficiarySuggestionAdapter beneficiaryAdapter;
     public BankAdapter bankAdapter;
     public ActivitySendMoneyV2Binding binding;
     public Session session;
@@ -95,7 +95,7 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
         kpayApi = getAppComponent().getKpayApi();
         session = getAppComponent().getSession();
 
-        beneficiaryAdapter = BeneficiaryAdapter.create(this, kpayApi);
+        beneficiaryAdapter = BeneficiarySuggestionAdapter.create(this, kpayApi);
         // The two radio buttons are kept mutually exclusive by mirroring each other. Checking one
         // unchecks the other, whose listener then sets the first back to checked, which makes no
         // further change.
@@ -434,8 +434,8 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
 
     public final void showTransferResult(final TransferData responseData, boolean requestOtp) {
         PaymentDialog.Builder builder = new PaymentDialog.Builder(responseData.getRequestId());
-        builder.enableSwipeToPay();
-        builder.setSwipeViewProvider((swipePayFragment, layoutInflater, viewGroup) -> {
+        builder.withAlternateFlow();
+        builder.withViewFactory((swipePayFragment, layoutInflater, viewGroup) -> {
             swipePayFragment.setTitle(getStringResource(R.string.text_send_money));
 
             String amount = binding.amountInput.getText().toString().trim();
@@ -484,9 +484,9 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
             return swipePayView;
         });
 
-        builder.setOnSuccessListener((paymentDialog, responseDetailsFragment) -> {
+        builder.withVerifiedListener((paymentDialog, responseDetailsFragment) -> {
 
-            paymentDialog.showSuccessResult(
+            paymentDialog.showResult(
                     getString(R.string.action_bar_title_transaction_result_success),
                     getString(R.string.send_payment_result_success_title),
                     responseData.getRequest().getPaymentReference()
@@ -499,7 +499,7 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
 
         // If the amount is below the "otp_required" setting, it shouldn't offer the input to receive an otp or
         // if the user is not a PriraLorWallet to PriraLorWallet
-        if (!requestOtp) builder.setOtpEnabled(false);
+        if (!requestOtp) builder.withOtpEnabled(false);
 
         builder.show(this);
     }

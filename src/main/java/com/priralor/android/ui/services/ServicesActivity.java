@@ -41,11 +41,11 @@ import unnamed.QuickTellerFragment;
 import unnamed.ServiceTabsBinding;
 import unnamed.ErrorDialog;
 import unnamed.ToolbarHolder;
-import unnamed.ServicesMenuFragment;
+import unnamed.ServicesFragment2;
 import android.support.v4.view.ViewCompat;
-import unnamed.SmileFragment;
+import unnamed.NebulaProductFragment;
 import unnamed.AirtimeFragment;
-import unnamed.SwiftFragment;
+import unnamed.SwiftInternetFragment;
 import unnamed.TvFragment;
 import unnamed.BeneficiaryListBinding;
 import unnamed.ElectricityFragment;
@@ -102,7 +102,7 @@ public class ServicesActivity extends BaseActivity implements ToolbarHolder {
                     showFragment(ServiceTabsFragment.newInstance("tv"), false);
                     break;
                 default: {
-                    showFragment(new ServicesMenuFragment(), false);
+                    showFragment(new ServicesFragment2(), false);
                     break;
                 }
             }
@@ -222,7 +222,7 @@ public class ServicesActivity extends BaseActivity implements ToolbarHolder {
                 case "e_pin_services":
                     return new QuicktellerVoucherFragment();
                 case "swift":
-                    return SwiftFragment.newInstance();
+                    return SwiftInternetFragment.newInstance();
                 case "mobile_data":
                     return new MobileDataProductsFragment();
                 case "tv":
@@ -248,7 +248,7 @@ public class ServicesActivity extends BaseActivity implements ToolbarHolder {
                 case "e_pin_services":
                     return new QuicktellerVoucherFragment();
                 case "swift":
-                    return SwiftFragment.newInstanceForProduct(id, sku);
+                    return SwiftInternetFragment.newInstanceWithProduct(id, sku);
                 case "mobile_data":
                     return new MobileDataProductsFragment();
                 case "tv":
@@ -256,7 +256,7 @@ public class ServicesActivity extends BaseActivity implements ToolbarHolder {
                 case "electricity_billers":
                     return new ElectricityFragment();
                 case "smile":
-                    return SmileFragment.newInstanceForProduct(id, sku);
+                    return NebulaProductFragment.newInstance(id, sku);
                 default:
                     return null;
             }

@@ -9,44 +9,44 @@ import com.priralor.android.R
 import com.priralor.android.ui.base.BaseActivity
 import unnamed.AddressVerificationFragment
 import unnamed.BaseFragment
-import unnamed.FileChooser
 import unnamed.IdVerificationFragment
-import unnamed.ProfileDetailsFragment
-import unnamed.ProfileVerfication
+import unnamed.ImagePicker
+import unnamed.ProfileFragment
+import unnamed.ProfileVerificationFragment
 import unnamed.SettingsFragment
 
-class SettingsActivity : BaseActivity(), FileChooser.MessageListener, FileChooser.FileListener {
+class SettingsActivity : BaseActivity(), ImagePicker.ImagePickerListener {
     private var toolbar: Toolbar? = null
 
-    override fun showMessage(message: String) {
+    override fun onUploadFailed(message: String) {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         if (fragment != null) {
             when (fragment) {
-                is ProfileDetailsFragment -> fragment.onUploadFailed(message)
-                is ProfileVerfication -> fragment.onUploadFailed(message)
-                is IdVerificationFragment -> fragment.disableVerifyButton(message)
+                is ProfileFragment -> fragment.onUploadFailed(message)
+                is ProfileVerificationFragment -> fragment.onUploadFailed(message)
+                is IdVerificationFragment -> fragment.onUploadFailed(message)
                 else -> (fragment as AddressVerificationFragment).onUploadFailed(message)
             }
         }
     }
 
-    override fun onFileSelected(fileUri: Uri, requestCode: Int) {
+    override fun onFileTooLarge(fileUri: Uri, requestCode: Int) {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
-        // Unlike showMessage, a null fragment is not checked for and reaches the cast in the else
-        // branch, which throws.
+        // Unlike onUploadFailed, a null fragment is not checked for and reaches the cast in the
+        // else branch, which throws.
         when (fragment) {
-            is ProfileDetailsFragment -> fragment.onFileSelected(fileUri, requestCode)
-            is ProfileVerfication -> fragment.onFileSelected(fileUri, requestCode)
-            is IdVerificationFragment -> fragment.showFileTooLarge(fileUri, requestCode)
+            is ProfileFragment -> fragment.onFileTooLarge(fileUri, requestCode)
+            is ProfileVerificationFragment -> fragment.onFileTooLarge(fileUri, requestCode)
+            is IdVerificationFragment -> fragment.onFileTooLarge(fileUri, requestCode)
             else -> (fragment as AddressVerificationFragment).onFileTooLarge(fileUri, requestCode)
         }
     }
 
-    override fun onFileCaptured(fileUri: Uri, requestCode: Int) {
+    override fun onFileSelected(fileUri: Uri, requestCode: Int) {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         when (fragment) {
-            is ProfileDetailsFragment -> fragment.onFileCaptured(fileUri, requestCode)
-            is ProfileVerfication -> fragment.onFileCaptured(fileUri, requestCode)
+            is ProfileFragment -> fragment.onFileSelected(fileUri, requestCode)
+            is ProfileVerificationFragment -> fragment.onFileSelected(fileUri, requestCode)
             is IdVerificationFragment -> fragment.onFileSelected(fileUri, requestCode)
             else -> (fragment as AddressVerificationFragment).onFileSelected(fileUri, requestCode)
         }
@@ -55,7 +55,7 @@ class SettingsActivity : BaseActivity(), FileChooser.MessageListener, FileChoose
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
-        toolbar = findViewById(R.id.toolbar) as Toolbar
+        toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
@@ -69,20 +69,10 @@ class SettingsActivity : BaseActivity(), FileChooser.MessageListener, FileChoose
         }
     }
 
-    override fun refresh() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.container)
-        // Only ProfileDetailsFragment and ProfileVerfication are handled; anything else, null
-        // included, fails the cast.
-        when (fragment) {
-            is ProfileDetailsFragment -> fragment.refresh()
-            else -> (fragment as ProfileVerfication).refresh()
-        }
-    }
-
     fun showFragment(fragmentToShow: Int) {
         // 200 shows the profile details, any other value the settings fragment
         val fragment: BaseFragment = when (fragmentToShow) {
-            200 -> ProfileDetailsFragment()
+            200 -> ProfileFragment()
             else -> SettingsFragment()
 
         }
