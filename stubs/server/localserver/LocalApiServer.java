@@ -1,9 +1,10 @@
 /*
  * LocalApiServer: a local stand-in for the app's backend API, for local runs and tests. It serves
  * the KpayApi routes plus the auth host (/authorize, /token) and the public-IP lookup that
- * AuthInterceptor calls, and keeps ALL state in memory (users, wallets, auth codes, access tokens,
- * user tokens, settings): nothing is persisted, everything is lost on shutdown(). Every response is
- * computed from that state. Built on OkHttp MockWebServer with a route-table Dispatcher.
+ * AuthInterceptor calls, and keeps ALL state in memory (users, wallets, transactions, banks, auth
+ * codes, access tokens, user tokens, settings): nothing is persisted, everything is lost on
+ * shutdown(). Every response is computed from that state. Built on OkHttp MockWebServer with a
+ * route-table Dispatcher.
  */
 package localserver;
 
@@ -36,6 +37,7 @@ public final class LocalApiServer {
         int kycLevel = 1;
         String bvn, lastLogin;
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
+        final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
 
         User(String id, String phone, String pin, String firstName, String lastName, String email, int accountTypeId, String uuid) {
             this.id = id; this.phone = phone; this.pin = pin; this.firstName = firstName; this.lastName = lastName;
@@ -43,6 +45,27 @@ public final class LocalApiServer {
             String letters = firstName.replaceAll("[^A-Za-z]", "").toUpperCase();
             this.referralCode = letters.substring(0, Math.min(3, letters.length())) + id;
             for (String type : WALLET_TYPES) wallets.put(type, money(0));
+        }
+    }
+
+    /** A movement on a user's Standard wallet, recorded by addTransaction. */
+    static final class Transaction {
+        final String uuid, reference, receiptNumber, type, description; // type: "credit" or "debit"
+        final BigDecimal amount, openingBalance, closingBalance;
+        final Date createdAt;
+        Transaction(String uuid, String reference, String receiptNumber, String type, String description,
+                    BigDecimal amount, BigDecimal openingBalance, BigDecimal closingBalance, Date createdAt) {
+            this.uuid = uuid; this.reference = reference; this.receiptNumber = receiptNumber; this.type = type;
+            this.description = description; this.amount = amount; this.openingBalance = openingBalance;
+            this.closingBalance = closingBalance; this.createdAt = createdAt;
+        }
+    }
+
+    /** A bank of the list served by /v5/banks. */
+    static final class Bank {
+        final String id, code, name; final boolean mandate; boolean active;
+        Bank(String id, String code, String name, boolean active, boolean mandate) {
+            this.id = id; this.code = code; this.name = name; this.active = active; this.mandate = mandate;
         }
     }
 
@@ -115,11 +138,19 @@ public final class LocalApiServer {
     private final Map<String, Long> accessTokens = new HashMap<String, Long>();      // token -> expiry, epoch millis
     private final Map<String, User> userTokens = new HashMap<String, User>();
     private final Map<String, Boolean> features = new LinkedHashMap<String, Boolean>();
+    private final Map<String, Bank> banksByCode = new LinkedHashMap<String, Bank>();
     private int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
+    private long nextReceiptNumber = 700000001L;
     private String lastAccessToken, lastUserToken, accountTypeName = "Individual";
 
     private LocalApiServer() {
         for (String f : new String[] {"airtime", "dstv", "gotv", "smile", "swift", "send_money", "pay_money"}) features.put(f, true);
+        addBank("044", "Access Bank", true, true);                // CBN bank codes
+        addBank("011", "First Bank of Nigeria", true, true);
+        addBank("058", "Guaranty Trust Bank", true, true);
+        addBank("033", "United Bank for Africa", true, false);
+        addBank("057", "Zenith Bank", true, false);
+        addBank("076", "Skye Bank", false, false);                // merged into Polaris: inactive
         // Auth host, IP lookup and banner images: no access token needed.
         route("GET", "authorize", Auth.NONE, this::authorize);
         route("POST", "token", Auth.NONE, this::token);
@@ -132,6 +163,8 @@ public final class LocalApiServer {
         route("GET", "v5/user/details/{userId}", Auth.ACCESS_TOKEN, this::userDetails);
         route("GET", "v5/group/wallet/balance", Auth.USER, r -> ok(walletsJson(r.user)));
         route("GET", "v5/user/account/{user_identifier}", Auth.ACCESS_TOKEN, this::accountSummary);
+        route("GET", "v5/user/transactions", Auth.USER, this::transactions);
+        route("GET", "v5/banks", Auth.ACCESS_TOKEN, this::banks);
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 synchronized (LocalApiServer.this) { return LocalApiServer.this.dispatch(request); }
@@ -198,6 +231,39 @@ public final class LocalApiServer {
     }
 
     public synchronized void setBannerCount(int count) { bannerCount = count; }
+
+    /**
+     * Records a successful "credit" or "debit" of amount on the user's Standard wallet, now, with a
+     * fresh payment reference (returned), and moves that balance. A debit above the balance throws
+     * IllegalStateException and records nothing.
+     */
+    public synchronized String addTransaction(String phone, String type, double amount, String description) {
+        User u = requireUser(phone);
+        if (!"credit".equals(type) && !"debit".equals(type)) throw new IllegalArgumentException("type must be credit or debit: " + type);
+        if (!(amount > 0)) throw new IllegalArgumentException("amount must be positive: " + amount);
+        BigDecimal opening = u.wallets.get(STANDARD), value = money(amount);
+        BigDecimal closing = "credit".equals(type) ? opening.add(value) : opening.subtract(value);
+        if (closing.signum() < 0) throw new IllegalStateException("Debit of " + value + " exceeds the balance " + opening + " of " + phone);
+        String reference = "KPR" + newToken().substring(0, 16).toUpperCase();
+        u.transactions.add(new Transaction(newToken(), reference, String.valueOf(nextReceiptNumber++), type, description,
+                value, opening, closing, new Date()));
+        u.wallets.put(STANDARD, closing);
+        return reference;
+    }
+
+    /** Adds a bank (or replaces the one with that code) and returns its id. */
+    public synchronized String addBank(String code, String name, boolean active, boolean mandate) {
+        Bank old = banksByCode.get(code);
+        String id = old != null ? old.id : String.valueOf(banksByCode.size() + 1);
+        banksByCode.put(code, new Bank(id, code, name, active, mandate));
+        return id;
+    }
+
+    public synchronized void setBankActive(String code, boolean active) {
+        Bank b = banksByCode.get(code);
+        if (b == null) throw new IllegalArgumentException("No bank with code " + code);
+        b.active = active;
+    }
 
     // ================= dispatch =================
 
@@ -356,7 +422,57 @@ public final class LocalApiServer {
                 "name", u.firstName + " " + u.lastName, "bvn", u.bvn == null ? "" : u.bvn));
     }
 
+    /**
+     * The current user's transactions, newest first, filtered by type (credit|debit) and by from/to:
+     * epoch seconds as the filter panel sends them, taken as whole days in this JVM's time zone
+     * (from its day's start to the end of to's day). page is 1-based; the app reads only "items".
+     */
+    private MockResponse transactions(Req r) {
+        int page = intQuery(r, "page", 1), limit = intQuery(r, "limit", 20);
+        if (page < 1 || limit < 1 || limit > 100) throw bad("page must be >= 1 and limit between 1 and 100");
+        String type = isEmpty(r.query("type")) ? null : r.query("type");
+        if (type != null && !type.equals("credit") && !type.equals("debit")) throw bad("type must be credit or debit");
+        long from = dayStart(r.query("from"), 0), to = dayStart(r.query("to"), 1);
+        List<Transaction> matching = new ArrayList<Transaction>();
+        for (int i = r.user.transactions.size() - 1; i >= 0; i--) {
+            Transaction t = r.user.transactions.get(i);
+            long at = t.createdAt.getTime();
+            if ((type == null || type.equals(t.type)) && (from < 0 || at >= from) && (to < 0 || at < to)) matching.add(t);
+        }
+        JsonArray items = new JsonArray();
+        for (long i = (long) (page - 1) * limit; i < Math.min(matching.size(), (long) page * limit); i++) {
+            items.add(transactionJson(r.user, matching.get((int) i)));
+        }
+        return ok(o("items", items, "page", page, "limit", limit, "total", matching.size()));
+    }
+
+    /** ?status=active|inactive filters; without it every bank is listed. */
+    private MockResponse banks(Req r) {
+        String status = r.query("status");
+        if (status != null && !status.equals("active") && !status.equals("inactive")) throw bad("status must be active or inactive");
+        JsonArray list = new JsonArray();
+        for (Bank b : banksByCode.values()) {
+            if (status != null && b.active != status.equals("active")) continue;
+            list.add(o("id", b.id, "code", b.code, "name", b.name, "status", b.active ? "active" : "inactive",
+                    "logo_url", "", "is_mandate", b.mandate ? 1 : 0));
+        }
+        return ok(list);
+    }
+
     // ================= JSON =================
+
+    /** WalletTransaction's fields; dates in ISO 8601 (UTC), which Gson's default Date adapter reads. */
+    private JsonObject transactionJson(User u, Transaction t) {
+        boolean credit = t.type.equals("credit");
+        String when = iso8601(t.createdAt), fullName = u.firstName + " " + u.lastName;
+        return o("uuid", t.uuid, "type", t.type, "transaction_status", "successful", "transaction_type_name", credit ? "Wallet credit" : "Wallet debit",
+                "title", credit ? "Money received" : "Money sent", "description", t.description, "channel", "wallet",
+                "amount", t.amount.toPlainString(), "opening_balance", t.openingBalance.toPlainString(),
+                "closing_balance", t.closingBalance.toPlainString(), "payment_reference", t.reference, "receipt_number", t.receiptNumber,
+                "user_id", u.id, "first_name", u.firstName, "last_name", u.lastName, "email", u.email, "phone", u.phone,
+                credit ? "destination_name" : "origin_name", fullName, credit ? "destination_phone" : "origin_phone", u.phone,
+                "t_created_at", when, "t_updated_at", when);
+    }
 
     private JsonObject userJson(User u, String token) {
         JsonObject o = o("id", u.id, "user_id", u.id, "group_id", "G" + u.id, "group_user_id", u.id,
@@ -435,6 +551,29 @@ public final class LocalApiServer {
         return p.startsWith("234") && p.length() == 13 ? "0" + p.substring(3) : p;
     }
 
+    private static String iso8601(Date date) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(date);
+    }
+
+    private static int intQuery(Req r, String name, int fallback) {
+        String v = r.query(name);
+        try { return isEmpty(v) ? fallback : Integer.parseInt(v); }
+        catch (NumberFormatException e) { throw bad(name + " must be a number"); }
+    }
+
+    /** Epoch seconds -> epoch millis of the start of that day (plus days) in the local zone; -1 if absent. */
+    private static long dayStart(String seconds, int plusDays) {
+        if (isEmpty(seconds)) return -1;
+        Calendar c = Calendar.getInstance();
+        try { c.setTimeInMillis(Long.parseLong(seconds) * 1000); }
+        catch (NumberFormatException e) { throw bad("from/to must be epoch seconds"); }
+        c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 0); c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, plusDays);
+        return c.getTimeInMillis();
+    }
+
     private static BigDecimal money(double amount) { return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP); }
     private static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
     private static ApiError bad(String message) { return new ApiError(400, "E0002", message); }
@@ -489,7 +628,9 @@ public final class LocalApiServer {
         System.setProperty("java.awt.headless", "true");
         final LocalApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         s.addUser("08030000001", "1234", "Ada", "Obi", "ada.obi@example.com");
-        s.setBalance("08030000001", STANDARD, 25000);
+        s.addTransaction("08030000001", "credit", 20000, "Opening deposit");
+        s.addTransaction("08030000001", "credit", 7500, "Transfer from Chidi Eze");
+        s.addTransaction("08030000001", "debit", 2500, "MTN airtime 08030000001");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try { s.shutdown(); } catch (IOException ignored) { }
         }));

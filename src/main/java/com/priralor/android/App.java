@@ -49,13 +49,12 @@ public class App extends Application {
         // Set before anything else in onCreate so that getInstance() returns this object for the
         // rest of start-up.
         instance = this;
-        // This tracker is separate from the static ForegroundTracker.instance created on the next
-        // line, so both receive every lifecycle callback.
+        // The one tracker of the app: a second registered tracker would show the session-timeout
+        // dialog a second time on the same resume.
         registerActivityLifecycleCallbacks(
                 foregroundTracker = new ForegroundTracker()
         );
 
-        ForegroundTracker.createInstance(this);
         DaggerBaseComponent.Builder builder = DaggerBaseComponent.builder();
 
         builder.appModule(new AppModule(this));

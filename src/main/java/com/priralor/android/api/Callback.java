@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.priralor.android.App;
 import com.priralor.android.R;
 import com.priralor.android.services.AppSettingsService;
-import com.priralor.android.ui.landingscreen.LandingScreenActivity;
+import com.priralor.android.ui.landingscreen.BannerActivity;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -158,7 +158,7 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
             Session session = ((App) ctx.getApplicationContext()).getAppComponent().getSession();
             Toast.makeText(ctx, response.getMessage(), Toast.LENGTH_LONG).show();
             session.clearUser();
-            ctx.startActivity(LandingScreenActivity.createIntent(ctx, true));
+            ctx.startActivity(BannerActivity.createIntent(ctx, true));
         } else {
             this.onFailure(response);
         }

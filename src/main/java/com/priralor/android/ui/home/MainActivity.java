@@ -25,7 +25,7 @@ import com.priralor.android.services.LocationUpdaterService;
 import com.priralor.android.ui.base.BaseActivity;
 import com.priralor.android.ui.fundaccount.FundMyAccountActivity;
 import com.priralor.android.ui.help.HelpActivity;
-import com.priralor.android.ui.landingscreen.LandingScreenActivity;
+import com.priralor.android.ui.landingscreen.BannerActivity;
 import com.priralor.android.ui.notifications.NotificationsActivity;
 import com.priralor.android.ui.paymerchant.PayMerchantActivity;
 import com.priralor.android.ui.selfpayout.AllPayoutOptionsActivity;
@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
         final UserData user = session.user();
         // With no stored user, this goes to the landing screen and returns before setContentView,
         // so none of the view setup below runs.
-        if (user == null) {
-            startActivity(LandingScreenActivity.createIntent(this, true));
+        if (user.userId == null) {
+            startActivity(BannerActivity.createIntent(this, true));
             finish();
             return;
         }
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
                 // no-user branch back to the landing screen.
                 session.clearUser();
 
-                startActivity(LandingScreenActivity.createIntent(this, true));
+                startActivity(BannerActivity.createIntent(this, true));
                 finish();
                 break;
             }

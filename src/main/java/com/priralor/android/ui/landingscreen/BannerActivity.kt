@@ -6,6 +6,7 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -435,6 +436,21 @@ class BannerActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(BUNDLE_KEY_SCROLL_POSITION, scrollPosition)
         super.onSaveInstanceState(outState)
+    }
+
+    companion object {
+        /**
+         * The landing screen; with clearTask it starts a new task, so Back does not return to the
+         * screens of the ended session.
+         */
+        @JvmStatic
+        fun createIntent(context: Context, clearTask: Boolean): Intent {
+            val intent = Intent(context, BannerActivity::class.java)
+            if (clearTask) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+            return intent
+        }
     }
 }
 
