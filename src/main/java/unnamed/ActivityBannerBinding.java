@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +10,7 @@ import android.widget.ImageView;
  * Binding of activity_banner: the animated background, the banner pager with its dots, the colour
  * overlay and the log-in and sign-up buttons.
  */
-public abstract class ActivityBannerBinding extends ViewDataBinding {
+public abstract class ActivityBannerBinding extends PlainBinding {
     public final ImageView background;
     public final DotsPageIndicator indicator;
     public final Button loginButton;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -14,7 +13,7 @@ import android.widget.ProgressBar;
  * Binding of activity_profile_qr: the toolbar with its share button, the loading spinner, and the
  * card with the user's avatar and QR code.
  */
-public abstract class ActivityProfileQrBinding extends ViewDataBinding {
+public abstract class ActivityProfileQrBinding extends PlainBinding {
     public final ImageView avatarImage;
     public final ProgressBar loadingView;
     public final CardView qrCardView;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
@@ -12,7 +11,7 @@ import com.priralor.android.design.widgets.FontEditText;
  * Binding of layout_content_add_bank_new: the bank picker field, the account number and date-of-
  * birth fields with their input layouts, and the submit button.
  */
-public abstract class AddBankLayoutBinding extends ViewDataBinding {
+public abstract class AddBankLayoutBinding extends PlainBinding {
     public final FontEditText accountNumberInput;
     public final TextInputLayout accountNumberLayout;
     public final FontEditText bankInput;

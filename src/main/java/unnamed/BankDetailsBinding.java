@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -20,7 +19,7 @@ import com.priralor.android.R;
  * Binding of fragment_add_card_new: the toolbar, the chosen bank's logo and name, and the card
  * number, expiry, CVV (with its help button) and PIN fields above the add-card button.
  */
-public abstract class BankDetailsBinding extends ViewDataBinding {
+public abstract class BankDetailsBinding extends PlainBinding {
     public final Button addCardButton;
     public final ImageView bankLogoView;
     public final TextView bankNameView;

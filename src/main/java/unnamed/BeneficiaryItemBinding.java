@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.priralor.android.R;
 /**
  * Binding of item_recent: one recent beneficiary's name and value (phone or account number).
  */
-public abstract class BeneficiaryItemBinding extends ViewDataBinding {
+public abstract class BeneficiaryItemBinding extends PlainBinding {
     public final TextView nameText;
     public final TextView valueText;
 

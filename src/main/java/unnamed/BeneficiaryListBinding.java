@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.priralor.android.R;
 /**
  * Binding of fragment_recent: the column the recent beneficiaries' rows are added to.
  */
-public abstract class BeneficiaryListBinding extends ViewDataBinding {
+public abstract class BeneficiaryListBinding extends PlainBinding {
     public final LinearLayout beneficiaryContainer;
 
     public BeneficiaryListBinding(DataBindingComponent component, View root, int localFieldCount, LinearLayout beneficiaryContainer) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * Binding for the confirm-payment subscription layout. Each field is a view reference assigned
  * once in the constructor and never reassigned.
  */
-public abstract class ConfirmDetailsBinding extends ViewDataBinding {
+public abstract class ConfirmDetailsBinding extends PlainBinding {
     public final CircularImageView avatarView;
     public final FontTextView nameView;
     public final FontTextView bouquetView;

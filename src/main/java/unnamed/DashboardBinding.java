@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,7 @@ import com.priralor.android.R;
  * Binding of fragment_dashboard: the upgrade notification, the transaction list, the pay / send
  * money / services buttons, and the empty-state container and upgrade card laid over the list.
  */
-public abstract class DashboardBinding extends ViewDataBinding {
+public abstract class DashboardBinding extends PlainBinding {
     public final Button buttonPay;
     public final Button buttonSendMoney;
     public final Button buttonServices;

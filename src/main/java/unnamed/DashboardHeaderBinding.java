@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * photo, welcome text, main balance and account number, account-level badge, QR code button, and
  * the toggled panel with the escrow and blocked balances.
  */
-public abstract class DashboardHeaderBinding extends ViewDataBinding {
+public abstract class DashboardHeaderBinding extends PlainBinding {
     public final LinearLayout accountLevelBadge;
     public final RatingBar accountLevelStars;
     public final FontTextView accountLevelText;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,7 @@ import com.priralor.android.design.widgets.CanceledOnDetachedProgressBar;
  * Binding of fragment_blocked_funds_list: the list of blocked funds and the progress bar shown
  * while a page loads.
  */
-public abstract class FragmentBlockedFundsBinding extends ViewDataBinding {
+public abstract class FragmentBlockedFundsBinding extends PlainBinding {
     public final CanceledOnDetachedProgressBar progress;
     public final RecyclerView recyclerView;
 

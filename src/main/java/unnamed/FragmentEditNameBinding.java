@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +10,7 @@ import android.widget.EditText;
  * Binding of fragment_edit_name: the first and last name fields with their input layouts, and the
  * submit button.
  */
-public abstract class FragmentEditNameBinding extends ViewDataBinding {
+public abstract class FragmentEditNameBinding extends PlainBinding {
     public final EditText firstNameInput;
     public final TextInputLayout firstNameLayout;
     public final EditText lastNameInput;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.priralor.android.R;
  * Binding of fragment_internet_subscription: the column the internet products' buttons are added
  * to.
  */
-public abstract class FragmentInternetSubscriptionBinding extends ViewDataBinding {
+public abstract class FragmentInternetSubscriptionBinding extends PlainBinding {
     public final LinearLayout servicesContainer;
 
     public FragmentInternetSubscriptionBinding(DataBindingComponent component, View root, int localFieldCount, LinearLayout servicesContainer) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,7 @@ import com.priralor.android.design.widgets.FontButton;
 import com.priralor.android.design.widgets.FontEditText;
 import com.priralor.android.design.widgets.FontTextView;
 
-public abstract class FragmentPayMerchantBinding extends ViewDataBinding {
+public abstract class FragmentPayMerchantBinding extends PlainBinding {
 
     public final FontButton buttonContinue;
     public final FrameLayout buttonScanCode;

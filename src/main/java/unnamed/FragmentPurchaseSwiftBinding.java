@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding for the purchase layout, holding its customer id text, pay button and amount text.
  */
-public abstract class FragmentPurchaseSwiftBinding extends ViewDataBinding {
+public abstract class FragmentPurchaseSwiftBinding extends PlainBinding {
     public final FontTextView textCustomerId;
     public final FontButton buttonPay;
     public final FontTextView textAmount;

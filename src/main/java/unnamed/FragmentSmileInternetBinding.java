@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,7 @@ import com.priralor.android.R;
 import com.priralor.android.design.widgets.FontButton;
 import com.priralor.android.design.widgets.FontEditText;
 
-public abstract class FragmentSmileInternetBinding extends ViewDataBinding {
+public abstract class FragmentSmileInternetBinding extends PlainBinding {
 
     public final FontButton submitButton;
     public final FontEditText phoneInput;

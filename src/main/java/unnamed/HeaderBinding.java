@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +11,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * Binding of layout_main_nav_header, the navigation drawer's header: avatar, name, email and the
  * account (KYC) level.
  */
-public abstract class HeaderBinding extends ViewDataBinding {
+public abstract class HeaderBinding extends PlainBinding {
     public final ImageView avatarImage;
     public final FontTextView emailText;
     public final LinearLayout kycLevelLayout;

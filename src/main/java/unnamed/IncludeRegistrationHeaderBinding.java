@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +9,7 @@ import android.widget.TextView;
  * Binding of include_registration_header: the sign-up step's banner image, icon, title and
  * message.
  */
-public abstract class IncludeRegistrationHeaderBinding extends ViewDataBinding {
+public abstract class IncludeRegistrationHeaderBinding extends PlainBinding {
     public final ImageView bannerImage;
     public final ImageView iconImage;
     public final TextView messageText;

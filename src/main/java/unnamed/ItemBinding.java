@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.internal.ForegroundLinearLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +10,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding for a list item with an image, a container and a label.
  */
-public abstract class ItemBinding extends ViewDataBinding {
+public abstract class ItemBinding extends PlainBinding {
 
     public final ImageView iconView;
     public final ForegroundLinearLayout itemLayout;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.priralor.android.R;
 /**
  * Binding of item_blocked: one blocked fund's amount and description.
  */
-public abstract class ItemBlockedFundBinding extends ViewDataBinding {
+public abstract class ItemBlockedFundBinding extends PlainBinding {
     public final TextView amountText;
     public final TextView descriptionText;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * Binding of list_item_card, one row of the cards list: bank logo, card number, expiry and the
  * unverified label.
  */
-public abstract class ItemCardBinding extends ViewDataBinding {
+public abstract class ItemCardBinding extends PlainBinding {
     public final ImageView bankLogo;
     public final FontTextView cardNumberText;
     public final FontTextView expiryText;

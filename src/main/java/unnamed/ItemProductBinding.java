@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.priralor.android.design.widgets.FontButton;
 /**
  * Binding of list_item_internet_subscription: the button of one internet product.
  */
-public abstract class ItemProductBinding extends ViewDataBinding {
+public abstract class ItemProductBinding extends PlainBinding {
     public final FontButton productButton;
 
     public ItemProductBinding(DataBindingComponent component, View root, int localFieldCount,

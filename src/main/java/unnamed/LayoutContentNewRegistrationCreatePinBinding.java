@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
@@ -13,7 +12,7 @@ import com.priralor.android.design.widgets.FontEditText;
  * Binding of layout_content_new_registration_create_pin: the PIN field with its input layout, the
  * show/hide toggle and the submit button.
  */
-public abstract class LayoutContentNewRegistrationCreatePinBinding extends ViewDataBinding {
+public abstract class LayoutContentNewRegistrationCreatePinBinding extends PlainBinding {
     public final FontEditText pinInput;
     public final TextInputLayout pinInputLayout;
     public final FontCheckBox pinVisibilityToggle;

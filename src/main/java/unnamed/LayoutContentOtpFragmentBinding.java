@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
@@ -13,7 +12,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * Binding of layout_content_otp_fragment: the verification code and PIN fields with their input
  * layouts, the confirm button and the resend link.
  */
-public abstract class LayoutContentOtpFragmentBinding extends ViewDataBinding {
+public abstract class LayoutContentOtpFragmentBinding extends PlainBinding {
     public final FontButton buttonConfirm;
     public final FontEditText editPriralorPin;
     public final FontEditText editVerificationCode;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -14,7 +13,7 @@ import com.priralor.android.design.widgets.FontRadioButton;
  * Binding of layout_content_personal_details: the phone, email, date-of-birth, gender, address,
  * state and LGA fields of sign-up, and the next button.
  */
-public abstract class LayoutContentPersonalDetailsBinding extends ViewDataBinding {
+public abstract class LayoutContentPersonalDetailsBinding extends PlainBinding {
     public final FontEditText addressInput;
     public final FontEditText dobInput;
     public final TextInputLayout dobLayout;

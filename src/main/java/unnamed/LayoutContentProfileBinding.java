@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +11,7 @@ import com.priralor.android.design.widgets.FontButton;
  * Binding of layout_content_profile: the profile photo, its change/upload button and the container
  * the profile rows are added to.
  */
-public abstract class LayoutContentProfileBinding extends ViewDataBinding {
+public abstract class LayoutContentProfileBinding extends PlainBinding {
     public final LinearLayout itemsContainer;
     public final ImageView photo;
     public final FontButton photoButton;

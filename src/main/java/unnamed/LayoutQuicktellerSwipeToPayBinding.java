@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +10,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * Binding of layout_quickteller_swipe_to_pay, the summary shown above the swipe-to-pay control:
  * network logo, biller name, phone number or customer id, and amount.
  */
-public abstract class LayoutQuicktellerSwipeToPayBinding extends ViewDataBinding {
+public abstract class LayoutQuicktellerSwipeToPayBinding extends PlainBinding {
     public final ImageView imageViewNetworkLogo;
     public final FontTextView textViewPhoneNumberToRecharge;
     public final FontTextView textViewRechargeAmount;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
@@ -13,7 +12,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * Binding of layout_registration_verify_account_fields: the sign-up verification code field with
  * its input layout, the resend countdown, the resend link and the submit button.
  */
-public abstract class LayoutRegistrationVerifyAccountFieldsBinding extends ViewDataBinding {
+public abstract class LayoutRegistrationVerifyAccountFieldsBinding extends PlainBinding {
     public final FontTextView countdownText;
     public final FontEditText otpInput;
     public final TextInputLayout otpInputLayout;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.priralor.android.design.widgets.FontTextView;
@@ -9,7 +8,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding of layout_terms_and_conditions: the terms-and-conditions link of the sign-up name form.
  */
-public abstract class LayoutTermsAndConditionsBinding extends ViewDataBinding {
+public abstract class LayoutTermsAndConditionsBinding extends PlainBinding {
     public final FontTextView termsLink;
 
     public LayoutTermsAndConditionsBinding(DataBindingComponent component, View root, int localFieldCount,

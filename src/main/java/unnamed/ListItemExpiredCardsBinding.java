@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,7 @@ import android.view.ViewGroup;
 import com.priralor.android.R;
 import com.priralor.android.design.widgets.FontTextView;
 
-public abstract class ListItemExpiredCardsBinding extends ViewDataBinding {
+public abstract class ListItemExpiredCardsBinding extends PlainBinding {
 
     public final FontTextView titleText;
     public final FontTextView messageText;

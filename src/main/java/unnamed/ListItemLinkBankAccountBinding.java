@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.priralor.android.design.widgets.FontTextView;
@@ -9,7 +8,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding of list_item_link_bank_account: the dashboard row that links a bank account.
  */
-public abstract class ListItemLinkBankAccountBinding extends ViewDataBinding {
+public abstract class ListItemLinkBankAccountBinding extends PlainBinding {
     public final FontTextView textLinkAccount;
 
     public ListItemLinkBankAccountBinding(DataBindingComponent component, View root, int localFieldCount,

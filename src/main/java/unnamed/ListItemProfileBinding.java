@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +9,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding of list_item_profile, one row of the profile: icon, title, value and edit icon.
  */
-public abstract class ListItemProfileBinding extends ViewDataBinding {
+public abstract class ListItemProfileBinding extends PlainBinding {
     public final ImageView editIcon;
     public final ImageView icon;
     public final FontTextView titleText;

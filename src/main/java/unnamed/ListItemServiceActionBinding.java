@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.priralor.android.design.widgets.FontTextView;
@@ -9,7 +8,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding of list_item_service_action: the dashboard row with a service message and its action.
  */
-public abstract class ListItemServiceActionBinding extends ViewDataBinding {
+public abstract class ListItemServiceActionBinding extends PlainBinding {
     public final FontTextView textServiceAction;
     public final FontTextView textServiceMessage;
 

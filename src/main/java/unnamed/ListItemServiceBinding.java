@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +9,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding of list_item_service, one tile of the services grid: icon and name.
  */
-public abstract class ListItemServiceBinding extends ViewDataBinding {
+public abstract class ListItemServiceBinding extends PlainBinding {
     public final ImageView imageviewService;
     public final FontTextView textviewServiceName;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding of list_item_verify_card: the dashboard row asking to verify a card, with its action.
  */
-public abstract class ListItemVerifyCardBinding extends ViewDataBinding {
+public abstract class ListItemVerifyCardBinding extends PlainBinding {
     public final FontButton actionButton;
     public final FontTextView messageText;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import com.priralor.android.R;
  * Binding of confirm_swift_payment, the payment dialog's content for a Swift purchase: logo, payer
  * name and phone, customer id and amount.
  */
-public abstract class PaymentDialogContentBinding extends ViewDataBinding {
+public abstract class PaymentDialogContentBinding extends PlainBinding {
     public final ImageView imageLogo;
     public final TextView textAmount;
     public final TextView textCustomerId;

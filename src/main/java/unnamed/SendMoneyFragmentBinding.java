@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +18,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * Binding of fragment_send_money: the scan-code button, the recipient phone with its contact
  * picker, the amount and comment fields and the continue button.
  */
-public abstract class SendMoneyFragmentBinding extends ViewDataBinding {
+public abstract class SendMoneyFragmentBinding extends PlainBinding {
     public final FontEditText amountInput;
     public final TextInputLayout amountLayout;
     public final FontEditText commentInput;

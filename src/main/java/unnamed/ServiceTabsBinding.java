@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.priralor.android.design.widgets.ToggleableSwipeViewPager;
 /**
  * Binding of fragment_beneficiary_wrap: the pager behind a service's tabs.
  */
-public abstract class ServiceTabsBinding extends ViewDataBinding {
+public abstract class ServiceTabsBinding extends PlainBinding {
     public final ToggleableSwipeViewPager viewPager;
 
     public ServiceTabsBinding(DataBindingComponent component, View root, int localFieldCount, ToggleableSwipeViewPager viewPager) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import com.priralor.android.design.widgets.FontTextView;
  * Binding for one settings list row, with icon, title, subtitle and status views assigned once in
  * the constructor.
  */
-public abstract class SettingsRowBinding extends ViewDataBinding {
+public abstract class SettingsRowBinding extends PlainBinding {
     public final ImageView iconView;
     public final FontTextView titleView;
     public final FontTextView subtitleView;

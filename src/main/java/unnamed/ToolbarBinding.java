@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.View;
  * Holds the app bar and toolbar views. Because the class is abstract, instances come only from a
  * concrete subclass.
  */
-public abstract class ToolbarBinding extends ViewDataBinding {
+public abstract class ToolbarBinding extends PlainBinding {
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
 

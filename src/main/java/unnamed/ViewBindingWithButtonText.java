@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +10,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding that keeps the button and text views.
  */
-public abstract class ViewBindingWithButtonText extends ViewDataBinding {
+public abstract class ViewBindingWithButtonText extends PlainBinding {
     public final FontButton button;
     public final FontTextView text;
 

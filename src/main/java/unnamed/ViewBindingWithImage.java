@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +9,7 @@ import com.priralor.android.design.widgets.FontTextView;
 /**
  * Binding base that keeps none of its views.
  */
-public abstract class ViewBindingWithImage extends ViewDataBinding {
+public abstract class ViewBindingWithImage extends PlainBinding {
 
     public ViewBindingWithImage(DataBindingComponent _bindingComponent, View _root,
                                    int _localFieldCount, ImageView imageView,

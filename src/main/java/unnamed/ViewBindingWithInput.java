@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 
@@ -11,7 +10,7 @@ import com.priralor.android.design.widgets.FontEditText;
 /**
  * Binding base that stores none of the views it is given.
  */
-public abstract class ViewBindingWithInput extends ViewDataBinding {
+public abstract class ViewBindingWithInput extends PlainBinding {
 
     public ViewBindingWithInput(DataBindingComponent _bindingComponent, View
             _root, int _localFieldCount, FontButton button, FontEditText text,
