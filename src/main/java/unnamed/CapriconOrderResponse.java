@@ -39,19 +39,19 @@ public class CapriconOrderResponse {
     public static class FormElements {
 
         @SerializedName("customer_name")
-        public TextField customerName;
+        public FormField customerName;
 
         @SerializedName("address")
-        public TextField address;
+        public FormField address;
 
         @SerializedName("options")
         public Options options;
 
-        public TextField getCustomerName() {
+        public FormField getCustomerName() {
             return customerName;
         }
 
-        public TextField getAddress() {
+        public FormField getAddress() {
             return address;
         }
 
@@ -60,18 +60,6 @@ public class CapriconOrderResponse {
         }
     }
 
-    /**
-     * A form field whose value is plain text.
-     */
-    public static class TextField {
-
-        @SerializedName("value")
-        public String value;
-
-        public String getValue() {
-            return value;
-        }
-    }
 
     /**
      * The option list field; each value is a raw object that callers parse into BillerOption.

@@ -141,12 +141,12 @@ public class MobileDataProducts {
     public static class FormElements {
 
         @SerializedName("biller")
-        public TextField biller;
+        public FormField biller;
 
         @SerializedName("paymentCode")
         public PaymentCode paymentCode;
 
-        public TextField getBiller() {
+        public FormField getBiller() {
             return biller;
         }
 
@@ -155,18 +155,6 @@ public class MobileDataProducts {
         }
     }
 
-    /**
-     * A form field whose value is plain text.
-     */
-    public static class TextField {
-
-        @SerializedName("value")
-        public String value;
-
-        public String getValue() {
-            return value;
-        }
-    }
 
     /**
      * The biller's payment items (Quickteller payment codes).

@@ -125,7 +125,7 @@ public class PurchaseMobileDataFragment extends BaseFragment implements View.OnC
                         formId = form.getFormId();
                         MobileDataProducts.FormElements elements = form.getFormElements();
                         if (elements != null) {
-                            billerSlug = elements.getBiller() != null ? elements.getBiller().getValue() : null;
+                            billerSlug = elements.getBiller() != null ? elements.getBiller().value : null;
                             bundles = elements.getPaymentCode() != null ? elements.getPaymentCode().getValue() : null;
                         }
                     }

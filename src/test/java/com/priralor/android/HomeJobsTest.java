@@ -16,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.priralor.android.api.Session;
 import com.priralor.android.ui.help.HelpActivity;
 import com.priralor.android.ui.home.MainActivity;
 import com.priralor.android.ui.landingscreen.BannerActivity;
@@ -52,7 +53,8 @@ public class HomeJobsTest {
     public static void startServer() throws Exception {
         server = LocalApiServer.start();
         server.addUser(PHONE, "1357", "Bola", "Ade", "bola@example.com");
-        server.setBalance(PHONE, "Standard", 12500);
+        server.setBalance(PHONE, "Standard", 12000);
+        server.addTransaction(PHONE, "credit", 500, "Gift from Tolu");
         server.setBalance(PHONE, "Escrow", 300);
         System.setProperty(ApiModule.BASE_URL_PROPERTY, server.url());
     }
@@ -118,6 +120,10 @@ public class HomeJobsTest {
         DashboardFragment dashboard = (DashboardFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(DashboardFragment.class.getName());
         assertTrue(dashboard.contentBinding.escrowBalanceText.getText().toString().contains("300"));
+        waitFor(() -> !dashboard.adapter.getTransactions().isEmpty());
+        assertEquals("Gift from Tolu", dashboard.adapter.getTransactions().get(0).getDescription());
+        Session session = ((App) RuntimeEnvironment.getApplication()).getAppComponent().getSession();
+        waitFor(() -> session.getKpayBanks() != null && !session.getKpayBanks().isEmpty());
     }
 
     @Test
