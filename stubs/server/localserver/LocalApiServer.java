@@ -69,6 +69,18 @@ public final class LocalApiServer {
         }
     }
 
+    /**
+     * A payment request waiting for its OTP and/or PIN: created by a route that moves money (or
+     * adds a bank or card), answered with its request_id, and run once by POST v5/request/token.
+     */
+    static final class PendingRequest {
+        final String id; final User user; final Action action; String otp; boolean done;
+        PendingRequest(String id, User user, Action action, String otp) { this.id = id; this.user = user; this.action = action; this.otp = otp; }
+    }
+
+    /** What a validated request does; its JSON is merged into the validate answer. Throw ApiError to refuse. */
+    interface Action { JsonObject run(); }
+
     /** Thrown by handlers; becomes an error envelope with this HTTP status and code. */
     static final class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -126,25 +138,31 @@ public final class LocalApiServer {
         }
     }
 
-    private static final ThreadLocal<InetAddress> CALLER = new ThreadLocal<InetAddress>();
-    private final MockWebServer server = new MockWebServer();
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final SecureRandom random = new SecureRandom();
-    private final List<Route> routes = new ArrayList<Route>();
+    static final ThreadLocal<InetAddress> CALLER = new ThreadLocal<InetAddress>();
+    final MockWebServer server = new MockWebServer();
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final SecureRandom random = new SecureRandom();
+    final List<Route> routes = new ArrayList<Route>();
 
     // ---- state, guarded by "this" (dispatch and every public method synchronize on it) ----
-    private final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
-    private final Map<String, String[]> authCodes = new HashMap<String, String[]>(); // code -> {client_id, client_secret}
-    private final Map<String, Long> accessTokens = new HashMap<String, Long>();      // token -> expiry, epoch millis
-    private final Map<String, User> userTokens = new HashMap<String, User>();
-    private final Map<String, Boolean> features = new LinkedHashMap<String, Boolean>();
-    private final Map<String, Bank> banksByCode = new LinkedHashMap<String, Bank>();
-    private int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
-    private long nextReceiptNumber = 700000001L;
-    private String lastAccessToken, lastUserToken, accountTypeName = "Individual";
+    final Map<String, User> usersByPhone = new LinkedHashMap<String, User>();
+    final Map<String, String[]> authCodes = new HashMap<String, String[]>(); // code -> {client_id, client_secret}
+    final Map<String, Long> accessTokens = new HashMap<String, Long>();      // token -> expiry, epoch millis
+    final Map<String, User> userTokens = new HashMap<String, User>();
+    final Map<String, Boolean> features = new LinkedHashMap<String, Boolean>();
+    final Map<String, Bank> banksByCode = new LinkedHashMap<String, Bank>();
+    final Map<String, PendingRequest> pendingRequests = new HashMap<String, PendingRequest>();
+    final Map<String, String> lastOtpByPhone = new HashMap<String, String>();
+    final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
+    final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
+    final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
+    int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
+    long nextReceiptNumber = 700000001L;
+    String lastAccessToken, lastUserToken, accountTypeName = "Individual";
 
     private LocalApiServer() {
         for (String f : new String[] {"airtime", "dstv", "gotv", "smile", "swift", "send_money", "pay_money"}) features.put(f, true);
+        addMerchant("digitalgoods", "Digital Goods Store"); // settings' digital_goods_merchant
         addBank("044", "Access Bank", true, true);                // CBN bank codes
         addBank("011", "First Bank of Nigeria", true, true);
         addBank("058", "Guaranty Trust Bank", true, true);
@@ -165,6 +183,19 @@ public final class LocalApiServer {
         route("GET", "v5/user/account/{user_identifier}", Auth.ACCESS_TOKEN, this::accountSummary);
         route("GET", "v5/user/transactions", Auth.USER, this::transactions);
         route("GET", "v5/banks", Auth.ACCESS_TOKEN, this::banks);
+        route("POST", "v5/request/token", Auth.USER, this::validateRequest);
+        route("POST", "v5/request/{requestId}/token", Auth.USER, this::resendRequestToken);
+        route("POST", "v5/user/wallet/payment", Auth.USER, this::walletPayment);
+        route("GET", "v5/user/beneficiaries/{type}", Auth.USER, this::listBeneficiaries);
+        route("POST", "v5/user/beneficiaries", Auth.USER, this::saveBeneficiary);
+        // Route groups of the other areas, each in its own file of this package.
+        SignUpRoutes.install(this);
+        PaymentRoutes.install(this);
+        ServiceRoutes.install(this);
+        PayoutRoutes.install(this);
+        ProfileRoutes.install(this);
+        CardRoutes.install(this);
+        ActivityRoutes.install(this);
         server.setDispatcher(new Dispatcher() {
             @Override public MockResponse dispatch(RecordedRequest request) {
                 synchronized (LocalApiServer.this) { return LocalApiServer.this.dispatch(request); }
@@ -173,7 +204,7 @@ public final class LocalApiServer {
         server.setServerSocketFactory(new CallerTrackingServerSocketFactory());
     }
 
-    private void route(String method, String path, Auth auth, Handler handler) { routes.add(new Route(method, path, auth, handler)); }
+    void route(String method, String path, Auth auth, Handler handler) { routes.add(new Route(method, path, auth, handler)); }
 
     // ================= public API =================
 
@@ -241,13 +272,8 @@ public final class LocalApiServer {
         User u = requireUser(phone);
         if (!"credit".equals(type) && !"debit".equals(type)) throw new IllegalArgumentException("type must be credit or debit: " + type);
         if (!(amount > 0)) throw new IllegalArgumentException("amount must be positive: " + amount);
-        BigDecimal opening = u.wallets.get(STANDARD), value = money(amount);
-        BigDecimal closing = "credit".equals(type) ? opening.add(value) : opening.subtract(value);
-        if (closing.signum() < 0) throw new IllegalStateException("Debit of " + value + " exceeds the balance " + opening + " of " + phone);
-        String reference = "KPR" + newToken().substring(0, 16).toUpperCase();
-        u.transactions.add(new Transaction(newToken(), reference, String.valueOf(nextReceiptNumber++), type, description,
-                value, opening, closing, new Date()));
-        u.wallets.put(STANDARD, closing);
+        if (u.wallets.get(STANDARD).compareTo(money(amount)) < 0) throw new IllegalStateException("Debit of " + amount + " exceeds the balance of " + phone);
+        String reference = record(u, type, money(amount), description).reference;
         return reference;
     }
 
@@ -259,6 +285,24 @@ public final class LocalApiServer {
         return id;
     }
 
+    /** A merchant account (own wallets, no login) that payments name by username. */
+    public synchronized User addMerchant(String username, String name) {
+        User m = new User(String.valueOf(nextUserId++), username, null, name, "", username + "@merchant.example", accountTypeId, newToken());
+        merchants.put(username, m);
+        return m;
+    }
+
+    public synchronized User merchant(String username) { return merchants.get(username); }
+
+    /** The OTP last sent for a request id, as the user's SMS would bring it; null if none. */
+    public synchronized String lastOtp(String requestId) {
+        PendingRequest p = pendingRequests.get(requestId);
+        return p == null ? null : p.otp;
+    }
+
+    /** The OTP last sent to a phone (payment requests and registrations alike); null if none. */
+    public synchronized String lastOtpForPhone(String phone) { return lastOtpByPhone.get(normalizePhone(phone)); }
+
     public synchronized void setBankActive(String code, boolean active) {
         Bank b = banksByCode.get(code);
         if (b == null) throw new IllegalArgumentException("No bank with code " + code);
@@ -267,7 +311,7 @@ public final class LocalApiServer {
 
     // ================= dispatch =================
 
-    private MockResponse dispatch(RecordedRequest request) {
+    MockResponse dispatch(RecordedRequest request) {
         HttpUrl url = request.getRequestUrl();
         if (url == null) return error(400, "E0002", "Malformed request");
         List<String> segments = new ArrayList<String>();
@@ -300,7 +344,7 @@ public final class LocalApiServer {
 
     // ================= handlers =================
 
-    private MockResponse authorize(Req r) {
+    MockResponse authorize(Req r) {
         String clientId = r.query("client_id"), secret = r.query("client_secret");
         if (!"code".equals(r.query("response_type"))) throw bad("response_type must be \"code\"");
         if (isEmpty(clientId) || isEmpty(secret)) throw bad("client_id and client_secret are required");
@@ -310,7 +354,7 @@ public final class LocalApiServer {
         return ok(o("code", code, "state", r.query("state")));
     }
 
-    private MockResponse token(Req r) {
+    MockResponse token(Req r) {
         JsonObject b = r.json();
         if (!"authorization_code".equals(str(b, "grant_type"))) throw bad("grant_type must be \"authorization_code\"");
         String code = str(b, "code");
@@ -326,19 +370,19 @@ public final class LocalApiServer {
         return ok(o("access_token", token, "expires_in", String.valueOf(ACCESS_TOKEN_TTL_SECONDS)));
     }
 
-    private MockResponse ip(Req r) { // bare JSON, no envelope, like api.ipify.org?format=json
+    MockResponse ip(Req r) { // bare JSON, no envelope, like api.ipify.org?format=json
         InetAddress caller = CALLER.get();
         return json(200, o("ip", caller != null ? caller.getHostAddress() : "127.0.0.1"));
     }
 
-    private MockResponse banner(Req r) {
+    MockResponse banner(Req r) {
         String file = r.params.get("file");
         int n = file.matches("\\d{1,4}\\.png") ? Integer.parseInt(file.substring(0, file.length() - 4)) : 0;
         if (n < 1 || n > bannerCount) throw new ApiError(404, "E0404", "No banner image " + file);
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(solidPng(n)));
     }
 
-    private MockResponse appSettings(Req r) {
+    MockResponse appSettings(Req r) {
         JsonObject settings = new JsonObject();
         for (Map.Entry<String, Boolean> f : features.entrySet()) {
             int on = f.getValue() ? 1 : 0;
@@ -389,7 +433,7 @@ public final class LocalApiServer {
         }
     }
 
-    private MockResponse login(Req r) {
+    MockResponse login(Req r) {
         JsonObject b = r.json();
         String identifier = str(b, "user_identifier"), password = str(b, "password");
         if (isEmpty(identifier) || isEmpty(password)) throw bad("user_identifier and password are required");
@@ -410,13 +454,13 @@ public final class LocalApiServer {
     }
 
     /** {userId} may be the user's id or phone: the app calls it with both. */
-    private MockResponse userDetails(Req r) {
+    MockResponse userDetails(Req r) {
         User u = findUser(r.params.get("userId"));
         // The user token is echoed back only to a caller already authenticated as this user.
         return ok(userJson(u, u == r.user ? r.userToken : null));
     }
 
-    private MockResponse accountSummary(Req r) {
+    MockResponse accountSummary(Req r) {
         User u = findUser(r.params.get("user_identifier"));
         return ok(o("kyc_level", String.valueOf(u.kycLevel), "balance", u.wallets.get(STANDARD).toPlainString(),
                 "name", u.firstName + " " + u.lastName, "bvn", u.bvn == null ? "" : u.bvn));
@@ -427,7 +471,7 @@ public final class LocalApiServer {
      * epoch seconds as the filter panel sends them, taken as whole days in this JVM's time zone
      * (from its day's start to the end of to's day). page is 1-based; the app reads only "items".
      */
-    private MockResponse transactions(Req r) {
+    MockResponse transactions(Req r) {
         int page = intQuery(r, "page", 1), limit = intQuery(r, "limit", 20);
         if (page < 1 || limit < 1 || limit > 100) throw bad("page must be >= 1 and limit between 1 and 100");
         String type = isEmpty(r.query("type")) ? null : r.query("type");
@@ -447,7 +491,7 @@ public final class LocalApiServer {
     }
 
     /** ?status=active|inactive filters; without it every bank is listed. */
-    private MockResponse banks(Req r) {
+    MockResponse banks(Req r) {
         String status = r.query("status");
         if (status != null && !status.equals("active") && !status.equals("inactive")) throw bad("status must be active or inactive");
         JsonArray list = new JsonArray();
@@ -459,10 +503,122 @@ public final class LocalApiServer {
         return ok(list);
     }
 
+    // ================= payment requests =================
+
+    /** Opens a request for u: a fresh 6-digit OTP goes to u's phone; returns the request id. */
+    String issueRequest(User u, Action action) {
+        PendingRequest p = new PendingRequest(newToken(), u, action, newOtp());
+        pendingRequests.put(p.id, p);
+        lastOtpByPhone.put(u.phone, p.otp);
+        return p.id;
+    }
+
+    String newOtp() { return String.format("%06d", random.nextInt(1000000)); }
+
+    /**
+     * ValidatePayload: request_id plus the OTP in "token" and/or the PIN hash in "pin"; at least
+     * one must be sent and each sent one must match. The request runs once.
+     */
+    MockResponse validateRequest(Req r) {
+        JsonObject b = r.json();
+        String token = str(b, "token"), pin = str(b, "pin");
+        PendingRequest p = pendingRequests.get(String.valueOf(str(b, "request_id")));
+        if (p == null || p.user != r.user) throw new ApiError(404, "E0301", "Unknown request");
+        if (p.done) throw new ApiError(400, "E0302", "This request has already been completed");
+        if (isEmpty(token) && isEmpty(pin)) throw bad("token or pin is required");
+        if (!isEmpty(token) && !token.equals(p.otp)) throw new ApiError(400, "E0303", "Invalid verification code");
+        if (!isEmpty(pin) && !sha256Hex(r.user.pin).equals(pin)) throw new ApiError(400, "E0304", "Invalid PIN");
+        JsonObject result = p.action.run();
+        p.done = true;
+        result.addProperty("request_id", p.id);
+        return ok(result);
+    }
+
+    MockResponse resendRequestToken(Req r) {
+        PendingRequest p = pendingRequests.get(r.params.get("requestId"));
+        if (p == null || p.user != r.user || p.done) throw new ApiError(404, "E0301", "Unknown request");
+        p.otp = newOtp();
+        lastOtpByPhone.put(p.user.phone, p.otp);
+        return ok(null);
+    }
+
+    /**
+     * Moves amount from one Standard wallet to another (to may be null: money leaving the system),
+     * recording both sides; returns the debit's receipt number. Short funds fail with E0120.
+     */
+    String move(User from, User to, BigDecimal amount, String description) {
+        if (amount.signum() <= 0) throw bad("amount must be positive");
+        if (from.wallets.get(STANDARD).compareTo(amount) < 0) throw new ApiError(400, "E0120", "Insufficient funds in your wallet");
+        record(from, "debit", amount, description);
+        if (to != null) record(to, "credit", amount, description);
+        return from.transactions.get(from.transactions.size() - 1).receiptNumber;
+    }
+
+    Transaction record(User u, String type, BigDecimal amount, String description) {
+        BigDecimal opening = u.wallets.get(STANDARD), closing = type.equals("credit") ? opening.add(amount) : opening.subtract(amount);
+        Transaction t = new Transaction(newToken(), "KPR" + newToken().substring(0, 16).toUpperCase(), String.valueOf(nextReceiptNumber++),
+                type, description, amount, opening, closing, new Date());
+        u.transactions.add(t);
+        u.wallets.put(STANDARD, closing);
+        return t;
+    }
+
+    static BigDecimal amount(JsonObject b, String key) {
+        try { return new BigDecimal(str(b, key).replace(",", "")).setScale(2, RoundingMode.HALF_UP); }
+        catch (RuntimeException e) { throw bad(key + " must be an amount"); }
+    }
+
+    /** PaymentPayload to a merchant username; paid (and its transaction_reference marked) on validation. */
+    MockResponse walletPayment(Req r) {
+        JsonObject b = r.json();
+        final User payer = r.user, merchant = merchants.get(String.valueOf(str(b, "recipient_username")));
+        if (merchant == null) throw new ApiError(404, "E0130", "Merchant not found");
+        final BigDecimal value = amount(b, "amount");
+        if (value.signum() <= 0) throw bad("amount must be positive");
+        final String reference = str(b, "transaction_reference"), comment = str(b, "comment");
+        if (reference != null && paidReferences.containsKey(reference)) throw new ApiError(400, "E0131", "This order has already been paid");
+        String requestId = issueRequest(payer, () -> {
+            String receipt = move(payer, merchant, value, isEmpty(comment) ? "Payment to " + merchant.firstName : comment);
+            if (reference != null) paidReferences.put(reference, receipt);
+            return o("receipt_number", receipt, "transaction_reference", reference, "amount", value.toPlainString());
+        });
+        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone)));
+    }
+
+    /** Beneficiary rows of the caller whose request_type is {type}, most used first. */
+    MockResponse listBeneficiaries(Req r) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> mine = new ArrayList<JsonObject>(beneficiaries.getOrDefault(r.user, Collections.<JsonObject>emptyList()));
+        mine.sort((x, y) -> Integer.parseInt(str(y, "count")) - Integer.parseInt(str(x, "count")));
+        for (JsonObject row : mine) if (r.params.get("type").equals(str(row, "request_type"))) list.add(row);
+        return ok(list);
+    }
+
+    /** BeneficiaryPayload; saving one already held (same type and value) counts it again. */
+    MockResponse saveBeneficiary(Req r) {
+        JsonObject b = r.json();
+        String type = str(b, "request_type"), value = str(b, "beneficiary_value");
+        if (isEmpty(type) || isEmpty(value)) throw bad("request_type and beneficiary_value are required");
+        List<JsonObject> mine = beneficiaries.computeIfAbsent(r.user, u -> new ArrayList<JsonObject>());
+        for (JsonObject row : mine) {
+            if (type.equals(str(row, "request_type")) && value.equals(str(row, "beneficiary_value"))) {
+                row.addProperty("count", String.valueOf(Integer.parseInt(str(row, "count")) + 1));
+                if (!isEmpty(str(b, "beneficiary_name"))) row.addProperty("beneficiary_name", str(b, "beneficiary_name"));
+                return ok(row);
+            }
+        }
+        JsonElement product = b.get("product");
+        JsonObject row = o("group_id", "G" + r.user.id, "request_type", type, "beneficiary_name", str(b, "beneficiary_name"),
+                "beneficiary_value", value, "count", "1", "product", product != null && product.isJsonObject() ? str(product.getAsJsonObject(), "name") : null,
+                "productOption", str(b, "category"), "productOptionName", str(b, "customerId"));
+        mine.add(row);
+        return ok(row);
+    }
+
     // ================= JSON =================
 
     /** WalletTransaction's fields; dates in ISO 8601 (UTC), which Gson's default Date adapter reads. */
-    private JsonObject transactionJson(User u, Transaction t) {
+    JsonObject transactionJson(User u, Transaction t) {
         boolean credit = t.type.equals("credit");
         String when = iso8601(t.createdAt), fullName = u.firstName + " " + u.lastName;
         return o("uuid", t.uuid, "type", t.type, "transaction_status", "successful", "transaction_type_name", credit ? "Wallet credit" : "Wallet debit",
@@ -474,7 +630,7 @@ public final class LocalApiServer {
                 "t_created_at", when, "t_updated_at", when);
     }
 
-    private JsonObject userJson(User u, String token) {
+    JsonObject userJson(User u, String token) {
         JsonObject o = o("id", u.id, "user_id", u.id, "group_id", "G" + u.id, "group_user_id", u.id,
                 "account_type", accountTypeName, "account_type_id", String.valueOf(u.accountTypeId), "account_type_name", accountTypeName,
                 "first_name", u.firstName, "last_name", u.lastName, "phone", u.phone, "email", u.email, "status", "active",
@@ -486,7 +642,7 @@ public final class LocalApiServer {
         return o;
     }
 
-    private JsonArray walletsJson(User u) {
+    JsonArray walletsJson(User u) {
         JsonArray list = new JsonArray();
         int i = 0;
         for (Map.Entry<String, BigDecimal> w : u.wallets.entrySet()) {
@@ -501,7 +657,7 @@ public final class LocalApiServer {
     }
 
     /** Builds a JSON object from key/value pairs (String, Number, Boolean, JsonElement or null). */
-    private JsonObject o(Object... kv) {
+    JsonObject o(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             Object v = kv[i + 1];
@@ -510,16 +666,16 @@ public final class LocalApiServer {
         return o;
     }
 
-    private JsonObject setting(Object value) { return o("value", value); } // api/config/Setting<T>
+    JsonObject setting(Object value) { return o("value", value); } // api/config/Setting<T>
 
-    private MockResponse ok(JsonElement data) { return json(200, o("status", "success", "code", "", "message", "OK", "data", data)); }
+    MockResponse ok(JsonElement data) { return json(200, o("status", "success", "code", "", "message", "OK", "data", data)); }
 
-    private MockResponse error(int status, String code, String message) {
+    MockResponse error(int status, String code, String message) {
         return json(status, o("status", "error", "code", code, "message", message, "data", null));
     }
 
     /** The app's Callback reads an error body's code only when the Content-Type subtype is "json". */
-    private MockResponse json(int status, JsonElement body) {
+    MockResponse json(int status, JsonElement body) {
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(body));
     }
@@ -527,19 +683,19 @@ public final class LocalApiServer {
     // ================= helpers =================
 
     /** By phone (any format) or id; 404 "User not found" otherwise. */
-    private User findUser(String idOrPhone) {
+    User findUser(String idOrPhone) {
         User u = usersByPhone.get(normalizePhone(idOrPhone));
         if (u != null) return u;
         for (User candidate : usersByPhone.values()) if (candidate.id.equals(idOrPhone)) return candidate;
         throw new ApiError(404, "E0116", "User not found");
     }
 
-    private User requireUser(String phone) {
+    User requireUser(String phone) {
         if (user(phone) == null) throw new IllegalArgumentException("No user with phone " + phone);
         return user(phone);
     }
 
-    private static String walletType(String name) {
+    static String walletType(String name) {
         for (String t : WALLET_TYPES) if (t.equalsIgnoreCase(name)) return t;
         throw new IllegalArgumentException("Wallet type must be one of " + WALLET_TYPES + ": " + name);
     }
@@ -551,20 +707,20 @@ public final class LocalApiServer {
         return p.startsWith("234") && p.length() == 13 ? "0" + p.substring(3) : p;
     }
 
-    private static String iso8601(Date date) {
+    static String iso8601(Date date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(date);
     }
 
-    private static int intQuery(Req r, String name, int fallback) {
+    static int intQuery(Req r, String name, int fallback) {
         String v = r.query(name);
         try { return isEmpty(v) ? fallback : Integer.parseInt(v); }
         catch (NumberFormatException e) { throw bad(name + " must be a number"); }
     }
 
     /** Epoch seconds -> epoch millis of the start of that day (plus days) in the local zone; -1 if absent. */
-    private static long dayStart(String seconds, int plusDays) {
+    static long dayStart(String seconds, int plusDays) {
         if (isEmpty(seconds)) return -1;
         Calendar c = Calendar.getInstance();
         try { c.setTimeInMillis(Long.parseLong(seconds) * 1000); }
@@ -574,18 +730,18 @@ public final class LocalApiServer {
         return c.getTimeInMillis();
     }
 
-    private static BigDecimal money(double amount) { return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP); }
-    private static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
-    private static ApiError bad(String message) { return new ApiError(400, "E0002", message); }
+    static BigDecimal money(double amount) { return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP); }
+    static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
+    static ApiError bad(String message) { return new ApiError(400, "E0002", message); }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.get(key) != null && o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : null;
     }
 
-    private String newToken() { return String.format("%032x", new java.math.BigInteger(128, random)); } // 32 random hex chars
+    String newToken() { return String.format("%032x", new java.math.BigInteger(128, random)); } // 32 random hex chars
 
     /** A plain solid-colour 640x240 PNG, one colour per banner number. */
-    private static byte[] solidPng(int n) {
+    static byte[] solidPng(int n) {
         int[] palette = {0x1E88E5, 0x43A047, 0xFB8C00, 0x8E24AA, 0xE53935, 0x00ACC1};
         BufferedImage img = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, palette[(n - 1) % palette.length]);
@@ -598,7 +754,7 @@ public final class LocalApiServer {
      * MockWebServer does not expose the client's address, so accepted sockets store their peer in a
      * ThreadLocal whenever the connection thread reads from them (dispatch runs on that same thread).
      */
-    private static final class CallerTrackingServerSocketFactory extends ServerSocketFactory {
+    static final class CallerTrackingServerSocketFactory extends ServerSocketFactory {
         @Override public ServerSocket createServerSocket() throws IOException {
             return new ServerSocket() {
                 @Override public Socket accept() throws IOException {
