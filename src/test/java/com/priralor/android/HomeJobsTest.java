@@ -1,6 +1,7 @@
 package com.priralor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalApiServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import unnamed.ApiModule;
 import unnamed.DashboardFragment;
 import unnamed.ErrorDialog;
@@ -133,10 +135,12 @@ public class HomeJobsTest {
         assertEquals("Invalid phone number or PIN", errorDialog(wrong).getArguments().getString(ErrorDialog.ARG_MESSAGE));
         assertNull(shadowOf(wrong).getNextStartedActivity());
 
-        int requests = server.mockWebServer().getRequestCount();
+        while (server.mockWebServer().takeRequest(0, TimeUnit.MILLISECONDS) != null) { } // other screens' calls may still arrive
         LoginActivity empty = submitLogin("", "");
         ShadowLooper.idleMainLooper();
-        assertEquals(requests, server.mockWebServer().getRequestCount());
+        for (RecordedRequest r; (r = server.mockWebServer().takeRequest(300, TimeUnit.MILLISECONDS)) != null; ) {
+            assertFalse(r.getPath(), r.getPath().contains("user/login"));
+        }
         assertNull(errorDialog(empty));
         assertNotNull(((android.support.design.widget.TextInputLayout) empty.findViewById(R.id.text_input_layout_phone)).getError());
     }
