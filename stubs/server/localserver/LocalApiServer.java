@@ -35,9 +35,12 @@ public final class LocalApiServer {
         final String pin;
         final int accountTypeId;
         int kycLevel = 1;
-        String bvn, lastLogin;
+        String bvn, lastLogin, dob; // dob: yyyy-MM-dd
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
+        /** Linked banks, mandates and cards as user details list them; subscriptions and wallet tokens (CardRoutes). */
+        public final List<JsonObject> banks = new ArrayList<JsonObject>(), mandates = new ArrayList<JsonObject>(), cards = new ArrayList<JsonObject>(),
+                subscriptions = new ArrayList<JsonObject>(), walletTokens = new ArrayList<JsonObject>();
 
         User(String id, String phone, String pin, String firstName, String lastName, String email, int accountTypeId, String uuid) {
             this.id = id; this.phone = phone; this.pin = pin; this.firstName = firstName; this.lastName = lastName;
@@ -156,6 +159,10 @@ public final class LocalApiServer {
     final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
     final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
     final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
+    final Map<String, String[]> bankRecords = new HashMap<String, String[]>();  // bank code + ":" + account number -> {account name, dob yyyy-MM-dd}
+    final Map<String, BigDecimal> cardCharges = new HashMap<String, BigDecimal>(); // card_id -> the small charge that verifies it
+    final Map<String, CardRoutes.CardAuth> cardAuths = new HashMap<String, CardRoutes.CardAuth>(); // 3-D Secure page id -> card waiting for it
+    int nextCardItemId = 1;
     int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
     long nextReceiptNumber = 700000001L;
     String lastAccessToken, lastUserToken, accountTypeName = "Individual";
@@ -242,6 +249,7 @@ public final class LocalApiServer {
     }
     public synchronized void setKycLevel(String phone, int level) { requireUser(phone).kycLevel = level; }
     public synchronized void setBvn(String phone, String bvn) { requireUser(phone).bvn = bvn; }
+    public synchronized void setDob(String phone, String dob) { requireUser(phone).dob = dob; }
     public synchronized int issuedCodes() { return issuedCodes; }
     public synchronized int issuedTokens() { return issuedTokens; }
     public synchronized String lastAccessToken() { return lastAccessToken; }
@@ -302,6 +310,23 @@ public final class LocalApiServer {
 
     /** The OTP last sent to a phone (payment requests and registrations alike); null if none. */
     public synchronized String lastOtpForPhone(String phone) { return lastOtpByPhone.get(normalizePhone(phone)); }
+
+    /** The bank's own record of an account: its holder's name and date of birth (yyyy-MM-dd). */
+    public synchronized void addBankRecord(String bankCode, String accountNumber, String accountName, String dob) {
+        bankRecords.put(bankCode + ":" + accountNumber, new String[] {accountName, dob});
+    }
+    /** Links a bank account (recorded in the user's name when the bank has no record of it); returns its bank_account_id. */
+    public synchronized String addUserBank(String phone, String bankCode, String accountNumber) { return CardRoutes.linkBank(this, requireUser(phone), bankCode, accountNumber); }
+    /** Links a card (expiry MM/yy, even a past one); returns its card_id. */
+    public synchronized String addUserCard(String phone, String bankCode, String cardNumber, String expiry, boolean verified) {
+        return CardRoutes.linkCard(this, requireUser(phone), banksByCode.get(bankCode), cardNumber, expiry.replace("/", ""), verified);
+    }
+    /** The small amount charged to verify a card, as the card's statement shows it; null once verified. */
+    public synchronized String cardCharge(String cardId) { return cardCharges.containsKey(cardId) ? cardCharges.get(cardId).toPlainString() : null; }
+    /** An auto-renewal of the user, next due in a month; returns its id. */
+    public synchronized String addSubscription(String phone, String description, double amount) { return CardRoutes.addSubscription(this, requireUser(phone), description, money(amount)); }
+    /** A pre-authorized payment (wallet token) of the user; returns its subscriber_service_unique_id. */
+    public synchronized String addWalletToken(String phone, String description) { return CardRoutes.addWalletToken(this, requireUser(phone), description); }
 
     public synchronized void setBankActive(String code, boolean active) {
         Bank b = banksByCode.get(code);
@@ -635,9 +660,10 @@ public final class LocalApiServer {
                 "account_type", accountTypeName, "account_type_id", String.valueOf(u.accountTypeId), "account_type_name", accountTypeName,
                 "first_name", u.firstName, "last_name", u.lastName, "phone", u.phone, "email", u.email, "status", "active",
                 "role_id", "1", "role_name", "Owner", "kyc_level", u.kycLevel, "uuid", u.uuid, "referral_code", u.referralCode,
-                "verify_payout", 0, "wallets", walletsJson(u), "banks", new JsonArray(), "cards", new JsonArray(), "mandates", new JsonArray());
+                "verify_payout", 0, "wallets", walletsJson(u), "banks", u.banks, "cards", u.cards, "mandates", u.mandates);
         if (u.lastLogin != null) o.addProperty("last_login", u.lastLogin);
         if (u.bvn != null) o.addProperty("bvn", u.bvn);
+        if (u.dob != null) o.addProperty("dob", u.dob);
         if (token != null) o.addProperty("token", token);
         return o;
     }

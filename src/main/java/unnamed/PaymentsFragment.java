@@ -108,8 +108,9 @@ public class PaymentsFragment extends BaseFragment implements SwipeRefreshLayout
 
                     @Override
                     public void onSuccess(List<Subscription> subs) {
-                        // Results are appended through addItems, so a refresh with page 0 adds to
-                        // the items already shown rather than replacing them.
+                        // Results are appended through addItems; a refresh (page 0) first drops
+                        // the items already shown.
+                        if (page <= 0) adapter.getItems().clear();
                         showItems(PaymentsFragment.this, new ArrayList<Subscription>(subs));
                     }
 
