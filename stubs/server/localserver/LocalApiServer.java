@@ -38,6 +38,8 @@ public final class LocalApiServer {
         String bvn, lastLogin;
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
+        /** Linked banks, mandates and cards as user details list them. */
+        public final List<JsonObject> banks = new ArrayList<JsonObject>(), mandates = new ArrayList<JsonObject>(), cards = new ArrayList<JsonObject>();
 
         User(String id, String phone, String pin, String firstName, String lastName, String email, int accountTypeId, String uuid) {
             this.id = id; this.phone = phone; this.pin = pin; this.firstName = firstName; this.lastName = lastName;
@@ -156,6 +158,7 @@ public final class LocalApiServer {
     final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
     final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
     final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
+    final Map<User, List<JsonObject>> payCodes = new HashMap<User, List<JsonObject>>();          // newest last (PayoutRoutes)
     int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
     long nextReceiptNumber = 700000001L;
     String lastAccessToken, lastUserToken, accountTypeName = "Individual";
@@ -302,6 +305,17 @@ public final class LocalApiServer {
 
     /** The OTP last sent to a phone (payment requests and registrations alike); null if none. */
     public synchronized String lastOtpForPhone(String phone) { return lastOtpByPhone.get(normalizePhone(phone)); }
+
+    /** Links a bank account of the user's (in the user's name); returns its bank_account_id. */
+    public synchronized String addUserBank(String phone, String bankCode, String accountNumber) {
+        User u = requireUser(phone);
+        Bank bank = banksByCode.get(bankCode);
+        if (bank == null) throw new IllegalArgumentException("No bank with code " + bankCode);
+        String id = "B" + newToken().substring(0, 8);
+        u.banks.add(o("bank_id", bank.id, "bank_name", bank.name, "bank_logo_url", "", "bank_account_id", id,
+                "account_name", u.firstName + " " + u.lastName, "account_number", accountNumber, "account_status", "active"));
+        return id;
+    }
 
     public synchronized void setBankActive(String code, boolean active) {
         Bank b = banksByCode.get(code);
@@ -635,7 +649,7 @@ public final class LocalApiServer {
                 "account_type", accountTypeName, "account_type_id", String.valueOf(u.accountTypeId), "account_type_name", accountTypeName,
                 "first_name", u.firstName, "last_name", u.lastName, "phone", u.phone, "email", u.email, "status", "active",
                 "role_id", "1", "role_name", "Owner", "kyc_level", u.kycLevel, "uuid", u.uuid, "referral_code", u.referralCode,
-                "verify_payout", 0, "wallets", walletsJson(u), "banks", new JsonArray(), "cards", new JsonArray(), "mandates", new JsonArray());
+                "verify_payout", 0, "wallets", walletsJson(u), "banks", u.banks, "cards", u.cards, "mandates", u.mandates);
         if (u.lastLogin != null) o.addProperty("last_login", u.lastLogin);
         if (u.bvn != null) o.addProperty("bvn", u.bvn);
         if (token != null) o.addProperty("token", token);

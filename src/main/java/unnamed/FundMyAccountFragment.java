@@ -7,18 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.priralor.android.R;
 import com.priralor.android.api.Callback;
 import com.priralor.android.api.Response;
+import com.priralor.android.api.model.Card;
+import com.priralor.android.api.model.IBank;
 import com.priralor.android.api.v5.FundWalletData;
 import com.priralor.android.api.v5.FundWalletPayload;
+import com.priralor.android.ui.bankdetails.AddBankingDetailsActivity;
+
+import java.util.List;
 
 /**
- * Funds the user's wallet: the amount is sent as a funding request with a fresh payment
- * reference, the request is confirmed with the OTP and PIN on the payment dialog, and the result
- * screen shows the reference.
+ * Funds the user's wallet from the user's saved card (else linked bank account or mandate): the
+ * amount is sent as a funding request with a fresh payment reference, the request is confirmed with
+ * the OTP and PIN on the payment dialog, and the result screen shows the reference. Without a
+ * funding source, continue leads to the add-payment-details screen.
  */
 public class FundMyAccountFragment extends BaseFragment implements View.OnClickListener {
     public TextInputLayout amountLayout;
@@ -42,6 +49,9 @@ public class FundMyAccountFragment extends BaseFragment implements View.OnClickL
         amountLayout = view.findViewById(R.id.input_layout_amount);
         amountInput = view.findViewById(R.id.edit_text_amount);
         amountInput.addTextChangedListener(new PayCodeUtils.AmountTextWatcher(amountInput));
+        String source = fundingSource();
+        ((TextView) view.findViewById(R.id.textview_funding_source)).setText(source == null
+                ? getString(R.string.fund_account_no_source) : getString(R.string.fund_account_source, source));
         Button continueButton = view.findViewById(R.id.button_continue);
         continueButton.setOnClickListener(this);
     }
@@ -54,11 +64,28 @@ public class FundMyAccountFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
+        if (fundingSource() == null) {
+            startActivity(AddBankingDetailsActivity.createIntent(getContext(), "add_payment_details"));
+            return;
+        }
         Integer amount = readAmount();
         if (amount != null) {
             hideKeyboard();
             fundWallet(amount);
         }
+    }
+
+    /**
+     * The saved card, else the first linked bank account or mandate, the server funds the wallet
+     * from; null when the user has none.
+     */
+    public final String fundingSource() {
+        List<Card> cards = session.cards();
+        if (!cards.isEmpty()) {
+            return getString(R.string.pay_bank_account_row, cards.get(0).getBankName(), cards.get(0).getCardNumber());
+        }
+        List<IBank> banks = session.iBanks();
+        return banks.isEmpty() ? null : getString(R.string.pay_bank_account_row, banks.get(0).bankName(), banks.get(0).accountNumber());
     }
 
     /**

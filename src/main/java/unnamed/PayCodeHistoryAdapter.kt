@@ -21,9 +21,7 @@ class PayCodeHistoryAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val paycodeDetail = paycodeDetails[position]
         holder.tokenView.text = StringUtils.formatCode(paycodeDetail.token)
-        // The new amount is appended to whatever text the view already holds, so a recycled holder
-        // keeps growing unless the layout text is reset elsewhere.
-        holder.amountView.text = holder.amountView.text.toString() + CurrencyFormatter.formatAmountString(paycodeDetail.amount)
+        holder.amountView.text = CurrencyFormatter.formatAmountString(paycodeDetail.amount)
         val status = paycodeDetail.status
         holder.stateView.text = StringUtils.formatDisplayText(status)
         val lowerCaseStatus = status.lowercase()

@@ -156,6 +156,7 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.SelfPayoutF
                                 errorDialogBuilder.setTitle(PayCodeHistoryFragment.this.getString(R.string.paycode_delete_success_title));
                                 errorDialogBuilder.setMessage(PayCodeHistoryFragment.this.getString(R.string.paycode_deleted_success_message));
                                 errorDialogBuilder.build().show(PayCodeHistoryFragment.this.getChildFragmentManager());
+                                PayCodeHistoryFragment.refreshPayCodes(PayCodeHistoryFragment.this);
                             }
 
                             @Override
