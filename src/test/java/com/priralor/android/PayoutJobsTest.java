@@ -7,10 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -39,6 +49,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -266,5 +278,46 @@ public class PayoutJobsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> history.getPayCodeHistoryAdapter().getItemCount() == 0);
         assertEquals(before, server.balance(PHONE, "Standard"), 0.001);
+    }
+
+    /** The phone book: every phone row holds one number. */
+    public static final class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[] {"+234 803 444 5555"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPickedContactFillsThePayCodePhoneOnceReadingContactsIsAllowed() throws Exception {
+        SelfPayoutActivity payout = choose(fromDrawer(PHONE, 5, AllPayoutOptionsActivity.class), 1, SelfPayoutActivity.class);
+        View form = find(payout.getSupportFragmentManager(), PayCodeFragment.class).getView();
+        ResolveInfo contactsApp = new ResolveInfo();
+        contactsApp.activityInfo = new ActivityInfo();
+        contactsApp.activityInfo.packageName = "com.android.contacts";
+        contactsApp.activityInfo.name = "ContactPicker";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE), contactsApp);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+
+        form.findViewById(R.id.imagebutton_select_contact).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(payout).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        payout.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+
+        ShadowActivity.IntentForResult picker;
+        do {
+            picker = shadowOf(payout).getNextStartedActivityForResult();
+        } while (!Intent.ACTION_PICK.equals(picker.intent.getAction()));
+        shadowOf(payout).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7")));
+        assertEquals("08034445555", ((EditText) form.findViewById(R.id.edit_pay_code_phone_number)).getText().toString());
     }
 }
