@@ -36,6 +36,7 @@ public final class LocalApiServer {
         final int accountTypeId;
         int kycLevel = 1;
         String bvn, lastLogin;
+        String pinHash, dob, gender; // set at sign-up, where the app sends only the PIN's digest
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
 
@@ -46,6 +47,9 @@ public final class LocalApiServer {
             this.referralCode = letters.substring(0, Math.min(3, letters.length())) + id;
             for (String type : WALLET_TYPES) wallets.put(type, money(0));
         }
+
+        /** The PIN as the app sends it (StringUtils.encrypt): the SHA-256 hex digest. */
+        String pinHash() { return pinHash != null ? pinHash : sha256Hex(pin); }
     }
 
     /** A movement on a user's Standard wallet, recorded by addTransaction. */
@@ -184,7 +188,7 @@ public final class LocalApiServer {
         route("GET", "v5/user/transactions", Auth.USER, this::transactions);
         route("GET", "v5/banks", Auth.ACCESS_TOKEN, this::banks);
         route("POST", "v5/request/token", Auth.USER, this::validateRequest);
-        route("POST", "v5/request/{requestId}/token", Auth.USER, this::resendRequestToken);
+        route("POST", "v5/request/{requestId}/token", Auth.ACCESS_TOKEN, this::resendRequestToken); // USER, except for sign-up
         route("POST", "v5/user/wallet/payment", Auth.USER, this::walletPayment);
         route("GET", "v5/user/beneficiaries/{type}", Auth.USER, this::listBeneficiaries);
         route("POST", "v5/user/beneficiaries", Auth.USER, this::saveBeneficiary);
@@ -439,7 +443,7 @@ public final class LocalApiServer {
         if (isEmpty(identifier) || isEmpty(password)) throw bad("user_identifier and password are required");
         User u = usersByPhone.get(normalizePhone(identifier));
         if (u == null) throw new ApiError(404, "E0116", "User not found");
-        if (!sha256Hex(u.pin).equals(password)) throw new ApiError(401, "E0102", "Invalid phone number or PIN");
+        if (!u.pinHash().equals(password)) throw new ApiError(401, "E0102", "Invalid phone number or PIN");
         int typeId;
         try { typeId = b.has("account_type_id") ? b.get("account_type_id").getAsInt() : -1; }
         catch (RuntimeException e) { throw bad("account_type_id must be a number"); }
@@ -527,7 +531,7 @@ public final class LocalApiServer {
         if (p.done) throw new ApiError(400, "E0302", "This request has already been completed");
         if (isEmpty(token) && isEmpty(pin)) throw bad("token or pin is required");
         if (!isEmpty(token) && !token.equals(p.otp)) throw new ApiError(400, "E0303", "Invalid verification code");
-        if (!isEmpty(pin) && !sha256Hex(r.user.pin).equals(pin)) throw new ApiError(400, "E0304", "Invalid PIN");
+        if (!isEmpty(pin) && !r.user.pinHash().equals(pin)) throw new ApiError(400, "E0304", "Invalid PIN");
         JsonObject result = p.action.run();
         p.done = true;
         result.addProperty("request_id", p.id);
@@ -536,7 +540,10 @@ public final class LocalApiServer {
 
     MockResponse resendRequestToken(Req r) {
         PendingRequest p = pendingRequests.get(r.params.get("requestId"));
-        if (p == null || p.user != r.user || p.done) throw new ApiError(404, "E0301", "Unknown request");
+        // A sign-up's user is not registered yet, so its request is resent without a user token.
+        boolean signUp = p != null && p.action instanceof SignUpRoutes.Registration;
+        if (!signUp && r.user == null) throw new ApiError(401, "E0234", "Your session is invalid or has expired. Please log in again.");
+        if (p == null || (!signUp && p.user != r.user) || p.done) throw new ApiError(404, "E0301", "Unknown request");
         p.otp = newOtp();
         lastOtpByPhone.put(p.user.phone, p.otp);
         return ok(null);
@@ -638,6 +645,7 @@ public final class LocalApiServer {
                 "verify_payout", 0, "wallets", walletsJson(u), "banks", new JsonArray(), "cards", new JsonArray(), "mandates", new JsonArray());
         if (u.lastLogin != null) o.addProperty("last_login", u.lastLogin);
         if (u.bvn != null) o.addProperty("bvn", u.bvn);
+        if (u.dob != null) { o.addProperty("dob", u.dob); o.addProperty("gender", u.gender); }
         if (token != null) o.addProperty("token", token);
         return o;
     }
