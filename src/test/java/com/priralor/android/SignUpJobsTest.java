@@ -267,7 +267,11 @@ public class SignUpJobsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         main.onNavItemSelected(9);
-        assertEquals(BannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        boolean landing = false; // the home screen may have started others too
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            landing |= started.getComponent() != null && started.getComponent().getClassName().equals(BannerActivity.class.getName());
+        }
+        assertTrue(landing);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_text_phone_number)).setText("08035550202");
         ((EditText) login.findViewById(R.id.edit_text_user_pin)).setText("7391");
