@@ -24,6 +24,7 @@ import android.provider.ContactsContract;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -269,7 +270,10 @@ public class PayoutJobsTest {
         assertEquals("₦2,000", ((TextView) row.findViewById(R.id.pay_code_amount)).getText().toString());
         row.performClick();
         PayCodeDetailsActivity details = next(payout, PayCodeDetailsActivity.class);
-        assertEquals("Unverified", ((TextView) details.findViewById(R.id.paycode_status)).getText().toString());
+        TextView status = details.findViewById(R.id.paycode_status);
+        assertEquals("Unverified", status.getText().toString());
+        assertEquals(ContextCompat.getColor(details, R.color.notification_indicator), status.getCurrentTextColor());
+        assertFalse(((TextView) details.findViewById(R.id.payCodeExpiryDate)).getText().toString().isEmpty());
         assertEquals("08031112222", ((TextView) details.findViewById(R.id.paycode_bneficiary_no)).getText().toString());
 
         // Cancelling asks first, then the row goes and the held amount returns.
