@@ -809,6 +809,7 @@ public final class LocalApiServer {
         s.addTransaction("08030000001", "credit", 20000, "Opening deposit");
         s.addTransaction("08030000001", "credit", 7500, "Transfer from Chidi Eze");
         s.addTransaction("08030000001", "debit", 2500, "MTN airtime 08030000001");
+        s.addUserBank("08030000001", "044", "0123456789"); // funds the wallet and takes payouts
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try { s.shutdown(); } catch (IOException ignored) { }
         }));
