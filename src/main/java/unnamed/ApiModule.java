@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializer;
 import com.konga.sharedpreferences.Prefs;
 import com.priralor.android.api.KpayApi;
 import com.priralor.android.api.KpayQrApi;
@@ -50,8 +49,6 @@ public final class ApiModule {
         return new GsonBuilder()
                 .registerTypeAdapterFactory(new EmptyCollectionFixTypeAdapterFactory())
                 .registerTypeAdapterFactory(new PaymentMedia.Factory())
-                // Response<Void> "data" reads as null; Gson cannot build java.lang.Void on a JVM with modules.
-                .registerTypeAdapter(Void.class, (JsonDeserializer<Void>) (json, type, context) -> null)
                 .create();
     }
 
