@@ -156,6 +156,7 @@ public final class LocalApiServer {
     final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
     final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
     final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
+    final Map<String, String> bankAccounts = new HashMap<String, String>();        // bank id + "/" + account number -> account name
     int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
     long nextReceiptNumber = 700000001L;
     String lastAccessToken, lastUserToken, accountTypeName = "Individual";
@@ -293,6 +294,13 @@ public final class LocalApiServer {
     }
 
     public synchronized User merchant(String username) { return merchants.get(username); }
+    public synchronized double merchantBalance(String username) { return merchants.get(username).wallets.get(STANDARD).doubleValue(); }
+
+    /** An account at the bank with that code, for account-name look-ups and bank transfers. */
+    public synchronized void addBankAccount(String bankCode, String accountNumber, String accountName) {
+        if (!banksByCode.containsKey(bankCode)) throw new IllegalArgumentException("No bank with code " + bankCode);
+        bankAccounts.put(banksByCode.get(bankCode).id + "/" + accountNumber, accountName);
+    }
 
     /** The OTP last sent for a request id, as the user's SMS would bring it; null if none. */
     public synchronized String lastOtp(String requestId) {

@@ -90,7 +90,7 @@ public class TransactionResultActivity extends BaseActivity {
 
         if (gotoDashboard) {
             // update_user has the dashboard fetch the user again, so balances show the payment.
-            startActivity(MainActivity.createIntent(this).putExtra("update_user", true));
+            startActivity(MainActivity.newIntent(this));
         } else {
             setResult(RESULT_OK);
             onBackPressed();
