@@ -9,7 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -214,6 +223,20 @@ public class PaymentJobsTest {
         }
     }
 
+    /** The phone's contacts: one contact whose number is FRIEND's, written the international way. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {"+234 803 555 6666"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     private static SendMoneyV2Activity walletRecipient(String phone, String amount) throws Exception {
         SendMoneyV2Activity screen = fromHome(1, SendMoneyV2Activity.class);
         screen.binding.walletRadioButton.setChecked(true);
@@ -272,7 +295,27 @@ public class PaymentJobsTest {
     @Test
     public void wrongOtpOrPinMovesNothingAndTheResentCodeWorks() throws Exception {
         double before = server.balance(PHONE, "Standard");
-        SendMoneyV2Activity screen = walletRecipient(FRIEND, "5000");
+        // The recipient comes from the contacts picker, whose result points at the contact's number.
+        ProviderInfo contacts = new ProviderInfo();
+        contacts.authority = ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(Contacts.class).create(contacts);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent pick = new Intent(Intent.ACTION_PICK).setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.android.contacts";
+        picker.activityInfo.name = "ContactPicker";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pick, picker);
+        SendMoneyV2Activity screen = walletRecipient("", "5000");
+        forgetStarts(screen);
+        screen.binding.recipientInput.requestFocus();
+        screen.binding.ivSelectContact.performClick();
+        ShadowActivity.IntentForResult picking = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picking.intent.getAction());
+        shadowOf(screen).receiveResult(picking.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "7")));
+        assertEquals(FRIEND, screen.binding.recipientInput.getText().toString());
+        screen.binding.amountInput.setText("5000");
         waitFor(() -> screen.binding.btnContinue.isEnabled());
         screen.binding.btnContinue.performClick();
         waitFor(() -> fragment(screen, PaymentDialog.class) != null);
