@@ -44,6 +44,7 @@ import com.priralor.android.ui.payment.TransactionResultActivity;
 import com.priralor.android.ui.paymerchant.PayMerchantActivity;
 import com.priralor.android.ui.sendmoney.SendMoneyActivity;
 import com.priralor.android.ui.sendmoney.SendMoneyV2Activity;
+import com.priralor.android.ui.services.ServicesActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -448,6 +449,13 @@ public class PaymentJobsTest {
         shadowOf(screen).receiveResult(result.getIntent(), Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertNull(fragment(screen, PaymentDialog.class));
+
+        // The merchant was saved: the recents tab lists it and picking it fills the form.
+        PayMerchantActivity next = fromHome(2, PayMerchantActivity.class);
+        waitFor(() -> fragment(next, ServicesActivity.BeneficiaryListFragment.class) != null
+                && fragment(next, ServicesActivity.BeneficiaryListFragment.class).binding.beneficiaryContainer.getChildCount() > 0);
+        fragment(next, ServicesActivity.BeneficiaryListFragment.class).binding.beneficiaryContainer.getChildAt(0).performClick();
+        assertEquals("mamaput", fragment(next, PayMerchantActivity.PayMerchantFragment.class).binding.editTextMerchantId.getText().toString());
     }
 
     private static void deliverQr(CameraPreview camera, String text) throws Exception {
