@@ -38,6 +38,9 @@ public final class LocalApiServer {
         String bvn, lastLogin;
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
+        final List<JsonObject> notifications = new ArrayList<JsonObject>(), blockedFunds = new ArrayList<JsonObject>(), issueReports = new ArrayList<JsonObject>(); // ActivityRoutes
+        final List<ActivityRoutes.QrCode> qrCodes = new ArrayList<ActivityRoutes.QrCode>();
+        String deviceToken, location;
 
         User(String id, String phone, String pin, String firstName, String lastName, String email, int accountTypeId, String uuid) {
             this.id = id; this.phone = phone; this.pin = pin; this.firstName = firstName; this.lastName = lastName;
@@ -156,9 +159,10 @@ public final class LocalApiServer {
     final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
     final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
     final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
-    int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
+    int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3, nextNotificationId, nextReportNumber = 1;
     long nextReceiptNumber = 700000001L;
     String lastAccessToken, lastUserToken, accountTypeName = "Individual";
+    Date settingsChangedAt = new Date(); // sent as Config-Version: a newer one makes the app refresh its settings (AppSettingsService)
 
     private LocalApiServer() {
         for (String f : new String[] {"airtime", "dstv", "gotv", "smile", "swift", "send_money", "pay_money"}) features.put(f, true);
@@ -253,15 +257,16 @@ public final class LocalApiServer {
     }
 
     /** The account type served in settings; users created afterwards get it too. */
-    public synchronized void setAccountType(int id, String name) { accountTypeId = id; accountTypeName = name; }
+    public synchronized void setAccountType(int id, String name) { accountTypeId = id; accountTypeName = name; settingsChangedAt = new Date(); }
 
     /** Feature keys: airtime, dstv, gotv, smile, swift, send_money, pay_money. */
     public synchronized void setFeatureEnabled(String feature, boolean enabled) {
         if (!features.containsKey(feature)) throw new IllegalArgumentException("Unknown feature: " + feature);
         features.put(feature, enabled);
+        settingsChangedAt = new Date();
     }
 
-    public synchronized void setBannerCount(int count) { bannerCount = count; }
+    public synchronized void setBannerCount(int count) { bannerCount = count; settingsChangedAt = new Date(); }
 
     /**
      * Records a successful "credit" or "debit" of amount on the user's Standard wallet, now, with a
@@ -272,7 +277,7 @@ public final class LocalApiServer {
         User u = requireUser(phone);
         if (!"credit".equals(type) && !"debit".equals(type)) throw new IllegalArgumentException("type must be credit or debit: " + type);
         if (!(amount > 0)) throw new IllegalArgumentException("amount must be positive: " + amount);
-        if (u.wallets.get(STANDARD).compareTo(money(amount)) < 0) throw new IllegalStateException("Debit of " + amount + " exceeds the balance of " + phone);
+        if (type.equals("debit") && u.wallets.get(STANDARD).compareTo(money(amount)) < 0) throw new IllegalStateException("Debit of " + amount + " exceeds the balance of " + phone);
         String reference = record(u, type, money(amount), description).reference;
         return reference;
     }
@@ -331,6 +336,7 @@ public final class LocalApiServer {
                 if (r.auth == Auth.USER && req.user == null) {
                     throw new ApiError(401, "E0234", "Your session is invalid or has expired. Please log in again.");
                 }
+                ActivityRoutes.noteLocation(req);
                 return r.handler.handle(req);
             }
             String where = request.getMethod() + " " + url.encodedPath();
@@ -677,7 +683,7 @@ public final class LocalApiServer {
     /** The app's Callback reads an error body's code only when the Content-Type subtype is "json". */
     MockResponse json(int status, JsonElement body) {
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(gson.toJson(body));
+                .setHeader("Config-Version", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(settingsChangedAt)).setBody(gson.toJson(body));
     }
 
     // ================= helpers =================

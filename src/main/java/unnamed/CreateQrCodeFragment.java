@@ -181,9 +181,10 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
             // This resets a static flag so the detail screen can show its instructions again.
             QRCodeActivity.qrInstructionShown = false;
             // Going back first removes this form, so the detail screen replaces it rather than
-            // stacking on it.
+            // stacking on it; the form is detached then, so its activity is taken beforehand.
+            BaseActivity activity = getBaseActivity();
             navigateBack();
-            showFragment(QrCodeDetailFragment.newInstance(args), true);
+            activity.showFragment(QrCodeDetailFragment.newInstance(args), true);
         }
     }
 

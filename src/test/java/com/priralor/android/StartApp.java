@@ -52,6 +52,7 @@ public class StartApp {
         }
         try {
             TestAnalytics.reset();
+            ActivityJobsTest.installPlayServices(); // the host as a device with Google Play services
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

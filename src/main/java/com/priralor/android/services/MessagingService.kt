@@ -13,11 +13,13 @@ import android.os.Build
 import android.support.v4.app.NotificationCompat
 import android.support.v4.app.NotificationManagerCompat
 import android.support.v4.content.ContextCompat
+import android.support.v4.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.priralor.android.R
 import com.priralor.android.ui.login.LoginActivity
 import kotlin.random.Random
+import unnamed.NotificationPreferences
 
 /**
  * Receives FCM messages and shows each one as a notification that opens LoginActivity when tapped.
@@ -81,6 +83,9 @@ class MessagingService : FirebaseMessagingService() {
             notificationId,
             null
         )
+        // The home screen marks the unread message in its toolbar.
+        NotificationPreferences.setHasUnreadNotifications(true)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.priralor.android.NOTIFICATION"))
     }
 
     fun showNotification(

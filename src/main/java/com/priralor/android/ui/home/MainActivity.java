@@ -28,6 +28,7 @@ import com.priralor.android.ui.help.HelpActivity;
 import com.priralor.android.ui.landingscreen.BannerActivity;
 import com.priralor.android.ui.notifications.NotificationsActivity;
 import com.priralor.android.ui.paymerchant.PayMerchantActivity;
+import com.priralor.android.ui.qrcodes.QRCodeActivity;
 import com.priralor.android.ui.selfpayout.AllPayoutOptionsActivity;
 import com.priralor.android.ui.sendmoney.SendMoneyV2Activity;
 import com.priralor.android.ui.services.ServicesActivity;
@@ -542,6 +543,9 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             // action view on return.
             NotificationPreferences.setHasUnreadNotifications(false);
             startActivity(new Intent(MainActivity.this, NotificationsActivity.class));
+            return true;
+        } else if (item.getItemId() == R.id.openQr) {
+            startActivity(new Intent(MainActivity.this, QRCodeActivity.class));
             return true;
         }
 
