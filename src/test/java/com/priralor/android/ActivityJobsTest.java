@@ -108,6 +108,8 @@ public class ActivityJobsTest {
     @AfterClass
     public static void stopServer() throws Exception {
         System.clearProperty(ApiModule.BASE_URL_PROPERTY);
+        unnamed.SessionStore.setToken(null); // ApiClient's in-memory access token is this server's
+        unnamed.SessionStore.setExpiry(0L);
         server.shutdown();
     }
 
