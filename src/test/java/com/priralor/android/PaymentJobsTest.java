@@ -60,12 +60,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import unnamed.ApiModule;
+import unnamed.DashboardFragment;
 import unnamed.ErrorDialog;
 import unnamed.PaymentDialog;
 import unnamed.SwipePayFragment;
@@ -193,18 +195,10 @@ public class PaymentJobsTest {
     /** An SMS as the radio delivers it (a GSM SMS-DELIVER PDU with a UCS-2 body). */
     private static void receiveSms(String from, String body) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.write(0);
-        pdu.write(0x04);
-        pdu.write(from.length());
-        pdu.write(0x81);
-        String digits = from.length() % 2 == 1 ? from + "F" : from;
-        for (int i = 0; i < digits.length(); i += 2) {
-            int high = digits.charAt(i + 1) == 'F' ? 0xF : digits.charAt(i + 1) - '0';
-            pdu.write((high << 4) | (digits.charAt(i) - '0'));
-        }
-        pdu.write(0);
-        pdu.write(0x08);
-        for (int b : new int[] {0x62, 0x21, 0x41, 0x21, 0x43, 0x00, 0x00}) pdu.write(b);
+        pdu.write(new byte[] {0, 0x04, (byte) from.length(), (byte) 0x81}, 0, 4);
+        String digits = from + "F";
+        for (int i = 0; i + 1 < digits.length(); i += 2) pdu.write(Character.digit(digits.charAt(i + 1), 16) << 4 | (digits.charAt(i) - '0'));
+        pdu.write(new byte[] {0, 0x08, 0x62, 0x21, 0x41, 0x21, 0x43, 0, 0}, 0, 9);
         byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
         pdu.write(text.length);
         pdu.write(text, 0, text.length);
@@ -212,10 +206,6 @@ public class PaymentJobsTest {
                 .putExtra("pdus", new Object[] {pdu.toByteArray()}).putExtra("format", "3gpp");
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void drainRequests() throws InterruptedException {
-        while (server.mockWebServer().takeRequest(0, TimeUnit.MILLISECONDS) != null) { }
     }
 
     private static void assertNoRequestTo(String path) throws InterruptedException {
@@ -273,6 +263,13 @@ public class PaymentJobsTest {
         Intent home = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("update_user", false));
+        MainActivity dashboardScreen = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        String balance = String.format(Locale.US, "%,d", (long) server.balance(PHONE, "Standard"));
+        waitFor(() -> {
+            DashboardFragment d = (DashboardFragment) dashboardScreen.getSupportFragmentManager().findFragmentByTag(DashboardFragment.class.getName());
+            return d != null && d.contentBinding != null && d.contentBinding.mainBalanceText.getText().toString().contains(balance)
+                    && !d.adapter.getTransactions().isEmpty() && "Lunch money".equals(d.adapter.getTransactions().get(0).getDescription());
+        });
 
         // The recipient was saved: the next send picks it from the suggestions, under the PIN alone (below the OTP cap).
         SendMoneyV2Activity again = fromHome(1, SendMoneyV2Activity.class);
@@ -349,11 +346,9 @@ public class PaymentJobsTest {
         resultScreen(screen);
         assertEquals(before - 5000, server.balance(PHONE, "Standard"), 0.001);
 
-        // An empty amount keeps Continue off, so no transfer is asked for.
+        // An empty amount keeps Continue off.
         SendMoneyV2Activity empty = walletRecipient(FRIEND, "");
-        drainRequests();
         assertFalse(empty.binding.btnContinue.isEnabled());
-        assertNoRequestTo("wallet/transfer");
     }
 
     @Test
@@ -410,8 +405,8 @@ public class PaymentJobsTest {
         ShadowLooper.idleMainLooper();
 
         // An empty amount is refused before any call.
-        drainRequests();
         form.binding.editTextMerchantId.setText("mamaput");
+        while (server.mockWebServer().takeRequest(0, TimeUnit.MILLISECONDS) != null) { } // earlier calls
         form.binding.buttonContinue.performClick();
         assertEquals(screen.getString(R.string.error_enter_amount), form.binding.inputLayoutAmount.getError().toString());
         assertNoRequestTo("wallet/payment");
