@@ -259,6 +259,7 @@ public class PaymentJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_payment_result_success_title),
                 text(result, R.id.textview_payment_result_title));
         assertTrue(text(result, R.id.textview_payment_result_message).startsWith("TRF"));
+        assertEquals(result.getString(R.string.action_bar_title_transaction_result_success), result.getSupportActionBar().getTitle().toString());
         result.findViewById(R.id.button_return_to_dashboard).performClick();
         Intent home = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
