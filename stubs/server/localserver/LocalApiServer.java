@@ -36,6 +36,10 @@ public final class LocalApiServer {
         final int accountTypeId;
         int kycLevel = 1;
         String bvn, lastLogin;
+        public String photo, pendingName; public JsonObject pendingAddress, pendingId; // profile, see ProfileRoutes
+        final Map<String, ProfileRoutes.Upload> uploads = new HashMap<String, ProfileRoutes.Upload>();
+        public String bvn() { return bvn; }
+        public int kycLevel() { return kycLevel; }
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
 
@@ -639,6 +643,7 @@ public final class LocalApiServer {
         if (u.lastLogin != null) o.addProperty("last_login", u.lastLogin);
         if (u.bvn != null) o.addProperty("bvn", u.bvn);
         if (token != null) o.addProperty("token", token);
+        ProfileRoutes.addProfile(this, u, o);
         return o;
     }
 

@@ -226,6 +226,8 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
                 // otherwise the normal next step runs.
                 if (args != null && args.getString("open_next_fragment") != null) {
                     BvnVerificationFragment fragment = new BvnVerificationFragment();
+                    // The wizard's argument goes on, so the BVN step leads to the ID step.
+                    fragment.setArguments(args);
                     replaceFragment(R.id.container, fragment, R.anim.enter_from_right, R.anim.exit_from_left, R.anim.enter_from_left,
                             R.anim.exit_from_right, true);
                 } else {

@@ -13,7 +13,7 @@ import com.priralor.android.api.UpdateUserCallback;
 import com.priralor.android.api.model.UserData;
 
 /**
- * The account's level (Lite, Classic, Premium), on which its transaction limits depend, and the
+ * The account's level (Lite, Classic, Premium) with the transaction limits the server gives it, and the
  * verification steps that raise it: profile photo, BVN, government ID and proof of address, each
  * with its state. A step opens its own screen; "upgrade your account" walks through the photo and
  * the steps after it ("open_next_fragment" names the next one). The user is reloaded on every
@@ -63,6 +63,9 @@ public class TransactionLimitFragment extends BaseFragment {
         View view = requireView();
         ((TextView) view.findViewById(R.id.accountType)).setText(user.kycLevel());
         ((RatingBar) view.findViewById(R.id.accountStars)).setRating(user.kycLevel);
+        ((TextView) view.findViewById(R.id.transactionLimits)).setText(getString(R.string.profile_transaction_limits,
+                CurrencyFormatter.parseNaira(user.maximumDailyLimit), CurrencyFormatter.parseNaira(user.maximumTransactionAmount),
+                CurrencyFormatter.parseNaira(user.payoutLimit)));
         ((TextView) view.findViewById(R.id.upgradeInfo)).setText(user.kycLevel >= LEVEL_PREMIUM
                 ? R.string.account_limit_info_highest : R.string.account_limit_info_upgrade);
         view.findViewById(R.id.upgradeYourAccount).setVisibility(user.kycLevel >= LEVEL_PREMIUM ? View.GONE : View.VISIBLE);
