@@ -302,7 +302,7 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
             .setOnClickListener(object :
                 View.OnClickListener {
                 override fun onClick(view: View?) {
-                    val fragment = ImagePicker.newInstance(
+                    val fragment = FilePicker.create(
                         getString(R.string.upload_proof_of_address),
                         10,
                         this@AddressVerificationFragment

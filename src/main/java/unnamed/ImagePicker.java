@@ -125,7 +125,7 @@ public class ImagePicker extends DialogFragment {
         launch(intent, REQUEST_CAMERA);
     }
 
-    public final void openGallery() {
+    public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         launch(intent, REQUEST_GALLERY);

@@ -176,22 +176,29 @@ public class ProfileJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Opens the picker from the given view, takes a picture with the camera app and returns to the app. */
-    private static void takePhoto(FragmentActivity activity, View pickerButton) throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Camera";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    /**
+     * Opens the picker from the given view and comes back with a picture the camera took (name null)
+     * or with the named file a file app handed over.
+     */
+    private static void pick(FragmentActivity activity, View pickerButton, String name) throws Exception {
+        Intent wanted = name == null ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE) : new Intent(Intent.ACTION_GET_CONTENT).setType("*/*");
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.example.files";
+        app.activityInfo.name = "com.example.files.Pick";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(wanted, app);
         pickerButton.performClick();
-        choose(dialog(activity, ImagePicker.class), 0);
+        choose(dialog(activity, ImagePicker.class), name == null ? 0 : 1);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
-        Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(new File(activity.getCacheDir(), "picker"), output.getLastPathSegment()))) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        assertEquals(wanted.getAction(), started.intent.getAction());
+        File dir = new File(activity.getCacheDir(), "picker");
+        dir.mkdirs();
+        Uri picked = name == null ? started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)
+                : FileProvider.getUriForFile(activity, "com.priralor.android.fileprovider", new File(dir, name));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, picked.getLastPathSegment()))) {
+            out.write(name == null ? new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9} : "%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
         }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ShadowLooper.idleMainLooper();
     }
 
@@ -272,7 +279,7 @@ public class ProfileJobsTest {
         profileRow(profile, phone);
         profileRow(profile, "bola@example.com");
 
-        takePhoto(host, profile.binding.content.photoButton);
+        pick(host, profile.binding.content.photoButton, null);
         assertEquals(host.getString(R.string.text_upload_photo), profile.binding.content.photoButton.getText().toString());
         profile.binding.content.photoButton.performClick();
         waitFor(() -> server.user(phone).photo != null && session().user().logoUrl != null);
@@ -341,8 +348,9 @@ public class ProfileJobsTest {
         form.findViewById(R.id.edit_customer_id_type).performClick();
         choose(dialog(settings, ListDialog.class), 0);
         String documentType = text(form, R.id.edit_customer_id_type);
-        takePhoto(settings, form.findViewById(R.id.edit_customer_upload_id));
+        pick(settings, form.findViewById(R.id.edit_customer_upload_id), "utility-bill.pdf");
         assertEquals(View.VISIBLE, form.findViewById(R.id.selectedImageLayout).getVisibility());
+        assertEquals("utility-bill.pdf", text(form, R.id.imageName));
         type(form, R.id.edit_customer_street, "12 Allen Avenue");
         type(form, R.id.edit_textview_state, "Lagos");
         type(form, R.id.edit_customer_lga, "Ik");
@@ -355,7 +363,8 @@ public class ProfileJobsTest {
         LocalApiServer.User user = server.user(phone);
         assertEquals("Ikeja", user.pendingAddress.get("lga").getAsString());
         assertEquals(documentType, user.pendingAddress.get("document_type").getAsString());
-        assertTrue(user.pendingAddress.get("document_url").getAsString().contains("/uploadDocument-"));
+        String document = user.pendingAddress.get("document_url").getAsString();
+        assertTrue(document, document.contains("/uploadDocument-") && document.endsWith(".pdf"));
     }
 
     @Test
@@ -370,7 +379,7 @@ public class ProfileJobsTest {
 
         limits.findViewById(R.id.upgradeYourAccount).performClick();
         View photo = shown(host).getView();
-        takePhoto(host, photo.findViewById(R.id.changePhoto));
+        pick(host, photo.findViewById(R.id.changePhoto), null);
         photo.findViewById(R.id.changePhoto).performClick();
         waitFor(() -> server.user(phone).photo != null);
         confirm(dialog(host, ErrorDialog.class));
@@ -388,7 +397,7 @@ public class ProfileJobsTest {
         DatePickerDialog date = (DatePickerDialog) dialog(host, DatePickerHelper.class).getDialog();
         date.updateDate(2031, 5, 30);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        takePhoto(host, id.findViewById(R.id.edit_customer_upload_id));
+        pick(host, id.findViewById(R.id.edit_customer_upload_id), "passport.jpg");
         id.findViewById(R.id.button_verify).performClick();
         confirm(dialog(host, ErrorDialog.class));
         LocalApiServer.User user = server.user(phone);
