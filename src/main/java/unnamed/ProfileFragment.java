@@ -283,8 +283,8 @@ public class ProfileFragment extends BaseFragment implements ImagePicker.ImagePi
                   )
               );
 
-          // photoFile is not cleared, so updatePhotoButton still sees a file and keeps the upload
-          // label.
+          // With the picked file sent, the button offers to change the photo again.
+          photoFile = null;
           updatePhotoButton(null);
           photoUri = null;
         }

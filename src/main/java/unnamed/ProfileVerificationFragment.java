@@ -140,9 +140,9 @@ public final class ProfileVerificationFragment extends BaseFragment implements I
                             // Reloads the user so that the session picks up the new photo.
                             api.getUser(session.user().phone).enqueue(
                                     new UpdateUserCallback(getContext(), null, ProfileVerificationFragment.getSession(ProfileVerificationFragment.this)));
+                            // With the picked file sent, the button offers to change the photo again.
+                            imageFile = null;
                             ProfileVerificationFragment.updatePhotoButtonAfterUpload(ProfileVerificationFragment.this, null);
-                            // Clearing imageUri means a repeat upload fails until a new photo is
-                            // picked.
                             ProfileVerificationFragment.setImageUri(ProfileVerificationFragment.this, null);
                             Button continueButton = (FontButton) findViewCached(R.id.button_continue);
                             continueButton.setEnabled(true);

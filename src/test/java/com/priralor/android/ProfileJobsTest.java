@@ -285,6 +285,7 @@ public class ProfileJobsTest {
         waitFor(() -> server.user(phone).photo != null && session().user().logoUrl != null);
         assertTrue(session().user().logoUrl.endsWith("/" + server.user(phone).photo));
         assertEquals(host.getString(R.string.title_profile_updated), dialog(host, ErrorDialog.class).getArguments().getString(ErrorDialog.ARG_TITLE));
+        assertEquals(host.getString(R.string.text_change_photo), profile.binding.content.photoButton.getText().toString());
 
         profile.binding.content.photo.performClick();
         choose(dialog(host, ImagePicker.class), 2);
