@@ -38,6 +38,7 @@ import com.priralor.android.ui.profile.ProfileQRActivity;
 import com.priralor.android.ui.profile.TransactionLimitActivity;
 import com.priralor.android.ui.settings.SettingsActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,8 +57,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalApiServer;
+import okhttp3.Dispatcher;
 import unnamed.AddressVerificationFragment;
 import unnamed.ApiModule;
+import unnamed.DaggerAppComponent;
 import unnamed.DashboardFragment;
 import unnamed.DatePickerHelper;
 import unnamed.EditNameFragment;
@@ -93,6 +96,18 @@ public class ProfileJobsTest {
     public static void stopServer() throws Exception {
         System.clearProperty(ApiModule.BASE_URL_PROPERTY);
         server.shutdown();
+    }
+
+    /** Lets the calls a test started answer within it: an answer arriving later would reach the next test's screens. */
+    @After
+    public void finishCalls() throws Exception {
+        Dispatcher calls = ((DaggerAppComponent) ((App) RuntimeEnvironment.getApplication()).getAppComponent())
+                .apiOkHttpClientProvider.get().dispatcher();
+        BooleanSupplier idle = () -> {
+            ShadowLooper.idleMainLooper();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        };
+        waitFor(() -> idle.getAsBoolean() && idle.getAsBoolean());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
