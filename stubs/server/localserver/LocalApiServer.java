@@ -36,6 +36,10 @@ public final class LocalApiServer {
         final int accountTypeId;
         int kycLevel = 1;
         String bvn, lastLogin;
+        public String photo, pendingName; public JsonObject pendingAddress, pendingId; // profile, see ProfileRoutes
+        final Map<String, ProfileRoutes.Upload> uploads = new HashMap<String, ProfileRoutes.Upload>();
+        public String bvn() { return bvn; }
+        public int kycLevel() { return kycLevel; }
         String pinHash, dob, gender; // set at sign-up, where the app sends only the PIN's digest
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
@@ -675,6 +679,7 @@ public final class LocalApiServer {
         if (u.bvn != null) o.addProperty("bvn", u.bvn);
         if (u.dob != null) { o.addProperty("dob", u.dob); o.addProperty("gender", u.gender); }
         if (token != null) o.addProperty("token", token);
+        ProfileRoutes.addProfile(this, u, o);
         return o;
     }
 
