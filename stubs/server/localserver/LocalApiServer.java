@@ -156,6 +156,7 @@ public final class LocalApiServer {
     final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
     final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
     final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
+    final ServiceRoutes.State services = new ServiceRoutes.State();                // services catalog, look-ups and orders
     int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
     long nextReceiptNumber = 700000001L;
     String lastAccessToken, lastUserToken, accountTypeName = "Individual";
@@ -293,6 +294,21 @@ public final class LocalApiServer {
     }
 
     public synchronized User merchant(String username) { return merchants.get(username); }
+
+    /** The beneficiary_value of each beneficiary the user saved under request_type type, oldest first. */
+    public synchronized List<String> beneficiaryValues(String phone, String type) {
+        List<String> values = new ArrayList<String>();
+        for (JsonObject row : beneficiaries.getOrDefault(requireUser(phone), Collections.<JsonObject>emptyList())) {
+            if (type.equals(str(row, "request_type"))) values.add(str(row, "beneficiary_value"));
+        }
+        return values;
+    }
+
+    /** A services order's status ("pending" until its paid order is updated, then "completed"); null if unknown. */
+    public synchronized String orderStatus(String orderId) {
+        ServiceRoutes.Order o = services.orders.get(orderId);
+        return o == null ? null : o.status;
+    }
 
     /** The OTP last sent for a request id, as the user's SMS would bring it; null if none. */
     public synchronized String lastOtp(String requestId) {
