@@ -598,7 +598,7 @@ public final class LocalApiServer {
             if (reference != null) paidReferences.put(reference, receipt);
             return o("receipt_number", receipt, "transaction_reference", reference, "amount", value.toPlainString());
         });
-        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone)));
+        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone, "logo_url", "")));
     }
 
     /** Beneficiary rows of the caller whose request_type is {type}, most used first. */

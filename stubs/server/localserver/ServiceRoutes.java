@@ -61,6 +61,7 @@ final class ServiceRoutes {
             categories.put("tv", "TV");
             categories.put("mobile-data", "Mobile Data");
             categories.put("electricity", "Electricity");
+            categories.put("lifestyle", "Lifestyle"); // no products: its tile opens the lifestyle shop's page
             add(new Product(201, "tv", "dstv", "DStv", "0", "DSTV").item("PADI", "DStv Padi", "2950", "")
                     .item("COMPE36", "DStv Compact", "10500", "").item("PRWE36", "DStv Premium", "24500", ""));
             add(new Product(202, "tv", "gotv", "GOtv", "0", "GOTV").item("GOHAN", "GOtv Smallie", "1300", "")

@@ -216,6 +216,17 @@ public final class ServicesFragment2 extends BaseFragment {
                     ePinServices.add(new ServicesAdapter.ServiceItem(ePinTitle, R.drawable.bg_service_subscription));
                 }
 
+                boolean hasLifestyle = false;
+                for (AllCategories category : data) {
+                    if (Intrinsics.areEqual(category.name, ServicesFragment2.this.getString(R.string.list_item_lifestyle))) {
+                        hasLifestyle = true;
+                        break;
+                    }
+                }
+                if(hasLifestyle) {
+                    services.add(new ServicesAdapter.ServiceItem(ServicesFragment2.this.getString(R.string.list_item_lifestyle), R.drawable.bg_service_subscription));
+                }
+
                 // Other bills is always added last, so the list is never empty even when the
                 // response holds no known category; tile order follows the check order above, not
                 // the response order.

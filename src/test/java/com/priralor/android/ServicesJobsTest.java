@@ -25,6 +25,7 @@ import com.priralor.android.ui.home.MainActivity;
 import com.priralor.android.ui.login.LoginActivity;
 import com.priralor.android.ui.payment.TransactionResultActivity;
 import com.priralor.android.ui.services.ServicesActivity;
+import com.priralor.android.ui.webview.WebViewActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -44,6 +46,12 @@ import java.util.function.BooleanSupplier;
 import localserver.LocalApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import unnamed.AirtimeFragment;
+import unnamed.ElectricityFragment;
+import unnamed.MobileDataProductsFragment;
+import unnamed.PurchaseMobileDataFragment;
+import unnamed.ServicesFragment2;
+import unnamed.TvFragment;
+import unnamed.TvSubscriptionFragment;
 import unnamed.ApiModule;
 import unnamed.ErrorDialog;
 import unnamed.ListDialog;
@@ -94,19 +102,19 @@ public class ServicesJobsTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         waitFor(() -> home.findViewById(R.id.button_services) != null);
         home.findViewById(R.id.button_services).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(ServicesActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ServicesActivity.class, next).setup().get();
+        return Robolectric.buildActivity(ServicesActivity.class, started(home, ServicesActivity.class)).setup().get();
     }
 
     /** Opens the menu tile with this title. */
     static void tapTile(ServicesActivity services, String title) throws Exception {
         RecyclerView list = services.findViewById(R.id.list_services);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.textview_service_name);
-            if (name.getText().toString().equals(title)) {
-                list.getChildAt(i).performClick();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            View tile = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text(tile, R.id.textview_service_name).equals(title)) {
+                tile.performClick();
                 ShadowLooper.idleMainLooper();
                 return;
             }
@@ -164,9 +172,10 @@ public class ServicesJobsTest {
     }
 
     /** Types the OTP the server sent (or a wrong one) and the PIN, then swipes; returns the swipe screen. */
-    static SwipePayFragment confirmAndSwipe(FragmentActivity activity, String otp) throws Exception {
+    static SwipePayFragment confirmAndSwipe(FragmentActivity activity, boolean wrongOtp) throws Exception {
         PaymentDialog dialog = await(activity, PaymentDialog.class);
-        dialog.binding.content.editVerificationCode.setText(otp != null ? otp : server.lastOtpForPhone(PHONE));
+        String otp = server.lastOtpForPhone(PHONE);
+        dialog.binding.content.editVerificationCode.setText(wrongOtp ? otp.substring(0, 5) + (otp.charAt(5) == '9' ? '0' : '9') : otp);
         dialog.binding.content.editPriralorPin.setText(PIN);
         dialog.binding.content.buttonConfirm.performClick();
         SwipePayFragment swipe = await(activity, SwipePayFragment.class);
@@ -174,17 +183,62 @@ public class ServicesJobsTest {
         return swipe;
     }
 
+    /** The next activity of this class the screen starts (permission requests and such are passed over). */
+    static Intent started(FragmentActivity activity, Class<?> type) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The result screen the payment ends on; returns its message (the receipt number). */
     static String resultMessage(FragmentActivity activity) throws Exception {
-        Intent[] result = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; result[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(TransactionResultActivity.class.getName())) result[0] = i;
-                else System.out.println("STARTED " + i + " " + i.getExtras());
+        return started(activity, TransactionResultActivity.class).getStringExtra("message");
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static void tapRow(ViewGroup list, String text) throws Exception {
+        waitFor(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
             }
-            return result[0] != null;
-        });
-        return result[0].getStringExtra("message");
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Opens the service's recents tab and taps the saved beneficiary showing this text. */
+    static void tapRecent(ServicesActivity services, String text) throws Exception {
+        ServicesActivity.BeneficiaryListFragment recents = await(services, ServicesActivity.BeneficiaryListFragment.class);
+        waitFor(() -> !recents.loading && recents.hasBeneficiaries);
+        find(services, ServicesActivity.ServiceTabsFragment.class).tabLayout.getTabAt(1).select();
+        tapRow(recents.binding.beneficiaryContainer, text);
+    }
+
+    /** The error dialog's message, once one shows; the dialog is then closed. */
+    static String awaitError(FragmentActivity activity) throws Exception {
+        waitFor(() -> errorMessage(activity) != null);
+        String message = errorMessage(activity);
+        find(activity, ErrorDialog.class).dismiss();
+        ShadowLooper.idleMainLooper();
+        return message;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static void drainRequests() throws Exception {
@@ -195,6 +249,19 @@ public class ServicesJobsTest {
         for (RecordedRequest r; (r = server.mockWebServer().takeRequest(300, TimeUnit.MILLISECONDS)) != null; ) {
             assertFalse(r.getPath(), r.getPath().contains(pathPart));
         }
+    }
+
+    @Test
+    public void theMenuShowsTheServersCategoriesAndLifestyleOpensItsPage() throws Exception {
+        ServicesActivity services = openServices();
+        RecyclerView list = services.findViewById(R.id.list_services);
+        waitFor(() -> list.getAdapter() != null);
+        List<String> titles = new ArrayList<>();
+        for (ServicesFragment2.ServicesAdapter.ServiceItem item : ((ServicesFragment2.ServicesAdapter) list.getAdapter()).items) titles.add(item.getTitle());
+        assertEquals(Arrays.asList("Airtime", "TV subscription", "Mobile data", "Electricity", "Lifestyle", "Other bills"), titles);
+        tapTile(services, "Lifestyle");
+        Intent page = started(services, WebViewActivity.class);
+        assertTrue(page.toUri(0), page.toUri(0).contains("lifestyle"));
     }
 
     @Test
@@ -215,13 +282,116 @@ public class ServicesJobsTest {
         assertNoRequest("placeVirtualOrder");
 
         type(form, R.id.text_input_layout_amount, "1500");
+        double before = server.balance(PHONE, "Standard");
         form.findViewById(R.id.button_continue).performClick();
-        confirmAndSwipe(services, null);
+        confirmAndSwipe(services, false);
         String receipt = resultMessage(services);
 
-        assertEquals(48500, server.balance(PHONE, "Standard"), 0.001);
+        assertEquals(before - 1500, server.balance(PHONE, "Standard"), 0.001);
         assertEquals("completed", server.orderStatus(airtime.transactionReference));
         assertNotNull(receipt);
         waitFor(() -> server.beneficiaryValues(PHONE, "airtime").contains("08051234567"));
+    }
+
+    @Test
+    public void mobileDataIsBoughtOnceTheRightOtpIsGivenAndRecentsRefillTheNumber() throws Exception {
+        ServicesActivity services = openServices();
+        tapTile(services, "Mobile data");
+        MobileDataProductsFragment products = await(services, MobileDataProductsFragment.class);
+        tapRow(products.getView().findViewById(R.id.showDataProducts), "MTN Data");
+        PurchaseMobileDataFragment purchase = await(services, PurchaseMobileDataFragment.class);
+        waitFor(() -> purchase.bundles != null);
+        View form = purchase.getView();
+        form.findViewById(R.id.edit_product).performClick();
+        pick(services, "1GB - 30 days");
+        type(form, R.id.edit_text_phone_number, "08091112222");
+        double before = server.balance(PHONE, "Standard");
+        form.findViewById(R.id.button_pay).performClick();
+
+        confirmAndSwipe(services, true);
+        assertEquals("Invalid verification code", awaitError(services));
+        assertEquals(before, server.balance(PHONE, "Standard"), 0.001);
+        assertEquals("pending", server.orderStatus(purchase.transactionReference));
+
+        services.onBackPressed();
+        confirmAndSwipe(services, false);
+        assertNotNull(resultMessage(services));
+        assertEquals(before - 1000, server.balance(PHONE, "Standard"), 0.001);
+        assertEquals("completed", server.orderStatus(purchase.transactionReference));
+        waitFor(() -> server.beneficiaryValues(PHONE, "airtime").contains("08091112222"));
+
+        ServicesActivity again = openServices();
+        tapTile(again, "Mobile data");
+        waitFor(() -> find(again, MobileDataProductsFragment.class).adapter != null);
+        tapRecent(again, "Mtn Data");
+        PurchaseMobileDataFragment refill = await(again, PurchaseMobileDataFragment.class);
+        assertEquals("08091112222", text(refill.getView(), R.id.edit_text_phone_number));
+    }
+
+    @Test
+    public void tvIsPaidForAKnownSmartCardOnlyAndRecentsRefillTheCard() throws Exception {
+        ServicesActivity services = openServices();
+        tapTile(services, "TV subscription");
+        TvFragment tv = await(services, TvFragment.class);
+        waitFor(() -> tv.products != null);
+        tv.getView().findViewById(R.id.select_subscriptionType).performClick();
+        pick(services, "DStv");
+        waitFor(() -> tv.formId != 0);
+        type(tv.getView(), R.id.edit_smartcard_number, "7000000000");
+        tv.getView().findViewById(R.id.button_continue).performClick();
+        assertEquals("Unknown smart card number 7000000000", awaitError(services));
+
+        type(tv.getView(), R.id.edit_smartcard_number, "7012345678");
+        tv.getView().findViewById(R.id.button_continue).performClick();
+        TvSubscriptionFragment details = await(services, TvSubscriptionFragment.class);
+        View form = details.getView();
+        assertTrue(text(form, R.id.textview_subscriber_name).equalsIgnoreCase("Emeka Nwosu"));
+        form.findViewById(R.id.textview_bouquet).performClick();
+        pick(services, "DStv Compact");
+        form.findViewById(R.id.edit_subscription_duration).performClick();
+        pick(services, "3");
+        assertTrue(text(form, R.id.textview_total), text(form, R.id.textview_total).contains("31,500"));
+        double before = server.balance(PHONE, "Standard");
+        form.findViewById(R.id.button_pay).performClick();
+        confirmAndSwipe(services, false);
+        assertNotNull(resultMessage(services));
+        assertEquals(before - 31500, server.balance(PHONE, "Standard"), 0.001);
+        assertEquals("completed", server.orderStatus(details.transactionReference));
+        waitFor(() -> server.beneficiaryValues(PHONE, "dstv").contains("7012345678"));
+
+        ServicesActivity again = openServices();
+        tapTile(again, "TV subscription");
+        TvFragment refill = await(again, TvFragment.class);
+        tapRecent(again, "Emeka");
+        assertEquals("7012345678", text(refill.getView(), R.id.edit_smartcard_number));
+    }
+
+    @Test
+    public void electricityLooksTheMeterUpAndPaysTheAmountWithTheSurcharge() throws Exception {
+        ServicesActivity services = openServices();
+        tapTile(services, "Electricity");
+        ElectricityFragment power = await(services, ElectricityFragment.class);
+        View form = power.getView();
+        waitFor(() -> { try { return !power.getProductList().isEmpty(); } catch (RuntimeException e) { return false; } });
+        form.findViewById(R.id.textview_select_category).performClick();
+        pick(services, "Ikeja Electric Prepaid");
+        waitFor(() -> { try { return power.getCapriconProductProviderId() != null; } catch (RuntimeException e) { return false; } });
+        EditText meter = form.findViewById(R.id.edit_customer_id);
+        meter.setText("11111111");
+        meter.getOnFocusChangeListener().onFocusChange(meter, false);
+        assertEquals("Unknown meter number 11111111", awaitError(services));
+        assertFalse(form.findViewById(R.id.button_pay).isEnabled());
+
+        meter.setText("45012345678");
+        meter.getOnFocusChangeListener().onFocusChange(meter, false);
+        waitFor(() -> text(form, R.id.customerIdentifier).equals("Adaeze Okafor"));
+        assertEquals("12 Allen Avenue, Ikeja", text(form, R.id.customerAddress));
+        type(form, R.id.textview_total, "2000");
+        double before = server.balance(PHONE, "Standard");
+        form.findViewById(R.id.button_pay).performClick();
+        confirmAndSwipe(services, false);
+        assertNotNull(resultMessage(services));
+        assertEquals(before - 2100, server.balance(PHONE, "Standard"), 0.001);
+        waitFor(() -> server.beneficiaryValues(PHONE, "electricity").stream().anyMatch(v -> v.contains("45012345678")));
     }
 }
