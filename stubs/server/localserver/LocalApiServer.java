@@ -310,6 +310,13 @@ public final class LocalApiServer {
         return o == null ? null : o.status;
     }
 
+    /** The status of the newest services order the user placed; null if none. */
+    public synchronized String lastOrderStatus(String phone) {
+        String status = null;
+        for (ServiceRoutes.Order o : services.orders.values()) if (o.user == requireUser(phone)) status = o.status;
+        return status;
+    }
+
     /** The OTP last sent for a request id, as the user's SMS would bring it; null if none. */
     public synchronized String lastOtp(String requestId) {
         PendingRequest p = pendingRequests.get(requestId);

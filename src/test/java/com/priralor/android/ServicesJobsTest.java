@@ -258,7 +258,7 @@ public class ServicesJobsTest {
         waitFor(() -> list.getAdapter() != null);
         List<String> titles = new ArrayList<>();
         for (ServicesFragment2.ServicesAdapter.ServiceItem item : ((ServicesFragment2.ServicesAdapter) list.getAdapter()).items) titles.add(item.getTitle());
-        assertEquals(Arrays.asList("Airtime", "TV subscription", "Mobile data", "Electricity", "Lifestyle", "Other bills"), titles);
+        assertEquals(Arrays.asList("Airtime", "TV subscription", "Internet", "Mobile data", "Electricity", "E-PIN", "Lifestyle", "Other bills"), titles);
         tapTile(services, "Lifestyle");
         Intent page = started(services, WebViewActivity.class);
         assertTrue(page.toUri(0), page.toUri(0).contains("lifestyle"));
@@ -367,7 +367,7 @@ public class ServicesJobsTest {
     }
 
     @Test
-    public void electricityLooksTheMeterUpAndPaysTheAmountWithTheSurcharge() throws Exception {
+    public void electricityLooksTheMeterUpPaysTheAmountWithTheSurchargeAndRecentsRefillTheMeter() throws Exception {
         ServicesActivity services = openServices();
         tapTile(services, "Electricity");
         ElectricityFragment power = await(services, ElectricityFragment.class);
@@ -393,5 +393,14 @@ public class ServicesJobsTest {
         assertNotNull(resultMessage(services));
         assertEquals(before - 2100, server.balance(PHONE, "Standard"), 0.001);
         waitFor(() -> server.beneficiaryValues(PHONE, "electricity").stream().anyMatch(v -> v.contains("45012345678")));
+
+        ServicesActivity again = openServices();
+        tapTile(again, "Electricity");
+        ElectricityFragment refill = await(again, ElectricityFragment.class);
+        waitFor(() -> { try { return !refill.getProductList().isEmpty(); } catch (RuntimeException e) { return false; } });
+        tapRecent(again, "Adaeze Okafor");
+        assertEquals("Ikeja Electric Prepaid", text(refill.getView(), R.id.textview_select_category));
+        assertEquals("45012345678", text(refill.getView(), R.id.edit_customer_id));
+        waitFor(() -> text(refill.getView(), R.id.customerIdentifier).equals("Adaeze Okafor"));
     }
 }
