@@ -320,7 +320,7 @@ public class ServicesJobsTest {
         assertEquals("completed", server.orderStatus(purchase.transactionReference));
         waitFor(() -> server.beneficiaryValues(PHONE, "airtime").contains("08091112222"));
 
-        ServicesActivity again = openServices();
+        ServicesActivity again = Robolectric.buildActivity(ServicesActivity.class).setup().get(); // Services again, still logged in
         tapTile(again, "Mobile data");
         waitFor(() -> find(again, MobileDataProductsFragment.class).adapter != null);
         tapRecent(again, "Mtn Data");
@@ -359,8 +359,7 @@ public class ServicesJobsTest {
         assertEquals("completed", server.orderStatus(details.transactionReference));
         waitFor(() -> server.beneficiaryValues(PHONE, "dstv").contains("7012345678"));
 
-        ServicesActivity again = openServices();
-        tapTile(again, "TV subscription");
+        ServicesActivity again = Robolectric.buildActivity(ServicesActivity.class, ServicesActivity.createTvIntent(services)).setup().get(); // the dashboard's TV action
         TvFragment refill = await(again, TvFragment.class);
         tapRecent(again, "Emeka");
         assertEquals("7012345678", text(refill.getView(), R.id.edit_smartcard_number));
@@ -394,7 +393,7 @@ public class ServicesJobsTest {
         assertEquals(before - 2100, server.balance(PHONE, "Standard"), 0.001);
         waitFor(() -> server.beneficiaryValues(PHONE, "electricity").stream().anyMatch(v -> v.contains("45012345678")));
 
-        ServicesActivity again = openServices();
+        ServicesActivity again = Robolectric.buildActivity(ServicesActivity.class).setup().get(); // Services again, still logged in
         tapTile(again, "Electricity");
         ElectricityFragment refill = await(again, ElectricityFragment.class);
         waitFor(() -> { try { return !refill.getProductList().isEmpty(); } catch (RuntimeException e) { return false; } });
