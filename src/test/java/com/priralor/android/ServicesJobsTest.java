@@ -265,7 +265,7 @@ public class ServicesJobsTest {
     }
 
     @Test
-    public void airtimeIsOrderedPaidUpdatedAndTheNumberSaved() throws Exception {
+    public void airtimeIsOrderedPaidUpdatedAndRecentsRefillTheNumber() throws Exception {
         ServicesActivity services = openServices();
         tapTile(services, "Airtime");
         AirtimeFragment airtime = await(services, AirtimeFragment.class);
@@ -291,6 +291,11 @@ public class ServicesJobsTest {
         assertEquals("completed", server.orderStatus(airtime.transactionReference));
         assertNotNull(receipt);
         waitFor(() -> server.beneficiaryValues(PHONE, "airtime").contains("08051234567"));
+
+        ServicesActivity again = Robolectric.buildActivity(ServicesActivity.class, ServicesActivity.createAirtimeIntent(services)).setup().get(); // the dashboard's airtime action
+        AirtimeFragment refill = await(again, AirtimeFragment.class);
+        tapRecent(again, "08051234567");
+        assertEquals("08051234567", refill.phoneLayout.getEditText().getText().toString());
     }
 
     @Test
