@@ -184,6 +184,11 @@ public final class LocalApiServer {
         route("GET", "ip", Auth.NONE, this::ip);
         route("GET", "", Auth.NONE, this::ip); // the app's https://api.ipify.org?format=json has path "/"
         route("GET", "banners/{file}", Auth.NONE, this::banner);
+        route("GET", "logos/{file}", Auth.NONE, r -> { // merchants' logos (seller_details.logo_url): a solid PNG each
+            int n = new ArrayList<String>(merchants.keySet()).indexOf(r.params.get("file").replaceAll("\\.png$", "")) + 1;
+            if (n < 1) throw new ApiError(404, "E0404", "No logo " + r.params.get("file"));
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(solidPng(n)));
+        });
         // KpayApi routes. Add new ones here.
         route("GET", "v5/user/app/settings", Auth.ACCESS_TOKEN, this::appSettings);
         route("POST", "v5/user/login", Auth.ACCESS_TOKEN, this::login);
@@ -634,7 +639,7 @@ public final class LocalApiServer {
             if (reference != null) paidReferences.put(reference, receipt);
             return o("receipt_number", receipt, "transaction_reference", reference, "amount", value.toPlainString());
         });
-        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone, "logo_url", "")));
+        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone, "logo_url", r.baseUrl() + "logos/" + merchant.phone + ".png")));
     }
 
     /** Beneficiary rows of the caller whose request_type is {type}, most used first. */
