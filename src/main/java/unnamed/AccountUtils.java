@@ -4,7 +4,7 @@ import android.accounts.Account;
 import android.os.Binder;
 import android.os.RemoteException;
 
-public final class AccountUtils extends AbstractRequest {
+public final class AccountUtils {
 
     /**
      * Returns null when the accessor is null or the remote call fails.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
+import kotlin.reflect.KCallable;
+
+import kotlin.jvm.internal.CallableReference;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePropertyReference extends CallableReference implements KProperty {

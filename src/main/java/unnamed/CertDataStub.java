@@ -28,7 +28,7 @@ public abstract class CertDataStub extends BinderStub implements RemoteInfoServi
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        RemoteObjectWrapper payload;
+        ObjectWrapper payload;
         // Base handling, such as interface queries, takes precedence over the codes below.
         if (handleLocalTransaction(code, data, reply, flags)) {
             return true;

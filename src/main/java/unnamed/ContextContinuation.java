@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlin.coroutines.ContinuationInterceptor;
+
+import kotlin.coroutines.Continuation;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Measures time on a monotonic clock from start() to check whether a duration has passed.
  */

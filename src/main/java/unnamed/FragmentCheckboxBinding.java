@@ -19,7 +19,7 @@ public abstract class FragmentCheckboxBinding extends ViewDataBinding {
      * This binding has no inflate helpers, so instances come only from the generated subclass
      * built by the data binding framework.
      */
-    public FragmentCheckboxBinding(Object bindingComponent, View root, int localFieldCount
+    public FragmentCheckboxBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , FontButton confirmButton, FontCheckBox termsCheckBox, FontEditText inputField, TextInputLayout inputLayout) {
         super(bindingComponent, root, localFieldCount);
         this.confirmButton = confirmButton;

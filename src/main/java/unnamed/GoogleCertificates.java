@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.content.Context;
 import android.os.RemoteException;
 
@@ -30,7 +32,7 @@ public final class GoogleCertificates
         synchronized(lock)
         {
             if( certificateCreator==null )
-                try{ certificateCreator = GoogleCertificatesApiBinder.asInterface( DynamiteModule.load(appContext,DynamiteModule.h,"com.google.android.gms.googlecertificates").instantiate("com.google.android.gms.common.GoogleCertificatesImpl") ); }
+                try{ certificateCreator = GoogleCertificatesApiBinder.asInterface( DynamiteModule.load(appContext,DynamiteModule.PREFER_REMOTE,"com.google.android.gms.googlecertificates").instantiate("com.google.android.gms.common.GoogleCertificatesImpl") ); }
                 catch(DynamiteModule.LoadingException e){return false;}
         }
         return true;

@@ -21,7 +21,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
      * The first ImageView argument becomes icon and the second becomes badge. The first text view
      * becomes title and the second becomes subtitle.
      */
-    public ImageCardBinding(Object _bindingComponent, View _root, int
+    public ImageCardBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int
             _localFieldCount, FrameLayout frameLayout, ImageView imageView, ImageView imageView1,
                                FontTextView fontTextView, FontTextView fontTextView1) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.FragmentManager;
+
+import android.support.v4.app.Fragment;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -122,7 +128,7 @@ public class LifecycleHelper {
          * Sends ON_CREATE to every created fragment. Only LifecycleHolder fragments go on to get a
          * reporter child.
          */
-        public void c(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
+        public void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
             LifecycleHelper.dispatchFragmentEvent(fragment, Lifecycle.Event.ON_CREATE);
             if (!(fragment instanceof LifecycleHolder)) {
                 return;
@@ -135,21 +141,21 @@ public class LifecycleHelper {
             if (childFragmentManager.findFragmentByTag("android.arch.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
                 FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
                 transaction.add(new LifecycleFragment(), "android.arch.lifecycle.LifecycleDispatcher.report_fragment_tag");
-                transaction.g();
+                transaction.commit();
             }
         }
 
         /**
          * Sends ON_RESUME when a fragment resumes.
          */
-        public void i(FragmentManager fragmentManager, Fragment fragment) {
+        public void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
             LifecycleHelper.dispatchFragmentEvent(fragment, Lifecycle.Event.ON_RESUME);
         }
 
         /**
          * Sends ON_START when a fragment starts.
          */
-        public void k(FragmentManager fragmentManager, Fragment fragment) {
+        public void onFragmentStarted(FragmentManager fragmentManager, Fragment fragment) {
             LifecycleHelper.dispatchFragmentEvent(fragment, Lifecycle.Event.ON_START);
         }
     }

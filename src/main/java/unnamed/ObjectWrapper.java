@@ -4,6 +4,11 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public interface ObjectWrapper extends IInterface {
+    /** A local object in a wrapper binder (ObjectUnwrapper.unwrap gets it back). */
+    static ObjectWrapper wrap(Object value) {
+        return ObjectUnwrapper.wrap(value);
+    }
+
 
     public static class Stub extends BinderStub implements ObjectWrapper {
         /**

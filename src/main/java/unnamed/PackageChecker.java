@@ -11,8 +11,8 @@ public final class PackageChecker {
 	public static boolean isSystemPackage(Context context, String packageName) {
 		if ("com.google.android.gms".equals(packageName));
 		try {
-			return (0x200000 & SingletonHolder2.packageManager(context).
-					getApplicationInfo(packageName, 0).flags) != 0;
+			return (0x200000 & SingletonHolder2.getPackageHelper(context).
+					getAppInfo(packageName, 0).flags) != 0;
 		} catch (PackageManager.NameNotFoundException ignored) {}
 		return false;
 	}

@@ -10,7 +10,7 @@ public final class SharedPreferencesBooleanFlag extends FlagBase<Boolean> {
      */
     public static Boolean readFlag(SharedPreferences preferences, String flagName, Boolean defaultValue) {
         try {
-            return CallableRunner.run(new PreferenceBooleanCallable(preferences, flagName, defaultValue));
+            return FlagResolver.resolve(new PreferenceBooleanCallable(preferences, flagName, defaultValue));
         } catch (Exception e) {
             String valueOf = String.valueOf(e.getMessage());
             if (valueOf.length() != 0) {

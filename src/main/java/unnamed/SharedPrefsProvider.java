@@ -13,8 +13,8 @@ public final class SharedPrefsProvider {
     public static SharedPreferences getSharedPreferences(Context context) throws Exception {
         synchronized (SharedPreferences.class) {
             if (sharedPreferences == null) {
-                final SharedPrefsLoader encBuilder = new SharedPrefsLoader(context);
-                sharedPreferences = CallRunner.run(encBuilder);
+                final SharedPrefsCallable encBuilder = new SharedPrefsCallable(context);
+                sharedPreferences = FlagResolver.resolve(encBuilder);
             }
 
             return sharedPreferences;

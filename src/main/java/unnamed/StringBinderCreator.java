@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public final class StringBinderCreator implements Parcelable.Creator {
 	@Override
 	public final Object[] newArray(int size) {
-		return new StringBinderInfo[size];
+		return new TokenHolder[size];
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public final class StringBinderCreator implements Parcelable.Creator {
 			}
 		}
 		ParcelReader.ensureAtEnd(parcel, i);
-		return new StringBinderInfo(text, binder,
+		return new TokenHolder(text, binder,
 				flag);
 	}
 }

@@ -13,6 +13,10 @@ public final class StringUtils {
         return text == null || text.length() == 0;
     }
 
+    public static boolean equals(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.support.transition.Transition;
+import android.support.transition.TransitionValues;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,35 +17,35 @@ import java.util.Map;
 public class TextScaleTransition extends Transition {
 
     @Override
-    public void g(v5 transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         captureValues(transitionValues);
     }
 
-    public final void captureValues(v5 transitionValues) {
-        View view = transitionValues.b;
+    public final void captureValues(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         if (view instanceof TextView) {
             TextView textview = (TextView) view;
             // The key name keeps the captured value separate from other transitions' values stored
             // in the same map.
-            transitionValues.a.put("android:textscale:scale", textview.getScaleX());
+            transitionValues.values.put("android:textscale:scale", textview.getScaleX());
         }
     }
 
     @Override
-    public void j(v5 transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         captureValues(transitionValues);
     }
 
     @Override
-    public Animator n(ViewGroup sceneRoot, v5 startValues, v5 endValues) {
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
         // Both snapshots must exist and both views must be TextViews, or no animator is created.
         if (startValues != null && endValues != null) {
-            if (startValues.b instanceof TextView) {
-                final View view = endValues.b;
+            if (startValues.view instanceof TextView) {
+                final View view = endValues.view;
                 if (view instanceof TextView) {
                     final TextView tv = (TextView) view;
-                    Map startTextValues = startValues.a;
-                    Map endTextValues = endValues.a;
+                    Map startTextValues = startValues.values;
+                    Map endTextValues = endValues.values;
                     // A missing captured value defaults to 1.0, the unscaled size.
                     float startScale = 1.0f;
                     float endScale = 1.0f;

@@ -40,10 +40,10 @@ public final class TokenHolder
     if (binder == null) {
       return null;
     }
-    WrappedObject wrapped;
+    ObjectWrapper wrapped;
     try
     {
-      wrapped = CertDataStub.asInterface(binder).getWrappedBytes();
+      wrapped = CertDataStub.asInterface(binder).getPayload();
     }
     catch (RemoteException exception)
     {

@@ -14,7 +14,7 @@ public class TypedOption<T> {
      * value is never null.
      */
     public static TypedOption<Integer> ofInt(String key, Integer value) {
-        return new IntSetting(key, value);
+        return new IntegerFlag(key, value);
     }
 
     public static TypedOption<Long> ofLong(String key, Long value) {

@@ -6,9 +6,9 @@ public class ValueLiveData<T> extends LiveData<T> {
 
     public ValueLiveData() { }
 
-    @Override public void m(T value) {
+    @Override public void setValue(T value) {
         // Exposes m, which is protected in LiveData, so outside code can set the value.
-        super.m(value);
+        super.setValue(value);
     }
 
 }
