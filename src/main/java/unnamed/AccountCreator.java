@@ -42,12 +42,12 @@ public final class AccountCreator implements Parcelable.Creator {
 		}
 		ParcelReader.ensureAtEnd(parcel, end);
 		// Argument order differs from field order: id 1, then 2, then 3, then 4.
-		return new AuthAccountRequest(k, account, j,
+		return new AccountHintRequest(k, account, j,
 				signInAccount);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new AuthAccountRequest[size];
+		return new AccountHintRequest[size];
 	}
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
  * Parcelable request carrying an account and an optional sign-in account.
  */
 public final class AccountHintRequest extends BaseParcelable {
-  public static final Parcelable.Creator<AccountHintRequest> CREATOR = new AccountHintRequestCreator();
+  public static final Parcelable.Creator<AccountHintRequest> CREATOR = new AccountCreator();
 
   public int version;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -8,16 +10,16 @@ import android.os.Parcelable;
 /**
  * Parcelable account request; writeToParcel must match ps field numbers 1 to 5.
  */
-public final class AccountRequest2 extends jw {
+public final class AccountRequest2 extends BaseParcelable {
 
-    public static final Parcelable.Creator<AccountRequest2> CREATOR = new ps();
+    public static final Parcelable.Creator<AccountRequest2> CREATOR = new ConnectionInfoCreator();
     public int versionCode;
     public IBinder accountAccessorBinder;
-    public cm account;
+    public ConnectionResult account;
     public boolean saveDefault;
     public boolean fromStorage;
 
-    public AccountRequest2(int versionCode, IBinder accountAccessorBinder, cm account, boolean saveDefault, boolean fromStorage) {
+    public AccountRequest2(int versionCode, IBinder accountAccessorBinder, ConnectionResult account, boolean saveDefault, boolean fromStorage) {
         this.versionCode = versionCode;
         this.accountAccessorBinder = accountAccessorBinder;
         this.account = account;
@@ -25,24 +27,24 @@ public final class AccountRequest2 extends jw {
         this.fromStorage = fromStorage;
     }
 
-    public final cm getAccount() {
+    public final ConnectionResult getAccount() {
         return this.account;
     }
 
     /**
      * Returns the local accessor behind the binder, or a proxy for it; null if there is no binder.
      */
-    public final qr getAccountAccessor() {
+    public final AccountAccessor getAccountAccessor() {
         if (accountAccessorBinder == null) {
             return null;
         }
         IBinder binder = accountAccessorBinder;
         // A same-process binder returns its local object; a remote one is wrapped in sr.
         IInterface anInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-        if (anInterface instanceof qr) {
-            return (qr) anInterface;
+        if (anInterface instanceof AccountAccessor) {
+            return (AccountAccessor) anInterface;
         }
-        return new sr(binder);
+        return new AccountAccessorProxy(binder);
     }
 
     public final boolean isSaveDefault() {

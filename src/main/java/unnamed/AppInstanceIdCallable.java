@@ -17,7 +17,7 @@ public final class AppInstanceIdCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        ActivityController.getConnection(this.service).connect();
-        return ActivityController.getConnection(this.service).getClient().fetchAppInstanceId(this.appInfo.appId);
+        ActivityController.getService(this.service).connect();
+        return ActivityController.getService(this.service).getClient().fetchAppInstanceId(this.appInfo.id);
     }
 }

@@ -25,7 +25,7 @@ public final class AppInstanceIdFetcher implements Runnable {
         // be woken by notify.
         synchronized (this.resultRef) {
             try {
-                ServiceBinding connection = MeasurementHelper.getConnection(this.service);
+                ServiceBinding connection = MeasurementHelper.getServiceBinding(this.service);
                 // A missing connection leaves the reference unchanged, so waiters must tell an
                 // empty result apart.
                 if (connection == null) {
@@ -38,9 +38,9 @@ public final class AppInstanceIdFetcher implements Runnable {
                 if (appInstanceId != null) {
                     this.service.getAppMetadata().setAppInstanceId(appInstanceId);
                     MeasurementHelper measurementHelper = this.service;
-                    measurementHelper.getStore().appInstanceId.set(appInstanceId);
+                    measurementHelper.getStore().appInstanceId.setValue(appInstanceId);
                 }
-                MeasurementHelper.disconnectService(this.service);
+                MeasurementHelper.releaseServiceBinding(this.service);
             } catch (RemoteException e) {
                 this.service.getLogger().getErrorLogger().log("Failed to get app instance id", (Object) e);
             } finally {

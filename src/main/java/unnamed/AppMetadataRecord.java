@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * set dirty only when a value actually changes, so saving can be skipped when nothing moved.
  */
 public final class AppMetadataRecord {
-    public final AppMeasurement measurement;
+    public final MeasurementHelper measurement;
     public final String appId;
     public long lastBundleTime;
     public long lastHeartbeat;
@@ -36,7 +36,7 @@ public final class AppMetadataRecord {
     public long dailyRollTime;
     public long lastRefreshTime;
 
-    public AppMetadataRecord(AppMeasurement measurement, String appId) {
+    public AppMetadataRecord(MeasurementHelper measurement, String appId) {
         Preconditions.checkNotNull(measurement);
         // The app id must be non-null and non-empty.
         Preconditions.checkNotEmpty(appId);
@@ -70,7 +70,7 @@ public final class AppMetadataRecord {
         this.measurement.getScheduler().checkOnWorkerThread();
         long max = this.bundleIndex + 1;
         if (max > 2147483647L) {
-            this.measurement.getLogger().warning().log("Bundle index overflow. appId", LogSanitizer.sanitize(this.appId));
+            this.measurement.getLogger().getWarningLogger().log("Bundle index overflow. appId", LogOwner.sanitize(this.appId));
             max = 0;
         }
         this.dirty = true;

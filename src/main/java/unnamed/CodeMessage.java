@@ -26,7 +26,7 @@ public final class CodeMessage extends BaseParcelable {
         }
         CodeMessage codeMessage = (CodeMessage) obj;
         // Equal when both code and message match.
-        return codeMessage.code == this.code && ObjectUtils.equal(codeMessage.message, this.message);
+        return codeMessage.code == this.code && Values.equal(codeMessage.message, this.message);
     }
 
     @Override

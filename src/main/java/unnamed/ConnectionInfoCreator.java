@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +12,7 @@ import android.os.Parcelable;
 public final class ConnectionInfoCreator implements Parcelable.Creator {
 	@Override
 	public final Object[] newArray(int size) {
-		return new ConnectionInfo[size];
+		return new AccountRequest2[size];
 	}
 
 	@Override
@@ -19,7 +21,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
 		int i = ParcelReader.validateObjectHeader(parcel);
 		int j = 0;
 		IBinder binder = null;
-		ConnectionStatus connectionStatus = null;
+		ConnectionResult connectionStatus = null;
 		boolean flag1 = false;
 		boolean flag2 = false;
 		while (parcel.dataPosition() < i) {
@@ -34,8 +36,8 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
 					binder = ParcelReader.readIBinder(parcel, k);
 					break;
 				case 3 :
-					connectionStatus = (ConnectionStatus) ParcelReader.createParcelable(
-							parcel, k, ConnectionStatus.CREATOR);
+					connectionStatus = (ConnectionResult) ParcelReader.createParcelable(
+							parcel, k, ConnectionResult.CREATOR);
 					break;
 				case 4 :
 					flag1 = ParcelReader.readBoolean(parcel, k);
@@ -52,7 +54,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
 		}
 		// Fails if reading did not land exactly on the object's end.
 		ParcelReader.ensureAtEnd(parcel, i);
-		return new ConnectionInfo(j, binder, connectionStatus,
+		return new AccountRequest2(j, binder, connectionStatus,
 				flag1, flag2);
 	}
 }

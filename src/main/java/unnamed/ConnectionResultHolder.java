@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Immutable pairing of a connection result with an error code.
  */
 public final class ConnectionResultHolder {
 
-    public final cm connectionResult;
+    public final ConnectionResult connectionResult;
     public final int errorCode;
 
-    public ConnectionResultHolder(cm cr, int code) {
+    public ConnectionResultHolder(ConnectionResult cr, int code) {
         // ls.l runs on the result before it is stored.
         ls.l(cr);
         connectionResult = cr;
@@ -19,7 +21,7 @@ public final class ConnectionResultHolder {
         return errorCode;
     }
 
-    public final cm getConnectionResult() {
+    public final ConnectionResult getConnectionResult() {
         return connectionResult;
     }
 }

@@ -6,10 +6,10 @@ import com.google.android.gms.common.internal.Preconditions;
  * Measures time on a monotonic clock from start() to check whether a duration has passed.
  */
 public final class ElapsedTimer {
-    public final TimeSource clock;
+    public final Clock clock;
     public long startTime;
 
-    public ElapsedTimer(TimeSource clock) {
+    public ElapsedTimer(Clock clock) {
         Preconditions.checkNotNull(clock);
         this.clock = clock;
     }

@@ -26,16 +26,16 @@ public final class LogHelper {
         logger.write(logId, verbose, debuggable, message, null, null, null);
     }
 
-    public final void logFormatted3(String message, Object caller, Object sender,
+    public final void log(String message, Object caller, Object sender,
                                     Object guest) {
         logger.write(logId, verbose, debuggable, message, caller, sender, guest);
     }
 
-    public final void logFormatted2(String message, Object caller, Object sender) {
+    public final void log(String message, Object caller, Object sender) {
         logger.write(logId, verbose, debuggable, message, caller, sender, null);
     }
 
-    public final void logFormatted1(String message, Object caller) {
+    public final void log(String message, Object caller) {
         logger.write(logId, verbose, debuggable, message, caller, null, null);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.measurement.PreferenceStore;
+
 import android.content.SharedPreferences;
 
 public final class LongPreference {

@@ -11,7 +11,7 @@ public final class OwnerDataRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ActivityController.getDelegate(this.owner).prepare();
-    ActivityController.getDelegate(this.owner).process(this.data);
+    ActivityController.getService(this.owner).prepare();
+    ActivityController.getService(this.owner).process(this.data);
   }
 }

@@ -5,11 +5,11 @@ import android.os.Handler;
 public abstract class PaymentScheduler {
     public static volatile Handler mainHandler;
     public final Runnable task;
-    public final d00 scheduler;
+    public final MeasurementHelper scheduler;
     public boolean armed;
     public volatile long scheduledAt;
 
-    public PaymentScheduler(d00 host) {
+    public PaymentScheduler(MeasurementHelper host) {
         ls.l(host);
         this.scheduler = host;
         this.armed = true;
@@ -25,7 +25,7 @@ public abstract class PaymentScheduler {
             return mainHandler;
         synchronized (PaymentScheduler.class) {
             if (mainHandler == null)
-                mainHandler = new Handler(this.scheduler.a().getMainLooper());
+                mainHandler = new Handler(this.scheduler.getContext().getMainLooper());
             Handler handler = mainHandler;
             return handler;
         }
@@ -51,9 +51,9 @@ public abstract class PaymentScheduler {
     public final void scheduleAfter(long delayMillis) {
         cancel();
         if (delayMillis >= 0L) {
-            this.scheduledAt = this.scheduler.q0().a();
+            this.scheduledAt = this.scheduler.getClock().currentTimeMillis();
             if (!getHandler().postDelayed(this.task, delayMillis)) {
-                this.scheduler.A().E().d("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
+                this.scheduler.getLogger().getWarningLogger().log("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
             }
         }
     }

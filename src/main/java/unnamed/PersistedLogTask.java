@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.measurement.PreferenceStore;
+
 /**
  * Adds one to the persisted log counter for msg, provided the preference store is ready.
  */
@@ -18,7 +20,7 @@ public final class PersistedLogTask implements Runnable {
     public final void run() {
         PreferenceStore store = this.log.persistence.getPreferenceStore();
         if (store.isInitialized()) {
-            store.logCounter.increment(this.msg, 1L);
+            store.logCounter.sample(this.msg, 1L);
         } else {
             // Level 6 is used when the store is not yet initialized. In that case the message is
             // dropped rather than counted.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.measurement.PreferenceStore;
+
 import android.content.SharedPreferences;
 
 public final class PreferenceBoolean {
@@ -7,9 +9,9 @@ public final class PreferenceBoolean {
     public final String key;
     public boolean value;
     public boolean valueLoaded;
-    public pz prefs;
+    public PreferenceStore prefs;
 
-    public PreferenceBoolean(pz prefs, String key, boolean defaultValue) {
+    public PreferenceBoolean(PreferenceStore prefs, String key, boolean defaultValue) {
         this.prefs = prefs;
         ls.i(key);
         this.key = key;
@@ -22,14 +24,14 @@ public final class PreferenceBoolean {
         // key are not seen.
         if(!this.valueLoaded) {
             this.valueLoaded = true;
-            this.value = pz.C(this.prefs).getBoolean(this.key, this.defaultValue);
+            this.value = PreferenceStore.getPreferences(this.prefs).getBoolean(this.key, this.defaultValue);
         }
 
         return this.value;
     }
 
     public final void setValue(boolean value) {
-        SharedPreferences.Editor editor = pz.C(this.prefs).edit();
+        SharedPreferences.Editor editor = PreferenceStore.getPreferences(this.prefs).edit();
         editor.putBoolean(this.key, value);
         editor.apply();
         // The cache is updated right away, while apply writes to disk in the background.

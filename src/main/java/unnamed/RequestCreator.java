@@ -22,7 +22,7 @@ public final class RequestCreator implements Parcelable.Creator {
         Scope[] scopes = null;
         Bundle extras = null;
         Account account = null;
-        eu[] rawEntries = null;
+        ParcelableEntry[] rawEntries = null;
         // Missing int fields default to 0 and missing object fields to null.
         int access = 0, feature = 0, versionCode = 0;
 
@@ -57,7 +57,7 @@ public final class RequestCreator implements Parcelable.Creator {
                     break;
                 // Field 9 is not read here; it is skipped with other unknown ids.
                 case 10:
-                    rawEntries = kw.g(parcel, header, eu.CREATOR);
+                    rawEntries = kw.g(parcel, header, ParcelableEntry.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so newer writers with extra fields can still be
@@ -69,11 +69,11 @@ public final class RequestCreator implements Parcelable.Creator {
         // This checks that reading stopped at dataEnd.
         kw.e(parcel, dataEnd);
 
-        return new nt(versionCode, access, feature, packageName, callback, scopes, extras, account, rawEntries);
+        return new AccountRequest(versionCode, access, feature, packageName, callback, scopes, extras, account, rawEntries);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new nt[size];
+        return new AccountRequest[size];
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
@@ -8,7 +10,7 @@ import java.util.Set;
  * Callbacks for either an account accessor with its scopes or a connection result.
  */
 public interface ResultCallbacks {
-    void onAccountAccessor(qr accountAccessor, Set<Scope> set);
+    void onAccountAccessor(AccountAccessor accountAccessor, Set<Scope> set);
 
-    void onResult(cm connectionResult);
+    void onResult(ConnectionResult connectionResult);
 }

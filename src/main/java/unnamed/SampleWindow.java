@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.measurement.PreferenceStore;
+
 import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.SharedPreferences;

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ScheduledAction implements Runnable {
-    public i00 host;
-    public sy item;
-    public ay argument;
+    public ActivityController host;
+    public DataModel item;
+    public ParcelableRecord argument;
 
-    public ScheduledAction(i00 host, sy item, ay argument) {
+    public ScheduledAction(ActivityController host, DataModel item, ParcelableRecord argument) {
         this.host = host;
         this.item = item;
         this.argument = argument;
@@ -14,7 +14,7 @@ public final class ScheduledAction implements Runnable {
     @Override
     public final void run() {
         // S is called on the host before X, and X gets the stored item and argument.
-        i00.A0(this.host).S();
-        i00.A0(this.host).X(this.item, this.argument);
+        ActivityController.getService(this.host).prepare();
+        ActivityController.getService(this.host).process(this.item, this.argument);
     }
 }

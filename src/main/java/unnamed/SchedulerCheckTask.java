@@ -12,13 +12,13 @@ public final class SchedulerCheckTask implements Runnable {
     @Override
     public final void run() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            PaymentScheduler.getOwner(this.scheduler).getExecutor().post(this);
+            this.scheduler.scheduler.getExecutor().post(this);
             return;
         }
-        boolean isStarted = this.scheduler.isStarted();
-        PaymentScheduler.setStartTime(this.scheduler, 0);
-        if (isStarted && PaymentScheduler.isEnabled(this.scheduler)) {
-            this.scheduler.reschedule();
+        boolean isStarted = this.scheduler.isScheduled();
+        this.scheduler.scheduledAt = 0;
+        if (isStarted && this.scheduler.armed) {
+            this.scheduler.onRun();
         }
     }
 }

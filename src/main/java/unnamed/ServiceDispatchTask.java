@@ -17,8 +17,8 @@ public final class ServiceDispatchTask implements Runnable {
      */
     @Override
     public final void run() {
-        ActivityController.getDispatcher(this.service).prepare();
-        ActivityController.getDispatcher(this.service).dispatch(this.event, this.options);
+        ActivityController.getService(this.service).prepare();
+        ActivityController.getService(this.service).process(this.event, this.options);
     }
 
 }

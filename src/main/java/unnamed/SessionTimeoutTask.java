@@ -16,7 +16,7 @@ public final class SessionTimeoutTask implements Runnable {
     @Override
     public final void run() {
         // The preference is written before the log line, so the log follows the stored value.
-        this.service.getSessionConfig().timeoutPreference.set(timeoutMillis);
-        this.service.getLogger().info().log("Session timeout duration set", timeoutMillis);
+        this.service.getSessionConfig().timeoutPreference.setValue(timeoutMillis);
+        this.service.getLogger().getInfoLogger().log("Session timeout duration set", timeoutMillis);
     }
 }

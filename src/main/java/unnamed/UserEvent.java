@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class UserEvent extends ParcelableBase
+public final class UserEvent extends BaseParcelable
 {
     public static final Parcelable.Creator<UserEvent> CREATOR = new ParcelableResultCreator();
     public final String name;

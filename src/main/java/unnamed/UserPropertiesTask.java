@@ -39,7 +39,7 @@ public final class UserPropertiesTask implements Runnable {
             try {
                 ServiceBinding remoteBinder = MeasurementHelper.getServiceBinding(this.service);
                 if (remoteBinder == null) {
-                    service.getLogger().error().log("Failed to get user properties", LogOwner.sanitize(this.appId), this.name, this.origin);
+                    service.getLogger().getErrorLogger().log("Failed to get user properties", LogOwner.sanitize(this.appId), this.name, this.origin);
                     // An empty list rather than null, so the waiter can tell the fetch finished.
                     this.result.set(Collections.emptyList());
                     return;
@@ -53,7 +53,7 @@ public final class UserPropertiesTask implements Runnable {
                 }
                 MeasurementHelper.releaseServiceBinding(this.service);
             } catch (RemoteException e) {
-                service.getLogger().error().log("Failed to get user properties", LogOwner.sanitize(this.appId), this.name, e);
+                service.getLogger().getErrorLogger().log("Failed to get user properties", LogOwner.sanitize(this.appId), this.name, e);
                 this.result.set(Collections.emptyList());
             } finally {
                 // Wake up the thread waiting for the result.

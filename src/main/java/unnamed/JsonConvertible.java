@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that builds its JSON form. */
+public interface JsonConvertible {
+    Object build();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ParcelUtils under the name DynamiteLoaderProxy uses. */
+public final class ParcelWriters extends ParcelUtils {
+}

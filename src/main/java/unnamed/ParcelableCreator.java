@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Reads a ParcelableRecord written as id-tagged fields 2 to 15 (see its writeToParcel). */
+public final class ParcelableCreator implements Parcelable.Creator<ParcelableRecord> {
+    @Override
+    public ParcelableRecord createFromParcel(Parcel parcel) {
+        int end = ParcelReader.validateObjectHeader(parcel);
+        String id = null, referenceId = null, title = null, description = null, status = null, message = null;
+        long createdAt = 0, updatedAt = 0, startTime = 0, startMillis = 0, endMillis = 0;
+        boolean active = false, deleted = false;
+        int count = 0;
+        while (parcel.dataPosition() < end) {
+            int h = parcel.readInt();
+            switch (h & 0xFFFF) {
+                case 2: id = ParcelReader.createString(parcel, h); break;
+                case 3: referenceId = ParcelReader.createString(parcel, h); break;
+                case 4: title = ParcelReader.createString(parcel, h); break;
+                case 5: description = ParcelReader.createString(parcel, h); break;
+                case 6: createdAt = ParcelReader.readLong(parcel, h); break;
+                case 7: updatedAt = ParcelReader.readLong(parcel, h); break;
+                case 8: status = ParcelReader.createString(parcel, h); break;
+                case 9: active = ParcelReader.readBoolean(parcel, h); break;
+                case 10: deleted = ParcelReader.readBoolean(parcel, h); break;
+                case 11: startTime = ParcelReader.readLong(parcel, h); break;
+                case 12: message = ParcelReader.createString(parcel, h); break;
+                case 13: startMillis = ParcelReader.readLong(parcel, h); break;
+                case 14: endMillis = ParcelReader.readLong(parcel, h); break;
+                case 15: count = ParcelReader.readInt(parcel, h); break;
+                default: ParcelReader.skipUnknownField(parcel, h);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new ParcelableRecord(id, referenceId, title, description, createdAt, updatedAt, status, active, deleted,
+                startTime, message, startMillis, endMillis, count);
+    }
+
+    @Override
+    public ParcelableRecord[] newArray(int size) {
+        return new ParcelableRecord[size];
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event a CanvasRenderer hears. */
+public class RenderEvent {
+}
