@@ -27,11 +27,11 @@ public final class BundleWrapperCreator implements Parcelable.Creator {
 
         kw.e(parcel, end);
         // A parcel without field 2 yields a wrapper holding a null bundle.
-        return new py(bundle);
+        return new EventParams(bundle);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new py[size];
+        return new EventParams[size];
     }
 }

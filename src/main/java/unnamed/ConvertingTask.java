@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * An Observable of R that is also a Converter<T>.
  */

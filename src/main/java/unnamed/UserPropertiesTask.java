@@ -47,7 +47,7 @@ public final class UserPropertiesTask implements Runnable {
                 // An empty appId selects the filtered query that uses eventFilter; otherwise
                 // eventFilter is ignored.
                 if (TextUtils.isEmpty(this.appId)) {
-                    this.result.set(remoteBinder.getUserPropertiesFiltered(this.name, this.origin, this.includeInternal, this.eventFilter));
+                    this.result.set(remoteBinder.getUserProperties(this.name, this.origin, this.includeInternal, this.eventFilter));
                 } else {
                     this.result.set(remoteBinder.getMeasurements(this.appId, this.name, this.origin, this.includeInternal));
                 }
