@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.location.LocationCallback;
+
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
@@ -9,9 +11,9 @@ import com.google.android.gms.location.LocationResult;
  */
 public final class ClientHolder extends GoogleLocationCallback {
 
-    public final CallbackDispatcher<LocationCallback> callback;
+    public final ListenerHolder<LocationCallback> callback;
 
-    public ClientHolder(CallbackDispatcher<LocationCallback> callback) {
+    public ClientHolder(ListenerHolder<LocationCallback> callback) {
         this.callback = callback;
     }
 
@@ -19,16 +21,16 @@ public final class ClientHolder extends GoogleLocationCallback {
      * Synchronized on this holder; the post calls below are not.
      */
     public final synchronized void close() {
-        callback.close();
+        callback.clear();
     }
 
     @Override
     public final void onLocationResult(final LocationResult locationResult) {
-        callback.post(new ResultNotifier(this, locationResult));
+        callback.notifyListener(new ResultNotifier(this, locationResult));
     }
 
     @Override
     public final void onLocationAvailability(final LocationAvailability locationAvailability) {
-        callback.post(new AvailabilityNotifier(this, locationAvailability));
+        callback.notifyListener(new LocationAvailabilityListener(this, locationAvailability));
     }
 }

@@ -6,43 +6,43 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class FusedLocationRequest extends jw {
-    public static final Parcelable.Creator<FusedLocationRequest> CREATOR = new sx();
+public final class FusedLocationRequest extends BaseParcelable {
+    public static final Parcelable.Creator<FusedLocationRequest> CREATOR = new ResponseCreator();
     public int priority;
-    public px request;
-    public r50 listener;
+    public StatusInfo request;
+    public IInterface listener;
     public PendingIntent pendingIntent;
-    public o50 callback;
-    public dx fusedCallback;
+    public IInterface callback;
+    public FusedLocationCallback fusedCallback;
 
     /**
      * Each binder may be null; a null binder leaves its field null.
      */
-    public FusedLocationRequest(int priority, px request, IBinder listener, PendingIntent pendingIntent, IBinder callback, IBinder fusedCallback) {
+    public FusedLocationRequest(int priority, StatusInfo request, IBinder listener, PendingIntent pendingIntent, IBinder callback, IBinder fusedCallback) {
         this.priority = priority;
         this.request = request;
-        dx wrappedFusedCallback = null;
-        this.listener = listener == null?null:s50.A0(listener);
+        FusedLocationCallback wrappedFusedCallback = null;
+        this.listener = listener == null?null:ListenerRegistration.asInterface(listener);
         this.pendingIntent = pendingIntent;
-        this.callback = callback == null?null:p50.A0(callback);
+        this.callback = callback == null?null:GoogleLocationCallback.asInterface(callback);
         // reuse the local implementation when the binder lives in this process, else wrap it in a proxy
         if (fusedCallback != null) {
             IInterface localInterface = fusedCallback.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
             // A binder from this process returns its own dx and is used directly; a remote one is
             // wrapped in fx.
-            wrappedFusedCallback = localInterface instanceof dx ? (dx) localInterface : new fx(fusedCallback);
+            wrappedFusedCallback = localInterface instanceof FusedLocationCallback ? (FusedLocationCallback) localInterface : new FusedLocationCallbackProxy(fusedCallback);
         }
         this.fusedCallback = wrappedFusedCallback;
     }
 
-    public static FusedLocationRequest forListener(r50 listener, dx fusedCallback) {
+    public static FusedLocationRequest forListener(IInterface listener, FusedLocationCallback fusedCallback) {
         // Priority 2 with only a listener and an optional fused callback; request and pending
         // intent stay null.
         FusedLocationRequest request = new FusedLocationRequest(2, null, listener.asBinder(), null, null, fusedCallback == null?null:fusedCallback.asBinder());
         return request;
     }
 
-    public static FusedLocationRequest forCallback(o50 callback, dx fusedCallback) {
+    public static FusedLocationRequest forCallback(IInterface callback, FusedLocationCallback fusedCallback) {
         FusedLocationRequest request = new FusedLocationRequest(2, null, null, null, callback.asBinder(), fusedCallback == null?null:fusedCallback.asBinder());
         return request;
     }

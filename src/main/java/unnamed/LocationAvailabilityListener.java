@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.location.LocationCallback;
+
 import com.google.android.gms.location.LocationAvailability;
 
-public final class LocationAvailabilityListener implements ListenerNotifier {
+public final class LocationAvailabilityListener implements ListenerHolder.Notifier {
     public LocationAvailability availability;
 
     public LocationAvailabilityListener(ClientHolder clientHolder, LocationAvailability locationAvailability) {
@@ -10,11 +12,11 @@ public final class LocationAvailabilityListener implements ListenerNotifier {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onNotifyListenerFailed() {
     }
 
     @Override
-    public final void notifyAvailability(Object obj) {
-        ((i50) obj).a(this.availability);
+    public final void notifyListener(Object obj) {
+        ((LocationCallback) obj).onLocationAvailability(this.availability);
     }
 }

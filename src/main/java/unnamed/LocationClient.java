@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationListener;
+
 import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Context;
@@ -18,7 +21,7 @@ public final class LocationClient {
    */
   public final Map<ListenerKey<LocationListener>, ListenerRegistration> locationCallbacks = new HashMap<>();
 
-  public final Map<ListenerKey<LocationCallback>, CallbackRegistration> listenerRegistrations = new HashMap<>();
+  public final Map<ListenerKey<LocationCallback>, ClientHolder> listenerRegistrations = new HashMap<>();
   public boolean mockEnabled = false;
 
   public LocationClient(Context context, ServiceHolder<LocationService> holder) {
@@ -52,7 +55,7 @@ public final class LocationClient {
       }
 
       synchronized (listenerRegistrations) {
-        for (CallbackRegistration registration : listenerRegistrations.values()) {
+        for (ClientHolder registration : listenerRegistrations.values()) {
           if (registration != null) {
             FusedLocationRequest request = FusedLocationRequest.forCallback(registration, null);
             apiProvider.getService().registerListener(request);
@@ -76,7 +79,7 @@ public final class LocationClient {
 
     apiProvider.unbind();
     // Reuses the registration for the same listener key, so repeated requests share one binder.
-    CallbackRegistration registration = getOrCreateListener(callback);
+    ClientHolder registration = getOrCreateListener(callback);
     final LocationService service = apiProvider.getService();
     // The first argument, 1, is passed as is; locationCallback may be null, and then no callback
     // binder is sent.
@@ -109,11 +112,11 @@ public final class LocationClient {
     // Null keys are rejected before the map lock is taken.
     Preconditions.checkNotNull(listenerKey, "Invalid null listener key");
     synchronized (listenerRegistrations) {
-      CallbackRegistration registration = listenerRegistrations.remove(listenerKey);
+      ClientHolder registration = listenerRegistrations.remove(listenerKey);
       if (registration != null) {
         // The entry is removed under the lock before the service is told, so a concurrent
         // getOrCreateListener makes a new registration.
-        registration.unregister();
+        registration.close();
         FusedLocationRequest request = FusedLocationRequest.forCallback(
             registration,
             locationCallback);
@@ -130,10 +133,10 @@ public final class LocationClient {
     mockEnabled = isMockMode;
   }
 
-  public final CallbackRegistration getOrCreateListener(ListenerHolder<LocationCallback> callback) {
+  public final ClientHolder getOrCreateListener(ListenerHolder<LocationCallback> callback) {
     synchronized (listenerRegistrations) {
-      CallbackRegistration registration = listenerRegistrations.get(callback.getKey());
-      if (registration == null) registration = new CallbackRegistration(callback);
+      ClientHolder registration = listenerRegistrations.get(callback.getKey());
+      if (registration == null) registration = new ClientHolder(callback);
 
       // put also runs when the entry already exists; that is harmless because the same object is
       // stored again.

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A task a Scheduler worker runs. */
+public interface RunnableTask extends Runnable {
+}

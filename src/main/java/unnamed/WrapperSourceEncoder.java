@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.ParcelFileDescriptor;
+
+import com.bumptech.glide.load.model.ImageVideoWrapperEncoder;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/** Encodes a SourceWrapper with the stream encoder or the file-descriptor one (Glide 3's ImageVideoWrapperEncoder). */
+public class WrapperSourceEncoder implements SourceEncoder<SourceWrapper> {
+    public final ImageVideoWrapperEncoder encoder;
+
+    public WrapperSourceEncoder(SourceEncoder<InputStream> streamEncoder, SourceEncoder<ParcelFileDescriptor> fileDescriptorEncoder) {
+        this.encoder = new ImageVideoWrapperEncoder(streamEncoder, fileDescriptorEncoder);
+    }
+
+    @Override
+    public boolean encode(SourceWrapper data, OutputStream os) {
+        return encoder.encode(data, os);
+    }
+
+    @Override
+    public String getId() {
+        return encoder.getId();
+    }
+}
