@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApi;
+
 /**
  * Immutable holder of a task, an index and a client.
  */
@@ -7,6 +9,6 @@ public final class ApiRequestHolder
 {
     public final ApiTask clientKey;
     public final int index;
-    public final ApiClient<?> request;
-    public ApiRequestHolder(ApiTask k, int x, ApiClient<?> r){clientKey=k;index=x;request=r;}
+    public final GoogleApi<?> request;
+    public ApiRequestHolder(ApiTask k, int x, GoogleApi<?> r){clientKey=k;index=x;request=r;}
 }

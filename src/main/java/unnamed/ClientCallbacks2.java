@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import com.google.android.gms.common.ConnectionResult;
+
 import com.google.android.gms.common.internal.Preconditions;
 
 import android.os.Bundle;

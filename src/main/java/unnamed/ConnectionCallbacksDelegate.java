@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import android.os.Bundle;
 
 /**
@@ -11,9 +13,9 @@ public final class ConnectionCallbacksDelegate implements ConnectionCallbacks {
     /**
      * Every callback is passed straight to this listener; it must not be null.
      */
-    public ApiClient.ConnectionListener delegate;
+    public GoogleApiClient.ConnectionCallbacks delegate;
 
-    public ConnectionCallbacksDelegate(ApiClient.ConnectionListener delegate) {
+    public ConnectionCallbacksDelegate(GoogleApiClient.ConnectionCallbacks delegate) {
         this.delegate = delegate;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import com.google.android.gms.common.ConnectionResult;
+
 public final class ForwardingListener implements EventListener {
     public GoogleApiClient.OnConnectionFailedListener delegate;
 

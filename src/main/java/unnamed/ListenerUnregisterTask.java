@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.ApiException;
+
 import com.google.android.gms.common.api.Status;
 
 public final class ListenerUnregisterTask implements TaskOperation {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.RemoteException;
 
-public final class RegisterCall extends TaskCall<Void> {
+public final class RegisterCall extends RemoteTaskCall<Void> {
 	public RegisterMethod<ApiDescriptor.AnyClient, ?> registerMethod;
 	public UnregisterMethod<ApiDescriptor.AnyClient, ?> unregisterMethod;
 
@@ -25,6 +25,6 @@ public final class RegisterCall extends TaskCall<Void> {
 	}
 
 	@Override
-	public final void onFailure(ClientHolder handler, boolean flag) {
+	public final void notifyCompletion(CompletionNotifier handler, boolean flag) {
 	}
 }

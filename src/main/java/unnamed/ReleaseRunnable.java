@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class ReleaseRunnable implements Runnable {
 
-    public mo owner;
+    public ReleaseHandler owner;
 
-    public ReleaseRunnable(mo owner) {
+    public ReleaseRunnable(ReleaseHandler owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        mo.z(owner);
+        ReleaseHandler.release(owner);
     }
 }

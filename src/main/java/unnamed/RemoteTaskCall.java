@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.ApiException;
+
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
@@ -22,15 +24,15 @@ public abstract class RemoteTaskCall<T> extends ApiTask {
     try {
       executeTask(releaseHandler);
     } catch (DeadObjectException ex) {
-      onFailure(ApiTask.toStatus(ex));
+      fail(ApiTask.toStatus(ex));
       throw ex;
     } catch (RemoteException ex) {
-      onFailure(ApiTask.toStatus(ex));
+      fail(ApiTask.toStatus(ex));
     }
   }
 
   @Override
-  public void onFailure(Status status) {
+  public void fail(Status status) {
     this.completionSource.setException(new ApiException(status));
   }
 

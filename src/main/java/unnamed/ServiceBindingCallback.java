@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
+import com.google.android.gms.common.api.Api;
+
+import com.google.android.gms.common.ConnectionResult;
+
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
@@ -10,10 +16,10 @@ public final class ServiceBindingCallback implements ServiceBindingListener {
 	 * collected, reports are dropped.
 	 */
 	public final WeakReference<ApiClientImpl> ownerRef;
-	public final ApiDescriptor<?> api;
+	public final Api<?> api;
 	public final boolean shouldNotify;
 
-	public ServiceBindingCallback(ApiClientImpl apiClient, ApiDescriptor<?> googleApi, boolean shouldNotify) {
+	public ServiceBindingCallback(ApiClientImpl apiClient, Api<?> googleApi, boolean shouldNotify) {
 		this.ownerRef = new WeakReference<ApiClientImpl>(apiClient);
 		this.api = googleApi;
 		this.shouldNotify = shouldNotify;
@@ -31,7 +37,7 @@ public final class ServiceBindingCallback implements ServiceBindingListener {
 		}
 		// Must run on the dispatcher handler's looper. The lock is taken only after this check.
 		Preconditions
-				.b(Looper.myLooper() == ApiClientImpl.getDispatcher(owner).handler.getLooper(),
+				.checkState(Looper.myLooper() == ApiClientImpl.getDispatcher(owner).handler.getLooper(),
 						"onReportServiceBinding must be called on the GoogleApiClient handler thread");
 		ApiClientImpl.getLock(owner).lock();
 		try {
@@ -40,7 +46,7 @@ public final class ServiceBindingCallback implements ServiceBindingListener {
 			if (!ApiClientImpl.checkState(owner, 0)) {
 				return;
 			}
-			if (!result.g()) {
+			if (!result.isSuccess()) {
 				ApiClientImpl.handleUnsuccessfulBinding(owner, result, this.api, this.shouldNotify);
 			}
 			if (ApiClientImpl.needsReconnect(owner)) {

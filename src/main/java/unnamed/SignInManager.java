@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.util.Log;
 
 import com.google.android.gms.common.api.Scope;
@@ -10,7 +12,7 @@ import java.util.Set;
  * Keeps the sign-in result until the manager is also marked signed in. The client connects only
  * when both are present.
  */
-public final class SignInManager implements SignInCallbacks, ServiceBindingListener {
+public final class SignInManager implements ResultCallbacks, ServiceBindingListener {
 	public final ApiDescriptor.Client client;
 	public final ApiKey<?> apiKey;
 	public final ClientManager manager;
