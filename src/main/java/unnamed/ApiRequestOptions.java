@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
+import com.google.android.gms.signin.SignInOptions;
+
 import android.accounts.Account;
 import android.view.View;
 
@@ -19,24 +23,24 @@ public final class ApiRequestOptions {
     public final Account account;
     public final Set<Scope> scopes;
     public final Set<Scope> allScopes;
-    public final Map<ClientApi<?>, ScopeHolder> apiClients;
+    public final Map<Api<?>, ScopeHolder> apiClients;
     public final String clientName;
     public final String callingPackage;
-    public final ClientSettings2 clientSettings;
+    public final SignInOptions clientSettings;
     public Integer requestId;
 
     /**
      * clientSessionId and viewForPopups are accepted but not stored.
      */
     public ApiRequestOptions(Account account, Set<Scope> scopes,
-                             Map<ClientApi<?>, ScopeHolder> apiClients, int clientSessionId, View viewForPopups, String clientName,
-                             String callingPackage, ClientSettings2 clientSettings) {
+                             Map<Api<?>, ScopeHolder> apiClients, int clientSessionId, View viewForPopups, String clientName,
+                             String callingPackage, SignInOptions clientSettings) {
         this.account = account;
         // Null scopes become an empty set, and a non-null set is wrapped read-only. The apiClients
         // map, by contrast, is kept as passed.
         this.scopes = scopes == null ? Collections.<Scope>emptySet() :
                 Collections.unmodifiableSet(scopes);
-        this.apiClients = apiClients == null ? Collections.<ClientApi<?>, ScopeHolder>emptyMap() :
+        this.apiClients = apiClients == null ? Collections.<Api<?>, ScopeHolder>emptyMap() :
                 apiClients;
         this.clientName = clientName;
         this.callingPackage = callingPackage;
@@ -68,7 +72,7 @@ public final class ApiRequestOptions {
         return allScopes;
     }
 
-    public final Map<ClientApi<?>, ScopeHolder> getApiClients() {
+    public final Map<Api<?>, ScopeHolder> getApiClients() {
         return apiClients;
     }
 
@@ -80,7 +84,7 @@ public final class ApiRequestOptions {
         return callingPackage;
     }
 
-    public final ClientSettings2 getClientSettings() {
+    public final SignInOptions getClientSettings() {
         return clientSettings;
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Runnable that delivers a stored ConnectionStatus to its owner when run.
  */
 public final class CallbackRunner implements Runnable {
 
-	public ApiConnectionHandler owner;
-	public ConnectionStatus result;
+	public ReleaseHandler owner;
+	public ConnectionResult result;
 
-	public CallbackRunner(ApiConnectionHandler owner, ConnectionStatus result) {
+	public CallbackRunner(ReleaseHandler owner, ConnectionResult result) {
 		this.owner = owner;
 		this.result = result;
 	}

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ConnectionListener extends BaseClient.ConnectionCallbacks {
+import com.google.android.gms.common.ConnectionResult;
+
+public interface ConnectionListener extends ConnectionCallbacks {
     void onConnected();
 
     void onDisconnected();
@@ -10,5 +12,5 @@ public interface ConnectionListener extends BaseClient.ConnectionCallbacks {
      */
     void onMessage(AccountAccessor accountAccessor, boolean enabled);
 
-    void onStatusChanged(ConnectionStatus connectionStatus);
+    void onStatusChanged(ConnectionResult connectionStatus);
 }

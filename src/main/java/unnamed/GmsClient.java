@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import com.google.android.gms.common.internal.Preconditions;
 
 import android.accounts.Account;
@@ -23,11 +25,11 @@ public abstract class GmsClient<T extends IInterface> extends BaseClient<T> impl
      * Convenience constructor that reads client settings from the context and uses the shared
      * ApiInstance. Both listeners must be non-null here, while the full constructor accepts nulls.
      */
-    public GmsClient(Context context, Looper handler, int connectionCallbacks, ApiRequestOptions onConnectionFailedListener, ApiClient.ConnectionCallbacksListener then, ApiClient.ConnectionFailedListener responses) {
-        this(context, handler, ClientSettings.fromContext(context), ApiInstance.getInstance(), connectionCallbacks, onConnectionFailedListener, (ApiClient.ConnectionCallbacksListener) Preconditions.checkNotNull(then), (ApiClient.ConnectionFailedListener) Preconditions.checkNotNull(responses));
+    public GmsClient(Context context, Looper handler, int connectionCallbacks, ApiRequestOptions onConnectionFailedListener, GoogleApiClient.ConnectionCallbacks then, GoogleApiClient.OnConnectionFailedListener responses) {
+        this(context, handler, ClientSettings.fromContext(context), ApiInstance.getInstance(), connectionCallbacks, onConnectionFailedListener, (GoogleApiClient.ConnectionCallbacks) Preconditions.checkNotNull(then), (GoogleApiClient.OnConnectionFailedListener) Preconditions.checkNotNull(responses));
     }
 
-    public GmsClient(Context context, Looper handler, ClientSettings settings, ApiInstance object, int clientVersion, ApiRequestOptions options, ApiClient.ConnectionCallbacksListener connectionCallbacks, ApiClient.ConnectionFailedListener connectionFailedListener) {
+    public GmsClient(Context context, Looper handler, ClientSettings settings, ApiInstance object, int clientVersion, ApiRequestOptions options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Each non-null listener is wrapped in a delegate before it reaches the base class. A null
         // listener is passed on as null.
         super(context, handler, settings, object, clientVersion, connectionCallbacks == null ? null : new ConnectionCallbacksDelegate(connectionCallbacks), connectionFailedListener == null ? null : new ConnectionFailedDelegate(connectionFailedListener), options.getCallingPackage());

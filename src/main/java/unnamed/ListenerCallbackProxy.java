@@ -4,11 +4,11 @@ package unnamed;
  * A class that abstractly represents a method of notifying listeners when an event happens.
  */
 public abstract class ListenerCallbackProxy<TListener> {
-    public ListenerHolder clientOwner;
+    public BaseClient clientOwner;
     public TListener listener;
     public boolean delivered;
 
-    public ListenerCallbackProxy(ListenerHolder clientOwner, Object listener) {
+    public ListenerCallbackProxy(BaseClient clientOwner, Object listener) {
         this.clientOwner = clientOwner;
         // Unchecked cast; a listener of the wrong type fails only when deliverTo runs.
         this.listener = (TListener) listener;
@@ -26,8 +26,8 @@ public abstract class ListenerCallbackProxy<TListener> {
     public final void unregister() {
         clearListener();
         // Locks the owner's listener collection so removal does not race other changes to it.
-        synchronized (ListenerHolder.getListeners(this.clientOwner)) {
-            ListenerHolder.getListeners(this.clientOwner).remove(this);
+        synchronized (BaseClient.getListeners(this.clientOwner)) {
+            BaseClient.getListeners(this.clientOwner).remove(this);
         }
     }
 

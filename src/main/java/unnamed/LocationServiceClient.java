@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.location.LocationCallback;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
@@ -10,7 +14,7 @@ public final class LocationServiceClient
 {
   public final LocationClient locationProvider;
   
-  public LocationServiceClient(Context context, Looper looper, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.ConnectionFailedListener failedListener, String name, ApiRequestOptions options)
+  public LocationServiceClient(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener, String name, ApiRequestOptions options)
   {
     super(context, looper, connectionCallbacks, failedListener, name, options);
     locationProvider = new LocationClient(context, serviceProvider);
@@ -43,7 +47,7 @@ public final class LocationServiceClient
     return locationProvider.getLastLocation();
   }
   
-  public final void requestLocationUpdates(StatusInfo statusInfo, CallbackHolder<LocationCallback> holder, FusedLocationCallback callback)
+  public final void requestLocationUpdates(StatusInfo statusInfo, ListenerHolder<LocationCallback> holder, FusedLocationCallback callback)
     throws RemoteException
   {
     synchronized (locationProvider)

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.signin.SignInOptions;
+
+import android.util.ArraySet;
+
 import android.accounts.Account;
 
 import com.google.android.gms.common.api.Scope;
@@ -9,7 +13,7 @@ import java.util.Collection;
 public final class SignInOptionsBuilder {
     public Account account;
     public String serverClientId;
-    public ClientSettings2 clientOptions = ClientSettings2.DEFAULT;
+    public SignInOptions clientOptions = SignInOptions.DEFAULT;
     public ArraySet<Scope> scopes;
     public String hostedDomain;
 
