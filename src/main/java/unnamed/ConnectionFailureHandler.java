@@ -19,7 +19,7 @@ public final class ConnectionFailureHandler extends ResolutionCallback {
     @Override
     public final boolean isAvailable() {
         // Reports SUCCESS to the handler every time, before returning true.
-        this.client.resultHandler.handleResult(ConnectionResult.SUCCESS);
+        this.client.resultHandler.handleResult(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
+import com.google.android.gms.common.api.Api;
+
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -21,9 +25,9 @@ public final class PendingRequestRegistry {
     public static final NativeHandle<?>[] EMPTY_REQUESTS = new NativeHandle[0];
     public final Set<NativeHandle<?>> pendingRequests;
     public final ClientCallbacks callbacks;
-    public final Map<GoogleApi.Key<?>, GoogleApi.Client> apiClients;
+    public final Map<Api.AnyClientKey<?>, Api.Client> apiClients;
 
-    public PendingRequestRegistry(Map<GoogleApi.Key<?>, GoogleApi.Client> apiClients) {
+    public PendingRequestRegistry(Map<Api.AnyClientKey<?>, Api.Client> apiClients) {
         // Weak keys let a request that nobody else references drop out of the set on its own; the
         // synchronized wrapper covers single calls only, so iteration works on an array copy.
         this.pendingRequests = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<NativeHandle<?>, Boolean>()));
@@ -63,7 +67,7 @@ public final class PendingRequestRegistry {
             } else {
                 RequestDeathRecipient requestDeathRecipient;
                 pendingRequest.setResultCallback(null);
-                IBinder binder = this.apiClients.get(((ClientRequest) pendingRequest).getClientKey()).getServiceBinder();
+                IBinder binder = this.apiClients.get(((ClientRequest) pendingRequest).getClientKey()).getServiceBrokerBinder();
                 // A completed request keeps a death recipient as its callbacks but is not linked
                 // to the binder.
                 if (pendingRequest.isCompleted()) {

@@ -13,7 +13,7 @@ public final class TaskRunnable implements Runnable {
     try {
       // The flag is true only while the transform runs. finally resets it even on failure.
       NativeHandle.transformRunning.set(Boolean.TRUE);
-      PendingApiResult result = TransformingResult.getTransform(this.owner).onSuccess(this.request);
+      PendingResult<?> result = TransformingResult.getTransform(this.owner).onSuccess(this.request);
       // Message what 0 carries the result, and what 1 carries the RuntimeException.
       TransformingResult.getHandler(this.owner).sendMessage(TransformingResult.getHandler(this.owner).obtainMessage(
           0, result));
@@ -26,7 +26,7 @@ public final class TaskRunnable implements Runnable {
       // The request is always released. The transform is removed from the client only if the
       // client is still referenced.
       TransformingResult.releaseResult(this.owner, this.request);
-      ApiClient client = (ApiClient) TransformingResult.getClientRef(this.owner).get();
+      TransformOwner client = (TransformOwner) TransformingResult.getClientRef(this.owner).get();
       if (client != null) client.removeTransform(this.owner);
     }
   }

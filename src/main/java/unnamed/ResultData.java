@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result a ResultCallbackInterface receives along with its Status. */
+public class ResultData {
+}
