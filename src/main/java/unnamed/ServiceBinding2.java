@@ -71,7 +71,7 @@ public final class ServiceBinding2 implements ServiceConnection {
 		this.state = 3;
 		// On success a delayed message (what=1, keyed by callback) acts as a bind timeout and is
 		// removed once the service connects or disconnects.
-		this.connected = ServiceSupervisor.getTracker(owner).bindService(ServiceSupervisor.getContext(owner), className,
+		this.connected = ServiceSupervisor.getTracker(owner).bindServiceInternal(ServiceSupervisor.getContext(owner), className,
 				this.callback.toIntent(), this, this.callback.getBindFlags());
 		if (this.connected) {
 			Message msg = ServiceSupervisor.getHandler(owner)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.app.Dialog;
 
 import com.google.android.gms.common.api.GoogleApiActivity;
@@ -10,9 +12,9 @@ import com.google.android.gms.common.api.GoogleApiActivity;
 public final class StartResolutionTask implements Runnable {
 
 	public final ResolvingLifecycleCallback owner;
-	public final ConnectionFailure result;
+	public final ConnectionResultHolder result;
 
-	public StartResolutionTask(ResolvingLifecycleCallback owner, ConnectionFailure result) {
+	public StartResolutionTask(ResolvingLifecycleCallback owner, ConnectionResultHolder result) {
 		this.owner = owner;
 		this.result = result;
 	}
@@ -26,13 +28,13 @@ public final class StartResolutionTask implements Runnable {
 			return;
 		}
 
-		ConnectionStatus connectionResult = result.getConnectionStatus();
+		ConnectionResult connectionResult = result.getConnectionResult();
 
 		if (connectionResult.hasResolution()) {
 			// Request code 1 lets the owner recognise this result in onActivityResult.
 			owner.a.startActivityForResult(
-					GoogleApiActivity.b(owner.b(), connectionResult.getResolution(),
-							result.getClientId(), false), 1);
+					GoogleApiActivity.zaa(owner.b(), connectionResult.getResolution(),
+							result.getErrorCode(), false), 1);
 		} else if (owner.availability.isUserResolvableError(connectionResult.getErrorCode())) {
 			owner.availability.showErrorDialogFragment(owner.b(), owner.a, connectionResult
 					.getErrorCode(), 2, owner);
@@ -41,10 +43,10 @@ public final class StartResolutionTask implements Runnable {
 			final Dialog dialog = ApiAvailability.showUpdatingDialog(owner.b(), owner);
 
 			ApiAvailability.registerUpdateReceiver(owner.b().getApplicationContext(),
-					new UpdateDialogDismisser(this, dialog));
+					new DialogDismissTask(this, dialog));
 		} else {
 			// No resolution path applies, so the failure is handed back to the owner.
-			owner.reportConnectionFailure(connectionResult, result.getClientId());
+			owner.reportConnectionFailure(connectionResult, result.getErrorCode());
 		}
 	}
 }

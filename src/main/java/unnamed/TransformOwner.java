@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The API client that keeps the transformed results still running. */
+public interface TransformOwner {
+    void removeTransform(TransformingResult result);
+}
