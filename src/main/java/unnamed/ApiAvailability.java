@@ -1,10 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Checks whether Google Play services are available and builds intents to resolve
@@ -133,5 +141,38 @@ public class ApiAvailability {
     public PendingIntent getErrorResolutionPendingIntent(final Context context,
                                                          final int errorCode, final int requestCode) {
         return getErrorPendingIntent(context, errorCode, requestCode, /*packageName=*/null);
+    }
+
+    /** Shows Play services' own error dialog for the code; the result comes back to the host's activity. */
+    public boolean showErrorDialogFragment(Activity activity, LifecycleHost host, int errorCode, int requestCode,
+                                           DialogInterface.OnCancelListener cancelListener) {
+        return GoogleApiAvailability.getInstance().showErrorDialogFragment(activity, errorCode, requestCode, cancelListener);
+    }
+
+    /** Shows Play services' "updating" dialog (error 18) over the activity. */
+    public static Dialog showUpdatingDialog(Activity activity, DialogInterface.OnCancelListener cancelListener) {
+        Dialog dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, 18, 0, cancelListener);
+        if (dialog != null) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    /** Runs the task once Play services has been (re)installed, then stops listening. */
+    public static BroadcastReceiver registerUpdateReceiver(final Context context, final UiTask task) {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                Uri data = intent.getData();
+                if (data != null && "com.google.android.gms".equals(data.getSchemeSpecificPart())) {
+                    task.run();
+                    context.unregisterReceiver(this);
+                }
+            }
+        };
+        context.registerReceiver(receiver, filter);
+        return receiver;
     }
 }

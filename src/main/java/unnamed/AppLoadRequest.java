@@ -30,7 +30,7 @@ public final class AppLoadRequest implements JsonStreamable {
         for (FileStore item : (List<FileStore>) batch.getItems()) {
             Map appLoads;
             if (item instanceof JsonFileStore) {
-                JSONObject json = (JSONObject) item.getData();
+                JSONObject json = (JSONObject) item.readJson();
                 if (json != null) {
                     // The JSON is copied into a map because JSONObject does not compare by content
                     // and could not serve as a key.
