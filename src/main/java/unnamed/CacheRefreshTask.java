@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.Collection;
 import java.util.Collections;
 import android.support.v4.util.ArrayMap;
@@ -32,7 +34,7 @@ public final class CacheRefreshTask implements ResultCallback<Void> {
                             .size()));
 
                     for (CacheEntry entry : (Collection<CacheEntry>) ResourceCache.getEntries(this.cache).values()) {
-                        ResourceCache.getResults(this.cache).put(entry.getKey(), ConnectionResult.EMPTY);
+                        ResourceCache.getResults(this.cache).put(entry.getKey(), ConnectionResult.RESULT_SUCCESS);
                     }
 
                 } else {

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.util.Log;
+
+/** The crash reporter's log. */
+public final class Logger3 {
+    public static void i(String message, Throwable t) {
+        Log.i("Crittercism", message, t);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ContextualCallable resolves to. */
+public interface Resolver {
+}
