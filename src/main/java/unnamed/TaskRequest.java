@@ -1,8 +1,8 @@
 package unnamed;
 
-/** A finished task: failed or not, and its result. */
+/** A finished task of T: failed or not, and what it gave (a T, or what stands in for it). */
 public interface TaskRequest<T> {
     boolean isFailed();
 
-    T getResult();
+    Object getResult();
 }

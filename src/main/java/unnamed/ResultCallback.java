@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Runs when a task is done. */
+public interface ResultCallback<T> {
+    void execute(TaskRequest<T> request);
+}

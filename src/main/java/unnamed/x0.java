@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A child a q0 tracker takes; j is its count. */
+public class x0 {
+    public int j;
+}
