@@ -36,8 +36,18 @@ public final class LocalApiServer {
         final int accountTypeId;
         int kycLevel = 1;
         String bvn, lastLogin;
+        public String photo, pendingName; public JsonObject pendingAddress, pendingId; // profile, see ProfileRoutes
+        final Map<String, ProfileRoutes.Upload> uploads = new HashMap<String, ProfileRoutes.Upload>();
+        public String bvn() { return bvn; }
+        public int kycLevel() { return kycLevel; }
+        String pinHash, dob, gender; // set at sign-up, where the app sends only the PIN's digest
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
+        /** Linked banks, mandates and cards as user details list them. */
+        public final List<JsonObject> banks = new ArrayList<JsonObject>(), mandates = new ArrayList<JsonObject>(), cards = new ArrayList<JsonObject>();
+        final List<JsonObject> notifications = new ArrayList<JsonObject>(), blockedFunds = new ArrayList<JsonObject>(), issueReports = new ArrayList<JsonObject>(); // ActivityRoutes
+        final List<ActivityRoutes.QrCode> qrCodes = new ArrayList<ActivityRoutes.QrCode>();
+        String deviceToken, location;
 
         User(String id, String phone, String pin, String firstName, String lastName, String email, int accountTypeId, String uuid) {
             this.id = id; this.phone = phone; this.pin = pin; this.firstName = firstName; this.lastName = lastName;
@@ -46,6 +56,9 @@ public final class LocalApiServer {
             this.referralCode = letters.substring(0, Math.min(3, letters.length())) + id;
             for (String type : WALLET_TYPES) wallets.put(type, money(0));
         }
+
+        /** The PIN as the app sends it (StringUtils.encrypt): the SHA-256 hex digest. */
+        String pinHash() { return pinHash != null ? pinHash : sha256Hex(pin); }
     }
 
     /** A movement on a user's Standard wallet, recorded by addTransaction. */
@@ -156,9 +169,12 @@ public final class LocalApiServer {
     final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
     final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
     final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
-    int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
+    final Map<User, List<JsonObject>> payCodes = new HashMap<User, List<JsonObject>>();          // newest last (PayoutRoutes)
+    final Map<String, String> bankAccounts = new HashMap<String, String>();        // bank id + "/" + account number -> account name
+    int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3, nextNotificationId, nextReportNumber = 1;
     long nextReceiptNumber = 700000001L;
     String lastAccessToken, lastUserToken, accountTypeName = "Individual";
+    Date settingsChangedAt = new Date(); // sent as Config-Version: a newer one makes the app refresh its settings (AppSettingsService)
 
     private LocalApiServer() {
         for (String f : new String[] {"airtime", "dstv", "gotv", "smile", "swift", "send_money", "pay_money"}) features.put(f, true);
@@ -184,7 +200,7 @@ public final class LocalApiServer {
         route("GET", "v5/user/transactions", Auth.USER, this::transactions);
         route("GET", "v5/banks", Auth.ACCESS_TOKEN, this::banks);
         route("POST", "v5/request/token", Auth.USER, this::validateRequest);
-        route("POST", "v5/request/{requestId}/token", Auth.USER, this::resendRequestToken);
+        route("POST", "v5/request/{requestId}/token", Auth.ACCESS_TOKEN, this::resendRequestToken); // USER, except for sign-up
         route("POST", "v5/user/wallet/payment", Auth.USER, this::walletPayment);
         route("GET", "v5/user/beneficiaries/{type}", Auth.USER, this::listBeneficiaries);
         route("POST", "v5/user/beneficiaries", Auth.USER, this::saveBeneficiary);
@@ -253,15 +269,16 @@ public final class LocalApiServer {
     }
 
     /** The account type served in settings; users created afterwards get it too. */
-    public synchronized void setAccountType(int id, String name) { accountTypeId = id; accountTypeName = name; }
+    public synchronized void setAccountType(int id, String name) { accountTypeId = id; accountTypeName = name; settingsChangedAt = new Date(); }
 
     /** Feature keys: airtime, dstv, gotv, smile, swift, send_money, pay_money. */
     public synchronized void setFeatureEnabled(String feature, boolean enabled) {
         if (!features.containsKey(feature)) throw new IllegalArgumentException("Unknown feature: " + feature);
         features.put(feature, enabled);
+        settingsChangedAt = new Date();
     }
 
-    public synchronized void setBannerCount(int count) { bannerCount = count; }
+    public synchronized void setBannerCount(int count) { bannerCount = count; settingsChangedAt = new Date(); }
 
     /**
      * Records a successful "credit" or "debit" of amount on the user's Standard wallet, now, with a
@@ -272,7 +289,7 @@ public final class LocalApiServer {
         User u = requireUser(phone);
         if (!"credit".equals(type) && !"debit".equals(type)) throw new IllegalArgumentException("type must be credit or debit: " + type);
         if (!(amount > 0)) throw new IllegalArgumentException("amount must be positive: " + amount);
-        if (u.wallets.get(STANDARD).compareTo(money(amount)) < 0) throw new IllegalStateException("Debit of " + amount + " exceeds the balance of " + phone);
+        if (type.equals("debit") && u.wallets.get(STANDARD).compareTo(money(amount)) < 0) throw new IllegalStateException("Debit of " + amount + " exceeds the balance of " + phone);
         String reference = record(u, type, money(amount), description).reference;
         return reference;
     }
@@ -293,6 +310,13 @@ public final class LocalApiServer {
     }
 
     public synchronized User merchant(String username) { return merchants.get(username); }
+    public synchronized double merchantBalance(String username) { return merchants.get(username).wallets.get(STANDARD).doubleValue(); }
+
+    /** An account at the bank with that code, for account-name look-ups and bank transfers. */
+    public synchronized void addBankAccount(String bankCode, String accountNumber, String accountName) {
+        if (!banksByCode.containsKey(bankCode)) throw new IllegalArgumentException("No bank with code " + bankCode);
+        bankAccounts.put(banksByCode.get(bankCode).id + "/" + accountNumber, accountName);
+    }
 
     /** The OTP last sent for a request id, as the user's SMS would bring it; null if none. */
     public synchronized String lastOtp(String requestId) {
@@ -302,6 +326,17 @@ public final class LocalApiServer {
 
     /** The OTP last sent to a phone (payment requests and registrations alike); null if none. */
     public synchronized String lastOtpForPhone(String phone) { return lastOtpByPhone.get(normalizePhone(phone)); }
+
+    /** Links a bank account of the user's (in the user's name); returns its bank_account_id. */
+    public synchronized String addUserBank(String phone, String bankCode, String accountNumber) {
+        User u = requireUser(phone);
+        Bank bank = banksByCode.get(bankCode);
+        if (bank == null) throw new IllegalArgumentException("No bank with code " + bankCode);
+        String id = "B" + newToken().substring(0, 8);
+        u.banks.add(o("bank_id", bank.id, "bank_name", bank.name, "bank_logo_url", "", "bank_account_id", id,
+                "account_name", u.firstName + " " + u.lastName, "account_number", accountNumber, "account_status", "active"));
+        return id;
+    }
 
     public synchronized void setBankActive(String code, boolean active) {
         Bank b = banksByCode.get(code);
@@ -331,6 +366,7 @@ public final class LocalApiServer {
                 if (r.auth == Auth.USER && req.user == null) {
                     throw new ApiError(401, "E0234", "Your session is invalid or has expired. Please log in again.");
                 }
+                ActivityRoutes.noteLocation(req);
                 return r.handler.handle(req);
             }
             String where = request.getMethod() + " " + url.encodedPath();
@@ -439,7 +475,7 @@ public final class LocalApiServer {
         if (isEmpty(identifier) || isEmpty(password)) throw bad("user_identifier and password are required");
         User u = usersByPhone.get(normalizePhone(identifier));
         if (u == null) throw new ApiError(404, "E0116", "User not found");
-        if (!sha256Hex(u.pin).equals(password)) throw new ApiError(401, "E0102", "Invalid phone number or PIN");
+        if (!u.pinHash().equals(password)) throw new ApiError(401, "E0102", "Invalid phone number or PIN");
         int typeId;
         try { typeId = b.has("account_type_id") ? b.get("account_type_id").getAsInt() : -1; }
         catch (RuntimeException e) { throw bad("account_type_id must be a number"); }
@@ -527,7 +563,7 @@ public final class LocalApiServer {
         if (p.done) throw new ApiError(400, "E0302", "This request has already been completed");
         if (isEmpty(token) && isEmpty(pin)) throw bad("token or pin is required");
         if (!isEmpty(token) && !token.equals(p.otp)) throw new ApiError(400, "E0303", "Invalid verification code");
-        if (!isEmpty(pin) && !sha256Hex(r.user.pin).equals(pin)) throw new ApiError(400, "E0304", "Invalid PIN");
+        if (!isEmpty(pin) && !r.user.pinHash().equals(pin)) throw new ApiError(400, "E0304", "Invalid PIN");
         JsonObject result = p.action.run();
         p.done = true;
         result.addProperty("request_id", p.id);
@@ -536,7 +572,10 @@ public final class LocalApiServer {
 
     MockResponse resendRequestToken(Req r) {
         PendingRequest p = pendingRequests.get(r.params.get("requestId"));
-        if (p == null || p.user != r.user || p.done) throw new ApiError(404, "E0301", "Unknown request");
+        // A sign-up's user is not registered yet, so its request is resent without a user token.
+        boolean signUp = p != null && p.action instanceof SignUpRoutes.Registration;
+        if (!signUp && r.user == null) throw new ApiError(401, "E0234", "Your session is invalid or has expired. Please log in again.");
+        if (p == null || (!signUp && p.user != r.user) || p.done) throw new ApiError(404, "E0301", "Unknown request");
         p.otp = newOtp();
         lastOtpByPhone.put(p.user.phone, p.otp);
         return ok(null);
@@ -635,10 +674,12 @@ public final class LocalApiServer {
                 "account_type", accountTypeName, "account_type_id", String.valueOf(u.accountTypeId), "account_type_name", accountTypeName,
                 "first_name", u.firstName, "last_name", u.lastName, "phone", u.phone, "email", u.email, "status", "active",
                 "role_id", "1", "role_name", "Owner", "kyc_level", u.kycLevel, "uuid", u.uuid, "referral_code", u.referralCode,
-                "verify_payout", 0, "wallets", walletsJson(u), "banks", new JsonArray(), "cards", new JsonArray(), "mandates", new JsonArray());
+                "verify_payout", 0, "wallets", walletsJson(u), "banks", u.banks, "cards", u.cards, "mandates", u.mandates);
         if (u.lastLogin != null) o.addProperty("last_login", u.lastLogin);
         if (u.bvn != null) o.addProperty("bvn", u.bvn);
+        if (u.dob != null) { o.addProperty("dob", u.dob); o.addProperty("gender", u.gender); }
         if (token != null) o.addProperty("token", token);
+        ProfileRoutes.addProfile(this, u, o);
         return o;
     }
 
@@ -677,7 +718,7 @@ public final class LocalApiServer {
     /** The app's Callback reads an error body's code only when the Content-Type subtype is "json". */
     MockResponse json(int status, JsonElement body) {
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(gson.toJson(body));
+                .setHeader("Config-Version", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(settingsChangedAt)).setBody(gson.toJson(body));
     }
 
     // ================= helpers =================
@@ -787,6 +828,7 @@ public final class LocalApiServer {
         s.addTransaction("08030000001", "credit", 20000, "Opening deposit");
         s.addTransaction("08030000001", "credit", 7500, "Transfer from Chidi Eze");
         s.addTransaction("08030000001", "debit", 2500, "MTN airtime 08030000001");
+        s.addUserBank("08030000001", "044", "0123456789"); // funds the wallet and takes payouts
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try { s.shutdown(); } catch (IOException ignored) { }
         }));
