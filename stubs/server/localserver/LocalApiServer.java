@@ -169,6 +169,7 @@ public final class LocalApiServer {
     final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
     final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
     final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
+    final ServiceRoutes.State services = new ServiceRoutes.State();                // services catalog, look-ups and orders
     final Map<User, List<JsonObject>> payCodes = new HashMap<User, List<JsonObject>>();          // newest last (PayoutRoutes)
     final Map<String, String> bankAccounts = new HashMap<String, String>();        // bank id + "/" + account number -> account name
     int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3, nextNotificationId, nextReportNumber = 1;
@@ -191,6 +192,11 @@ public final class LocalApiServer {
         route("GET", "ip", Auth.NONE, this::ip);
         route("GET", "", Auth.NONE, this::ip); // the app's https://api.ipify.org?format=json has path "/"
         route("GET", "banners/{file}", Auth.NONE, this::banner);
+        route("GET", "logos/{file}", Auth.NONE, r -> { // merchants' logos (seller_details.logo_url): a solid PNG each
+            int n = new ArrayList<String>(merchants.keySet()).indexOf(r.params.get("file").replaceAll("\\.png$", "")) + 1;
+            if (n < 1) throw new ApiError(404, "E0404", "No logo " + r.params.get("file"));
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(solidPng(n)));
+        });
         // KpayApi routes. Add new ones here.
         route("GET", "v5/user/app/settings", Auth.ACCESS_TOKEN, this::appSettings);
         route("POST", "v5/user/login", Auth.ACCESS_TOKEN, this::login);
@@ -316,6 +322,28 @@ public final class LocalApiServer {
     public synchronized void addBankAccount(String bankCode, String accountNumber, String accountName) {
         if (!banksByCode.containsKey(bankCode)) throw new IllegalArgumentException("No bank with code " + bankCode);
         bankAccounts.put(banksByCode.get(bankCode).id + "/" + accountNumber, accountName);
+    }
+
+    /** The beneficiary_value of each beneficiary the user saved under request_type type, oldest first. */
+    public synchronized List<String> beneficiaryValues(String phone, String type) {
+        List<String> values = new ArrayList<String>();
+        for (JsonObject row : beneficiaries.getOrDefault(requireUser(phone), Collections.<JsonObject>emptyList())) {
+            if (type.equals(str(row, "request_type"))) values.add(str(row, "beneficiary_value"));
+        }
+        return values;
+    }
+
+    /** A services order's status ("pending" until its paid order is updated, then "completed"); null if unknown. */
+    public synchronized String orderStatus(String orderId) {
+        ServiceRoutes.Order o = services.orders.get(orderId);
+        return o == null ? null : o.status;
+    }
+
+    /** The status of the newest services order the user placed; null if none. */
+    public synchronized String lastOrderStatus(String phone) {
+        String status = null;
+        for (ServiceRoutes.Order o : services.orders.values()) if (o.user == requireUser(phone)) status = o.status;
+        return status;
     }
 
     /** The OTP last sent for a request id, as the user's SMS would bring it; null if none. */
@@ -621,7 +649,7 @@ public final class LocalApiServer {
             if (reference != null) paidReferences.put(reference, receipt);
             return o("receipt_number", receipt, "transaction_reference", reference, "amount", value.toPlainString());
         });
-        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone)));
+        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone, "logo_url", r.baseUrl() + "logos/" + merchant.phone + ".png")));
     }
 
     /** Beneficiary rows of the caller whose request_type is {type}, most used first. */
