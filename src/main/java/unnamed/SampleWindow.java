@@ -1,5 +1,9 @@
 package unnamed;
 
+import unnamed.measurement.PreferenceStore;
+
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.content.SharedPreferences;
 import android.util.Pair;
 
