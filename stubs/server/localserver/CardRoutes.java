@@ -2,8 +2,8 @@
  * Part of LocalApiServer, the local stand-in for the app's backend: the routes for cards, banks and mandates of a user, subscriptions and wallet tokens.
  * State lives in LocalApiServer; these handlers read and change it under its lock.
  *
- * Adding a bank or mandate checks the account against the bank's records (addBankRecord: holder's name and date of
- * birth) and takes effect when its payment request is validated. Adding a card checks the Luhn digit and the expiry;
+ * Adding a bank or mandate checks the account against the bank's records (bankAccounts: holder's name, and date of
+ * birth where held) and takes effect when its payment request is validated. Adding a card checks the Luhn digit and the expiry;
  * a MasterCard (51-55) is 3-D Secure enrolled: the answer carries an auth_url to the issuer's page this server
  * serves (3ds/{id}), which asks for the code sent to the user's phone and, when it matches, adds the card verified
  * and reports "successful" to the app's AuthResult script interface. Other cards are added on the validated OTP,
@@ -63,9 +63,9 @@ final class CardRoutes {
         String number = LocalApiServer.str(b, "account_number"), dob = LocalApiServer.str(b, "dob");
         if (number == null || !number.matches("\\d{10}")) throw LocalApiServer.bad("account_number must be 10 digits");
         if (mandate && !bank.mandate) throw LocalApiServer.bad(bank.name + " does not take mandates");
-        String[] record = s.bankRecords.get(bank.code + ":" + number);
-        if (record == null) throw new ApiError(404, "E0141", "No account " + number + " at " + bank.name);
-        if (!record[1].equals(dob)) throw new ApiError(400, "E0142", "The date of birth does not match the bank's records");
+        String key = bank.id + "/" + number, name = s.bankAccounts.get(key), heldDob = s.bankAccountDobs.get(key);
+        if (name == null) throw new ApiError(404, "E0141", "No account " + number + " at " + bank.name);
+        if (heldDob != null && !heldDob.equals(dob)) throw new ApiError(400, "E0142", "The date of birth does not match the bank's records");
         List<JsonObject> list = mandate ? r.user.mandates : r.user.banks;
         for (JsonObject row : list) {
             if (number.equals(LocalApiServer.str(row, "account_number")) && bank.id.equals(LocalApiServer.str(row, "bank_id"))) {
@@ -74,28 +74,18 @@ final class CardRoutes {
         }
         final User u = r.user;
         String requestId = s.issueRequest(u, () -> {
-            JsonObject row = mandate ? linkMandate(s, u, bank, number, record[0]) : s.o("bank_account_id", linkBank(s, u, bank.code, number));
-            return s.o("account_name", record[0], "account_number", number, "bank_name", bank.name,
-                    mandate ? "mandate_id" : "bank_account_id", LocalApiServer.str(row, mandate ? "mandate_id" : "bank_account_id"));
+            String id;
+            if (mandate) {
+                id = "M" + s.nextCardItemId++;
+                u.mandates.add(s.o("mandate_id", id, "mandate_code", "MND" + s.newToken().substring(0, 10).toUpperCase(), "account_number", number,
+                        "account_name", name, "mandate_status", "active", "bank_id", bank.id, "bank_name", bank.name, "bank_logo_url", ""));
+            } else {
+                id = s.addUserBank(u.phone, bank.code, number);
+                u.banks.get(u.banks.size() - 1).addProperty("account_name", name); // as the bank holds it
+            }
+            return s.o("account_name", name, "account_number", number, "bank_name", bank.name, mandate ? "mandate_id" : "bank_account_id", id);
         });
         return s.ok(s.o("request_id", requestId, "auth_url", null));
-    }
-
-    static String linkBank(LocalApiServer s, User u, String bankCode, String number) {
-        Bank bank = s.banksByCode.get(bankCode);
-        if (bank == null) throw new IllegalArgumentException("No bank with code " + bankCode);
-        String[] record = s.bankRecords.computeIfAbsent(bank.code + ":" + number, k -> new String[] {u.firstName + " " + u.lastName, ""});
-        String id = "B" + s.nextCardItemId++;
-        u.banks.add(s.o("bank_id", bank.id, "bank_name", bank.name, "bank_logo_url", "", "bank_account_id", id,
-                "account_name", record[0], "account_number", number, "account_status", "active"));
-        return id;
-    }
-
-    static JsonObject linkMandate(LocalApiServer s, User u, Bank bank, String number, String name) {
-        JsonObject row = s.o("mandate_id", "M" + s.nextCardItemId++, "mandate_code", "MND" + s.newToken().substring(0, 10).toUpperCase(),
-                "account_number", number, "account_name", name, "mandate_status", "active", "bank_id", bank.id, "bank_name", bank.name, "bank_logo_url", "");
-        u.mandates.add(row);
-        return row;
     }
 
     static Bank bankById(LocalApiServer s, String id) {

@@ -35,12 +35,20 @@ public final class LocalApiServer {
         final String pin;
         final int accountTypeId;
         int kycLevel = 1;
-        String bvn, lastLogin, dob; // dob: yyyy-MM-dd
+        String bvn, lastLogin;
+        public String photo, pendingName; public JsonObject pendingAddress, pendingId; // profile, see ProfileRoutes
+        final Map<String, ProfileRoutes.Upload> uploads = new HashMap<String, ProfileRoutes.Upload>();
+        public String bvn() { return bvn; }
+        public int kycLevel() { return kycLevel; }
+        String pinHash, dob, gender; // set at sign-up, where the app sends only the PIN's digest
         final Map<String, BigDecimal> wallets = new LinkedHashMap<String, BigDecimal>();
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
-        /** Linked banks, mandates and cards as user details list them; subscriptions and wallet tokens (CardRoutes). */
-        public final List<JsonObject> banks = new ArrayList<JsonObject>(), mandates = new ArrayList<JsonObject>(), cards = new ArrayList<JsonObject>(),
-                subscriptions = new ArrayList<JsonObject>(), walletTokens = new ArrayList<JsonObject>();
+        /** Linked banks, mandates and cards as user details list them. */
+        public final List<JsonObject> banks = new ArrayList<JsonObject>(), mandates = new ArrayList<JsonObject>(), cards = new ArrayList<JsonObject>();
+        final List<JsonObject> subscriptions = new ArrayList<JsonObject>(), walletTokens = new ArrayList<JsonObject>(); // CardRoutes
+        final List<JsonObject> notifications = new ArrayList<JsonObject>(), blockedFunds = new ArrayList<JsonObject>(), issueReports = new ArrayList<JsonObject>(); // ActivityRoutes
+        final List<ActivityRoutes.QrCode> qrCodes = new ArrayList<ActivityRoutes.QrCode>();
+        String deviceToken, location;
 
         User(String id, String phone, String pin, String firstName, String lastName, String email, int accountTypeId, String uuid) {
             this.id = id; this.phone = phone; this.pin = pin; this.firstName = firstName; this.lastName = lastName;
@@ -49,6 +57,9 @@ public final class LocalApiServer {
             this.referralCode = letters.substring(0, Math.min(3, letters.length())) + id;
             for (String type : WALLET_TYPES) wallets.put(type, money(0));
         }
+
+        /** The PIN as the app sends it (StringUtils.encrypt): the SHA-256 hex digest. */
+        String pinHash() { return pinHash != null ? pinHash : sha256Hex(pin); }
     }
 
     /** A movement on a user's Standard wallet, recorded by addTransaction. */
@@ -159,13 +170,17 @@ public final class LocalApiServer {
     final Map<String, User> merchants = new LinkedHashMap<String, User>();          // username -> merchant account
     final Map<String, String> paidReferences = new HashMap<String, String>();      // transaction_reference -> receipt number
     final Map<User, List<JsonObject>> beneficiaries = new HashMap<User, List<JsonObject>>();
-    final Map<String, String[]> bankRecords = new HashMap<String, String[]>();  // bank code + ":" + account number -> {account name, dob yyyy-MM-dd}
+    final ServiceRoutes.State services = new ServiceRoutes.State();                // services catalog, look-ups and orders
+    final Map<User, List<JsonObject>> payCodes = new HashMap<User, List<JsonObject>>();          // newest last (PayoutRoutes)
+    final Map<String, String> bankAccounts = new HashMap<String, String>();        // bank id + "/" + account number -> account name
+    int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3, nextNotificationId, nextReportNumber = 1;
+    final Map<String, String> bankAccountDobs = new HashMap<String, String>();     // as bankAccounts -> the holder's date of birth, yyyy-MM-dd
     final Map<String, BigDecimal> cardCharges = new HashMap<String, BigDecimal>(); // card_id -> the small charge that verifies it
     final Map<String, CardRoutes.CardAuth> cardAuths = new HashMap<String, CardRoutes.CardAuth>(); // 3-D Secure page id -> card waiting for it
     int nextCardItemId = 1;
-    int nextUserId = 1001, issuedCodes, issuedTokens, accountTypeId = 1, bannerCount = 3;
     long nextReceiptNumber = 700000001L;
     String lastAccessToken, lastUserToken, accountTypeName = "Individual";
+    Date settingsChangedAt = new Date(); // sent as Config-Version: a newer one makes the app refresh its settings (AppSettingsService)
 
     private LocalApiServer() {
         for (String f : new String[] {"airtime", "dstv", "gotv", "smile", "swift", "send_money", "pay_money"}) features.put(f, true);
@@ -182,6 +197,11 @@ public final class LocalApiServer {
         route("GET", "ip", Auth.NONE, this::ip);
         route("GET", "", Auth.NONE, this::ip); // the app's https://api.ipify.org?format=json has path "/"
         route("GET", "banners/{file}", Auth.NONE, this::banner);
+        route("GET", "logos/{file}", Auth.NONE, r -> { // merchants' logos (seller_details.logo_url): a solid PNG each
+            int n = new ArrayList<String>(merchants.keySet()).indexOf(r.params.get("file").replaceAll("\\.png$", "")) + 1;
+            if (n < 1) throw new ApiError(404, "E0404", "No logo " + r.params.get("file"));
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(solidPng(n)));
+        });
         // KpayApi routes. Add new ones here.
         route("GET", "v5/user/app/settings", Auth.ACCESS_TOKEN, this::appSettings);
         route("POST", "v5/user/login", Auth.ACCESS_TOKEN, this::login);
@@ -191,7 +211,7 @@ public final class LocalApiServer {
         route("GET", "v5/user/transactions", Auth.USER, this::transactions);
         route("GET", "v5/banks", Auth.ACCESS_TOKEN, this::banks);
         route("POST", "v5/request/token", Auth.USER, this::validateRequest);
-        route("POST", "v5/request/{requestId}/token", Auth.USER, this::resendRequestToken);
+        route("POST", "v5/request/{requestId}/token", Auth.ACCESS_TOKEN, this::resendRequestToken); // USER, except for sign-up
         route("POST", "v5/user/wallet/payment", Auth.USER, this::walletPayment);
         route("GET", "v5/user/beneficiaries/{type}", Auth.USER, this::listBeneficiaries);
         route("POST", "v5/user/beneficiaries", Auth.USER, this::saveBeneficiary);
@@ -261,15 +281,16 @@ public final class LocalApiServer {
     }
 
     /** The account type served in settings; users created afterwards get it too. */
-    public synchronized void setAccountType(int id, String name) { accountTypeId = id; accountTypeName = name; }
+    public synchronized void setAccountType(int id, String name) { accountTypeId = id; accountTypeName = name; settingsChangedAt = new Date(); }
 
     /** Feature keys: airtime, dstv, gotv, smile, swift, send_money, pay_money. */
     public synchronized void setFeatureEnabled(String feature, boolean enabled) {
         if (!features.containsKey(feature)) throw new IllegalArgumentException("Unknown feature: " + feature);
         features.put(feature, enabled);
+        settingsChangedAt = new Date();
     }
 
-    public synchronized void setBannerCount(int count) { bannerCount = count; }
+    public synchronized void setBannerCount(int count) { bannerCount = count; settingsChangedAt = new Date(); }
 
     /**
      * Records a successful "credit" or "debit" of amount on the user's Standard wallet, now, with a
@@ -280,7 +301,7 @@ public final class LocalApiServer {
         User u = requireUser(phone);
         if (!"credit".equals(type) && !"debit".equals(type)) throw new IllegalArgumentException("type must be credit or debit: " + type);
         if (!(amount > 0)) throw new IllegalArgumentException("amount must be positive: " + amount);
-        if (u.wallets.get(STANDARD).compareTo(money(amount)) < 0) throw new IllegalStateException("Debit of " + amount + " exceeds the balance of " + phone);
+        if (type.equals("debit") && u.wallets.get(STANDARD).compareTo(money(amount)) < 0) throw new IllegalStateException("Debit of " + amount + " exceeds the balance of " + phone);
         String reference = record(u, type, money(amount), description).reference;
         return reference;
     }
@@ -301,6 +322,35 @@ public final class LocalApiServer {
     }
 
     public synchronized User merchant(String username) { return merchants.get(username); }
+    public synchronized double merchantBalance(String username) { return merchants.get(username).wallets.get(STANDARD).doubleValue(); }
+
+    /** An account at the bank with that code, for account-name look-ups and bank transfers. */
+    public synchronized void addBankAccount(String bankCode, String accountNumber, String accountName) {
+        if (!banksByCode.containsKey(bankCode)) throw new IllegalArgumentException("No bank with code " + bankCode);
+        bankAccounts.put(banksByCode.get(bankCode).id + "/" + accountNumber, accountName);
+    }
+
+    /** The beneficiary_value of each beneficiary the user saved under request_type type, oldest first. */
+    public synchronized List<String> beneficiaryValues(String phone, String type) {
+        List<String> values = new ArrayList<String>();
+        for (JsonObject row : beneficiaries.getOrDefault(requireUser(phone), Collections.<JsonObject>emptyList())) {
+            if (type.equals(str(row, "request_type"))) values.add(str(row, "beneficiary_value"));
+        }
+        return values;
+    }
+
+    /** A services order's status ("pending" until its paid order is updated, then "completed"); null if unknown. */
+    public synchronized String orderStatus(String orderId) {
+        ServiceRoutes.Order o = services.orders.get(orderId);
+        return o == null ? null : o.status;
+    }
+
+    /** The status of the newest services order the user placed; null if none. */
+    public synchronized String lastOrderStatus(String phone) {
+        String status = null;
+        for (ServiceRoutes.Order o : services.orders.values()) if (o.user == requireUser(phone)) status = o.status;
+        return status;
+    }
 
     /** The OTP last sent for a request id, as the user's SMS would bring it; null if none. */
     public synchronized String lastOtp(String requestId) {
@@ -311,12 +361,21 @@ public final class LocalApiServer {
     /** The OTP last sent to a phone (payment requests and registrations alike); null if none. */
     public synchronized String lastOtpForPhone(String phone) { return lastOtpByPhone.get(normalizePhone(phone)); }
 
-    /** The bank's own record of an account: its holder's name and date of birth (yyyy-MM-dd). */
-    public synchronized void addBankRecord(String bankCode, String accountNumber, String accountName, String dob) {
-        bankRecords.put(bankCode + ":" + accountNumber, new String[] {accountName, dob});
+    /** Links a bank account of the user's (in the user's name); returns its bank_account_id. */
+    public synchronized String addUserBank(String phone, String bankCode, String accountNumber) {
+        User u = requireUser(phone);
+        Bank bank = banksByCode.get(bankCode);
+        if (bank == null) throw new IllegalArgumentException("No bank with code " + bankCode);
+        String id = "B" + newToken().substring(0, 8);
+        u.banks.add(o("bank_id", bank.id, "bank_name", bank.name, "bank_logo_url", "", "bank_account_id", id,
+                "account_name", u.firstName + " " + u.lastName, "account_number", accountNumber, "account_status", "active"));
+        return id;
     }
-    /** Links a bank account (recorded in the user's name when the bank has no record of it); returns its bank_account_id. */
-    public synchronized String addUserBank(String phone, String bankCode, String accountNumber) { return CardRoutes.linkBank(this, requireUser(phone), bankCode, accountNumber); }
+    /** An account at the bank whose records also hold the holder's date of birth (yyyy-MM-dd), which adding it as a bank or mandate checks. */
+    public synchronized void addBankAccount(String bankCode, String accountNumber, String accountName, String dob) {
+        addBankAccount(bankCode, accountNumber, accountName);
+        bankAccountDobs.put(banksByCode.get(bankCode).id + "/" + accountNumber, dob);
+    }
     /** Links a card (expiry MM/yy, even a past one); returns its card_id. */
     public synchronized String addUserCard(String phone, String bankCode, String cardNumber, String expiry, boolean verified) {
         return CardRoutes.linkCard(this, requireUser(phone), banksByCode.get(bankCode), cardNumber, expiry.replace("/", ""), verified);
@@ -356,6 +415,7 @@ public final class LocalApiServer {
                 if (r.auth == Auth.USER && req.user == null) {
                     throw new ApiError(401, "E0234", "Your session is invalid or has expired. Please log in again.");
                 }
+                ActivityRoutes.noteLocation(req);
                 return r.handler.handle(req);
             }
             String where = request.getMethod() + " " + url.encodedPath();
@@ -464,7 +524,7 @@ public final class LocalApiServer {
         if (isEmpty(identifier) || isEmpty(password)) throw bad("user_identifier and password are required");
         User u = usersByPhone.get(normalizePhone(identifier));
         if (u == null) throw new ApiError(404, "E0116", "User not found");
-        if (!sha256Hex(u.pin).equals(password)) throw new ApiError(401, "E0102", "Invalid phone number or PIN");
+        if (!u.pinHash().equals(password)) throw new ApiError(401, "E0102", "Invalid phone number or PIN");
         int typeId;
         try { typeId = b.has("account_type_id") ? b.get("account_type_id").getAsInt() : -1; }
         catch (RuntimeException e) { throw bad("account_type_id must be a number"); }
@@ -552,7 +612,7 @@ public final class LocalApiServer {
         if (p.done) throw new ApiError(400, "E0302", "This request has already been completed");
         if (isEmpty(token) && isEmpty(pin)) throw bad("token or pin is required");
         if (!isEmpty(token) && !token.equals(p.otp)) throw new ApiError(400, "E0303", "Invalid verification code");
-        if (!isEmpty(pin) && !sha256Hex(r.user.pin).equals(pin)) throw new ApiError(400, "E0304", "Invalid PIN");
+        if (!isEmpty(pin) && !r.user.pinHash().equals(pin)) throw new ApiError(400, "E0304", "Invalid PIN");
         JsonObject result = p.action.run();
         p.done = true;
         result.addProperty("request_id", p.id);
@@ -561,7 +621,10 @@ public final class LocalApiServer {
 
     MockResponse resendRequestToken(Req r) {
         PendingRequest p = pendingRequests.get(r.params.get("requestId"));
-        if (p == null || p.user != r.user || p.done) throw new ApiError(404, "E0301", "Unknown request");
+        // A sign-up's user is not registered yet, so its request is resent without a user token.
+        boolean signUp = p != null && p.action instanceof SignUpRoutes.Registration;
+        if (!signUp && r.user == null) throw new ApiError(401, "E0234", "Your session is invalid or has expired. Please log in again.");
+        if (p == null || (!signUp && p.user != r.user) || p.done) throw new ApiError(404, "E0301", "Unknown request");
         p.otp = newOtp();
         lastOtpByPhone.put(p.user.phone, p.otp);
         return ok(null);
@@ -607,7 +670,7 @@ public final class LocalApiServer {
             if (reference != null) paidReferences.put(reference, receipt);
             return o("receipt_number", receipt, "transaction_reference", reference, "amount", value.toPlainString());
         });
-        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone)));
+        return ok(o("request_id", requestId, "amount", value, "seller_details", o("name", merchant.firstName, "username", merchant.phone, "logo_url", r.baseUrl() + "logos/" + merchant.phone + ".png")));
     }
 
     /** Beneficiary rows of the caller whose request_type is {type}, most used first. */
@@ -663,8 +726,9 @@ public final class LocalApiServer {
                 "verify_payout", 0, "wallets", walletsJson(u), "banks", u.banks, "cards", u.cards, "mandates", u.mandates);
         if (u.lastLogin != null) o.addProperty("last_login", u.lastLogin);
         if (u.bvn != null) o.addProperty("bvn", u.bvn);
-        if (u.dob != null) o.addProperty("dob", u.dob);
+        if (u.dob != null) { o.addProperty("dob", u.dob); o.addProperty("gender", u.gender); }
         if (token != null) o.addProperty("token", token);
+        ProfileRoutes.addProfile(this, u, o);
         return o;
     }
 
@@ -703,7 +767,7 @@ public final class LocalApiServer {
     /** The app's Callback reads an error body's code only when the Content-Type subtype is "json". */
     MockResponse json(int status, JsonElement body) {
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(gson.toJson(body));
+                .setHeader("Config-Version", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(settingsChangedAt)).setBody(gson.toJson(body));
     }
 
     // ================= helpers =================
@@ -813,6 +877,7 @@ public final class LocalApiServer {
         s.addTransaction("08030000001", "credit", 20000, "Opening deposit");
         s.addTransaction("08030000001", "credit", 7500, "Transfer from Chidi Eze");
         s.addTransaction("08030000001", "debit", 2500, "MTN airtime 08030000001");
+        s.addUserBank("08030000001", "044", "0123456789"); // funds the wallet and takes payouts
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try { s.shutdown(); } catch (IOException ignored) { }
         }));

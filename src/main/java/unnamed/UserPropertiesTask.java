@@ -39,7 +39,7 @@ public final class UserPropertiesTask implements Runnable {
             try {
                 ServiceBinding remoteBinder = MeasurementHelper.getServiceBinding(this.service);
                 if (remoteBinder == null) {
-                    service.getLogger().error().log("Failed to get user properties", LogOwner.sanitize(this.appId), this.name, this.origin);
+                    service.getLogger().getErrorLogger().log("Failed to get user properties", LogOwner.sanitize(this.appId), this.name, this.origin);
                     // An empty list rather than null, so the waiter can tell the fetch finished.
                     this.result.set(Collections.emptyList());
                     return;
@@ -47,13 +47,13 @@ public final class UserPropertiesTask implements Runnable {
                 // An empty appId selects the filtered query that uses eventFilter; otherwise
                 // eventFilter is ignored.
                 if (TextUtils.isEmpty(this.appId)) {
-                    this.result.set(remoteBinder.getUserPropertiesFiltered(this.name, this.origin, this.includeInternal, this.eventFilter));
+                    this.result.set(remoteBinder.getUserProperties(this.name, this.origin, this.includeInternal, this.eventFilter));
                 } else {
                     this.result.set(remoteBinder.getMeasurements(this.appId, this.name, this.origin, this.includeInternal));
                 }
                 MeasurementHelper.releaseServiceBinding(this.service);
             } catch (RemoteException e) {
-                service.getLogger().error().log("Failed to get user properties", LogOwner.sanitize(this.appId), this.name, e);
+                service.getLogger().getErrorLogger().log("Failed to get user properties", LogOwner.sanitize(this.appId), this.name, e);
                 this.result.set(Collections.emptyList());
             } finally {
                 // Wake up the thread waiting for the result.

@@ -72,8 +72,8 @@ public class CardsJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = LocalApiServer.start();
-        server.addBankRecord("044", "0987654321", "Kemi Bello", "1990-05-17"); // Access Bank takes mandates
-        server.addBankRecord("033", "0123456789", "Kemi A. Bello", "1990-05-17"); // UBA does not
+        server.addBankAccount("044", "0987654321", "Kemi Bello", "1990-05-17"); // Access Bank takes mandates
+        server.addBankAccount("033", "0123456789", "Kemi A. Bello", "1990-05-17"); // UBA does not
         System.setProperty(ApiModule.BASE_URL_PROPERTY, server.url());
     }
 
