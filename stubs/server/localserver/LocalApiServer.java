@@ -45,7 +45,7 @@ public final class LocalApiServer {
         final List<Transaction> transactions = new ArrayList<Transaction>(); // oldest first
         /** Linked banks, mandates and cards as user details list them. */
         public final List<JsonObject> banks = new ArrayList<JsonObject>(), mandates = new ArrayList<JsonObject>(), cards = new ArrayList<JsonObject>();
-        final List<JsonObject> subscriptions = new ArrayList<JsonObject>(), walletTokens = new ArrayList<JsonObject>(); // CardRoutes
+        public final List<JsonObject> subscriptions = new ArrayList<JsonObject>(), walletTokens = new ArrayList<JsonObject>(); // CardRoutes
         final List<JsonObject> notifications = new ArrayList<JsonObject>(), blockedFunds = new ArrayList<JsonObject>(), issueReports = new ArrayList<JsonObject>(); // ActivityRoutes
         final List<ActivityRoutes.QrCode> qrCodes = new ArrayList<ActivityRoutes.QrCode>();
         String deviceToken, location;
@@ -878,6 +878,10 @@ public final class LocalApiServer {
         s.addTransaction("08030000001", "credit", 7500, "Transfer from Chidi Eze");
         s.addTransaction("08030000001", "debit", 2500, "MTN airtime 08030000001");
         s.addUserBank("08030000001", "044", "0123456789"); // funds the wallet and takes payouts
+        s.setDob("08030000001", "1992-03-04");
+        s.addBankAccount("033", "2034567890", "Ada Obi", "1992-03-04"); // one more to link in Settings' bank accounts
+        s.addSubscription("08030000001", "DStv Compact", 9000);
+        s.addWalletToken("08030000001", "Netflix monthly");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try { s.shutdown(); } catch (IOException ignored) { }
         }));
