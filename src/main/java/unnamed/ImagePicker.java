@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * Asks where a picture should come from: the camera, the gallery or, when the listener also is a
  * Callback, removal of the current one. It starts the chosen app itself, stays added (its dialog
- * hidden) until the result comes back, and then reports it to the listener fragment with the
+ * hidden) until the result comes back, and then reports it, through the host activity where that
+ * is a listener, to the listener fragment with the
  * request code it was made with. Pictures over R.integer.base_picker_max_file_size_kb go to
  * onFileTooLarge instead of onFileSelected.
  */
@@ -168,8 +169,12 @@ public class ImagePicker extends DialogFragment {
         }
     }
 
+    /**
+     * The host activity where it takes the results (it hands them on to the fragment it shows),
+     * else the fragment that opened the picker.
+     */
     public final ImagePickerListener getListener() {
-        return (ImagePickerListener) getTargetFragment();
+        return getActivity() instanceof ImagePickerListener ? (ImagePickerListener) getActivity() : (ImagePickerListener) getTargetFragment();
     }
 
     /**
