@@ -5,22 +5,12 @@
 package localserver;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import javax.imageio.ImageIO;
+import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
-import okio.ByteString;
 import localserver.LocalApiServer.ApiError;
 import localserver.LocalApiServer.Auth;
 import localserver.LocalApiServer.User;
@@ -69,7 +59,7 @@ final class ProfileRoutes {
     static MockResponse file(LocalApiServer s, LocalApiServer.Req r) {
         User u = s.findUser(r.params.get("userId"));
         String name = r.params.get("file");
-        if (name.equals("qr.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(qrPng("type:user\ncode:" + u.id + "\nphone:" + u.phone)));
+        if (name.equals("qr.png")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(ActivityRoutes.qrPng("type:user\ncode:" + u.id + "\nphone:" + u.phone)));
         Upload up = u.uploads.get(name);
         if (up == null) throw new ApiError(404, "E0404", "No such file: " + name);
         return new MockResponse().setHeader("Content-Type", up.type).setBody(new Buffer().write(up.bytes));
@@ -150,47 +140,16 @@ final class ProfileRoutes {
         return url;
     }
 
-    static final Pattern DISPOSITION = Pattern.compile("(?i)content-disposition:[^\\r\\n]*\\bname=\"([^\"]*)\"");
-    static final Pattern TYPE = Pattern.compile("(?i)content-type:\\s*([^\\r\\n;]+)");
-
     /** The single file part of a multipart/form-data body, under one of UPLOAD_FIELDS. */
     static Upload multipartFile(LocalApiServer.Req r) {
-        String contentType = String.valueOf(r.raw.getHeader("Content-Type"));
-        int at = contentType.indexOf("boundary=");
-        if (!contentType.startsWith("multipart/form-data") || at < 0) throw LocalApiServer.bad("Expected a multipart/form-data upload");
-        ByteString delimiter = ByteString.encodeUtf8("\r\n--" + contentType.substring(at + 9).replace("\"", "").trim());
-        ByteString body = new Buffer().writeUtf8("\r\n").write(r.raw.getBody().clone().readByteString()).readByteString();
-        ByteString headersEnd = ByteString.encodeUtf8("\r\n\r\n");
         List<Upload> files = new ArrayList<Upload>();
-        int start = body.indexOf(delimiter);
-        while (start >= 0 && !body.rangeEquals(start + delimiter.size(), ByteString.encodeUtf8("--"), 0, 2)) {
-            int contentStart = body.indexOf(headersEnd, start + delimiter.size());
-            int next = contentStart < 0 ? -1 : body.indexOf(delimiter, contentStart + 4);
-            if (next < 0) throw LocalApiServer.bad("Malformed multipart body");
-            String headers = body.substring(start + delimiter.size(), contentStart).utf8();
-            Matcher name = DISPOSITION.matcher(headers), type = TYPE.matcher(headers);
-            if (name.find() && UPLOAD_FIELDS.contains(name.group(1))) {
-                files.add(new Upload(name.group(1), type.find() ? type.group(1).trim().toLowerCase() : "application/octet-stream",
-                        body.substring(contentStart + 4, next).toByteArray()));
-            }
-            start = next;
+        for (Map.Entry<String, ActivityRoutes.Part> part : ActivityRoutes.multipart(r).entrySet()) {
+            if (!UPLOAD_FIELDS.contains(part.getKey())) continue;
+            String type = part.getValue().contentType;
+            files.add(new Upload(part.getKey(), type == null ? "application/octet-stream" : type.split(";")[0].trim().toLowerCase(), part.getValue().data));
         }
         if (files.size() != 1) throw LocalApiServer.bad("Upload one file, as one of " + UPLOAD_FIELDS);
         if (files.get(0).bytes.length == 0) throw LocalApiServer.bad("The uploaded file is empty");
         return files.get(0);
-    }
-
-    /** A PNG of the user's payment QR code (the payload unnamed/QrCodeUtils reads), as the profile QR card shows it. */
-    static byte[] qrPng(String content) {
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 300, 300);
-            BufferedImage img = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        } catch (WriterException | IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

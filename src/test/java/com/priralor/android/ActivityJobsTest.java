@@ -1,5 +1,7 @@
 package com.priralor.android;
 
+import static com.priralor.android.ScreenWaits.waitFor;
+import static com.priralor.android.ScreenWaits.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -71,7 +73,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import localserver.ActivityRoutes;
 import localserver.LocalApiServer;
@@ -144,13 +145,6 @@ public class ActivityJobsTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private static MainActivity loggedInHome() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -187,9 +181,6 @@ public class ActivityJobsTest {
         return null;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private static TransactionsHistoryActivity openHistory() throws Exception {
         MainActivity home = loggedInHome();

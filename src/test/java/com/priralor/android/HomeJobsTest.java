@@ -1,5 +1,6 @@
 package com.priralor.android;
 
+import static com.priralor.android.ScreenWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -72,13 +72,6 @@ public class HomeJobsTest {
         TestAnalytics.reset();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private LoginActivity submitLogin(String phone, String pin) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

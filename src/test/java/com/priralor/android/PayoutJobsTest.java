@@ -1,5 +1,6 @@
 package com.priralor.android;
 
+import static com.priralor.android.ScreenWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +58,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -96,13 +96,6 @@ public class PayoutJobsTest {
         TestAnalytics.reset();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Logs in and picks the drawer item; returns the screen it starts. */
     private static <T extends Activity> T fromDrawer(String phone, int navItem, Class<T> screen) throws Exception {

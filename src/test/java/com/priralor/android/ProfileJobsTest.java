@@ -1,5 +1,7 @@
 package com.priralor.android;
 
+import static com.priralor.android.ScreenWaits.waitFor;
+import static com.priralor.android.ScreenWaits.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +29,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.priralor.android.api.Session;
 import com.priralor.android.api.KpayApi;
@@ -110,13 +111,6 @@ public class ProfileJobsTest {
         waitFor(() -> idle.getAsBoolean() && idle.getAsBoolean());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private static Session session() {
         return ((App) RuntimeEnvironment.getApplication()).getAppComponent().getSession();
@@ -187,9 +181,6 @@ public class ProfileJobsTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /**
      * Opens the picker from the given view and comes back with a picture the camera took (name null)

@@ -1,5 +1,7 @@
 package com.priralor.android;
 
+import static com.priralor.android.ScreenWaits.waitFor;
+import static com.priralor.android.ScreenWaits.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -84,13 +85,6 @@ public class ServicesJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Logs in and presses the dashboard's Services button. */
     static ServicesActivity openServices() throws Exception {
@@ -237,9 +231,6 @@ public class ServicesJobsTest {
         return message;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static void drainRequests() throws Exception {
         while (server.mockWebServer().takeRequest(0, TimeUnit.MILLISECONDS) != null) { }

@@ -1,5 +1,7 @@
 package com.priralor.android;
 
+import static com.priralor.android.ScreenWaits.text;
+import static com.priralor.android.ScreenWaits.waitFor;
 import static com.priralor.android.ServicesJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
