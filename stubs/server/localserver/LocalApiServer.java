@@ -387,12 +387,6 @@ public final class LocalApiServer {
     /** A pre-authorized payment (wallet token) of the user; returns its subscriber_service_unique_id. */
     public synchronized String addWalletToken(String phone, String description) { return CardRoutes.addWalletToken(this, requireUser(phone), description); }
 
-    public synchronized void setBankActive(String code, boolean active) {
-        Bank b = banksByCode.get(code);
-        if (b == null) throw new IllegalArgumentException("No bank with code " + code);
-        b.active = active;
-    }
-
     // ================= dispatch =================
 
     MockResponse dispatch(RecordedRequest request) {
