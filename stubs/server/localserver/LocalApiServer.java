@@ -394,6 +394,8 @@ public final class LocalApiServer {
         if (url == null) return error(400, "E0002", "Malformed request");
         List<String> segments = new ArrayList<String>();
         for (String s : url.pathSegments()) if (!s.isEmpty()) segments.add(s);
+        // The image host (ImageUrlBuilder: v2/{host}/{path}?w=...): hands back the image at {path} when {host} is this server.
+        if (segments.size() > 2 && segments.get(0).equals("v2") && segments.get(1).equals(request.getHeader("Host"))) segments.subList(0, 2).clear();
         boolean pathKnown = false;
         try {
             for (Route r : routes) {

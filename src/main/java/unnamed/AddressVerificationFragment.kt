@@ -56,9 +56,7 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
         requireView().findViewById<FontTextView>(R.id.fileError).visibility = View.GONE
         val filePath = file.toString()
         val fileNameAndExt = filePath.substringAfterLast("/")
-        // substringAfter takes everything after the first dot, so "scan.v2.pdf" gives "v2.pdf" and
-        // gets an image preview instead of the PDF icon.
-        val fileExt = fileNameAndExt.substringAfter(".")
+        val fileExt = fileNameAndExt.substringAfterLast(".")
 
         // A PDF cannot be drawn by the image loader, so a fixed icon stands in for its preview.
         val requestCreator = if (fileExt == "pdf") {
@@ -427,8 +425,8 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // A freshly picked local file is preferred; otherwise the stored URL is
-                    // opened, checking the verified address before the pending one, which is the
-                    // reverse of the pre-fill order.
+                    // opened, checking the pending address before the verified one, as the
+                    // pre-fill does.
                     val uri = fileUri
                     if (uri != null) {
                         val target = Intent(Intent.ACTION_VIEW)
@@ -447,17 +445,16 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
                         }
                     } else {
                         val userInfo = session.user()
-                        val userVerification = userInfo.userAddress
-                        if (userVerification != null) {
+                        val tempUserAddress = userInfo.tempUserAddress
+                        if (tempUserAddress != null) {
                             val intent = Intent(Intent.ACTION_VIEW)
-                            intent.data = Uri.parse(userVerification.document_url)
+                            intent.data = Uri.parse(tempUserAddress.document_url)
                             startActivity(intent)
                         } else {
-                            val userInfo = session.user()
-                            val tempUserAddress = userInfo.tempUserAddress
-                            if (tempUserAddress != null) {
+                            val userVerification = userInfo.userAddress
+                            if (userVerification != null) {
                                 val intent = Intent(Intent.ACTION_VIEW)
-                                intent.data = Uri.parse(tempUserAddress.document_url)
+                                intent.data = Uri.parse(userVerification.document_url)
                                 startActivity(intent)
                             }
                         }

@@ -75,13 +75,10 @@ class BvnVerificationFragment : BaseFragment(){
     }
 
     /**
-     * A null message leaves any earlier error on the field as it is; the valid branch passes null,
-     * so the last error text is not cleared by this method.
+     * A null message clears any earlier error on the field; the valid branch passes null.
      */
     private fun showBvnError(charSequence: CharSequence?) {
-        if (charSequence != null) {
-            view?.findViewById<FontEditText>(R.id.edit_customer_bvn)!!.setError(charSequence)
-        }
+        view?.findViewById<FontEditText>(R.id.edit_customer_bvn)!!.setError(charSequence)
     }
 
     private fun submitBvn() {

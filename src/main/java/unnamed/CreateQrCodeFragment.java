@@ -144,7 +144,6 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
         if (amountLayout.getEditText().getText().toString().trim().length() > 0) {
             try {
                 int amount = Integer.parseInt(amountLayout.getEditText().getText().toString().trim());
-                // The amount error is never cleared on success, so an old message can remain.
                 if (amount <= 0) {
                     amountLayout.setErrorEnabled(true);
                     amountLayout.setError(getStringResource(R.string.input_error_invalid_amount));
@@ -156,6 +155,8 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
                 return false;
             }
         }
+        amountLayout.setError(null);
+        amountLayout.setErrorEnabled(false);
 
         // An image is required; a null or empty Uri blocks submission.
         if (imageUri == null || imageUri.toString().length() == 0) {

@@ -6,7 +6,7 @@ public class ImageUrlBuilder {
         if (originalUrl == null) {
             return null;
         }
-        return "https://images.storefront.example/v2/"
+        return ApiModule.hostUrl("https://images.storefront.example/v2/", "v2/")
                 + stripScheme(originalUrl)
                 + "?w=160&scale_mode=aspect_fit";
     }
@@ -15,7 +15,7 @@ public class ImageUrlBuilder {
         if (originalUrl == null) {
             return  null;
         }
-        return "https://images.storefront.example/v2/"
+        return ApiModule.hostUrl("https://images.storefront.example/v2/", "v2/")
                 + stripScheme(originalUrl)
                 + "?w=80&scale_mode=aspect_fit";
     }

@@ -141,10 +141,6 @@ public class NebulaProductFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.button_continue:
                 progressIndicator.show();
-                // Set to account id on every submit, so the type chosen in onBeneficiarySelected
-                // is not what reaches the summary screen.
-                beneficiaryType = 1;
-
                 // Trimmed so surrounding spaces from typing or paste do not reach the order
                 // identifier.
                 final String identifier = binding.phoneInput.getText().toString().trim();

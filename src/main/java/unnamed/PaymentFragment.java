@@ -156,20 +156,15 @@ public class PaymentFragment extends BaseFragment {
             caller.setTitle(getStringResource(R.string.action_bar_title_pay_swift_sub));
             PaymentDialogContentBinding binding = PaymentDialogContentBinding.inflate(inflater, container, false);
 
-            // Overwritten by the session user's name a few lines below, so the customer's name is
-            // never what gets shown.
             binding.textName.setText(customerDetails.getFullName());
             // The double is turned into a string such as "1500.0"; formatAmountString drops the
             // fraction and shows "₦1,500".
             binding.textAmount.setText(CurrencyFormatter.formatAmountString(amount + ""));
             binding.textCustomerId.setText(customerId);
 
-            binding.textName.setText(session.fullName());
             binding.textPhone.setText(session.user().phone);
 
-            // Loads a null source, so the placeholder icon is always shown instead of the seller
-            // logo.
-            DrawableTypeRequest logoRequest = Glide.with(this).load((String) null);
+            DrawableTypeRequest logoRequest = Glide.with(this).load(sellerLogoUrl);
             logoRequest.placeholder(R.drawable.ic_default_user);
             logoRequest.transform(new CircleTransform(getContext()));
             logoRequest.diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -66,9 +66,8 @@ public class QrCodeListAdapter extends BaseListAdapter<QrCodeItem> {
             // Visibility is set in both branches because recycled rows may come back with any
             // state.
             viewHolder.iconView.setVisibility(View.VISIBLE);
-            // The request is built from imagePath although the check above tests imageUrl.
             DrawableTypeRequest imageRequest = Glide
-                    .with(getContext()).load(ImageUrlBuilder.thumbnailUrl(item.imagePath));
+                    .with(getContext()).load(ImageUrlBuilder.thumbnailUrl(item.imageUrl));
             // A fresh letter icon, each with its own palette colour, fills the placeholder and the
             // error state.
             imageRequest.placeholder(LetterIconFactory.getInstance().create(item.name

@@ -23,6 +23,7 @@ import android.provider.ContactsContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.SystemClock;
 import android.provider.Telephony;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -428,6 +430,9 @@ public class PaymentJobsTest {
         form.binding.buttonContinue.performClick();
         waitFor(() -> fragment(screen, PaymentDialog.class) != null);
         confirmCodes(screen, server.lastOtpForPhone(PHONE), PIN);
+        // The merchant's logo comes from the local server (through the image host) over the placeholder.
+        waitFor(() -> fragment(screen, SwipePayFragment.class) != null && fragment(screen, SwipePayFragment.class).getView() != null
+                && ((ImageView) fragment(screen, SwipePayFragment.class).getView().findViewById(R.id.image_view_receiver)).getDrawable() instanceof TransitionDrawable);
         swipe(screen);
         TransactionResultActivity result = resultScreen(screen);
         assertEquals(before - 1200, server.balance(PHONE, "Standard"), 0.001);
@@ -476,7 +481,7 @@ public class PaymentJobsTest {
         assertEquals(SendMoneyActivity.class.getName(), old.getComponent().getClassName());
 
         SendMoneyActivity screen = Robolectric.buildActivity(SendMoneyActivity.class, old).setup().get();
-        assertEquals(SendMoneyV2Activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         waitFor(() -> fragment(screen, SendMoneyActivity.SendMoneyFragment.class) != null);
         SendMoneyActivity.SendMoneyFragment form = fragment(screen, SendMoneyActivity.SendMoneyFragment.class);
         assertEquals(FRIEND, form.binding.phoneInput.getText().toString());

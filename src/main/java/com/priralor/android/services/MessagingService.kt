@@ -67,10 +67,9 @@ class MessagingService : FirebaseMessagingService() {
         val resultIntent = Intent(this, LoginActivity::class.java)
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        // Request code 0 and the same intent make every message share one PendingIntent.
-        // FLAG_ONE_SHOT lets it be sent only once.
+        // The notification's id as request code gives each message its own one-shot PendingIntent.
         val resultPendingIntent =
-            PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, notificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT)
         // Sound
         val defaultSoundUri = RingtoneManager.getDefaultUri(
             RingtoneManager.TYPE_NOTIFICATION

@@ -78,10 +78,6 @@ public class SendMoneyActivity extends BaseActivity implements ToolbarHolder {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Starts the V2 screen right away while this activity still builds its own UI, so both end
-        // up on the back stack.
-        startActivity(new Intent(this, SendMoneyV2Activity.class));
-
         binding = (SendMoneyActivityBinding) DataBindingUtil.setContentView(this, R.layout.activity_send_money);
         setupToolbar();
 
@@ -430,11 +426,10 @@ public class SendMoneyActivity extends BaseActivity implements ToolbarHolder {
         public final boolean validatePhone() {
             String phoneNumber = binding.phoneInput.getText().toString().trim();
             if (StringUtils.isEmpty(phoneNumber) || !StringUtils.isValidPhone(phoneNumber)) {
-                // Lengths of 1 to 11 that fail validation get the must-be-11-digits message.
-                // Longer invalid numbers keep whatever error text was showing before.
+                // Any non-empty number that fails validation gets the must-be-11-digits message.
                 if (phoneNumber.length() == 0) {
                     binding.phoneLayout.setError(getStringResource(R.string.error_phone_number_cannot_be_empty));
-                } else if (phoneNumber.length() <= 11) {
+                } else {
                     binding.phoneLayout.setError(getStringResource(R.string.error_phone_number_must_be_11_digits));
                 }
                 binding.phoneLayout.setErrorEnabled(true);

@@ -145,6 +145,12 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
             Beneficiary beneficiary = beneficiaryAdapter.getItem(position);
             bankName = beneficiary.getBankName();
 
+            // Setting the text fires RecipientTextWatcher. For a 10-digit value with the bank
+            // option checked, that resets the spinner to position 0, so the value is written
+            // before the beneficiary's bank is selected and looked up below.
+            binding.recipientInput.setText(beneficiary.getBeneficiaryValue());
+            binding.recipientNameInput.setText(beneficiary.getBeneficiaryName());
+
             // Every bank whose name matches is selected and looked up, so duplicate names cause
             // one lookup per match, and the last match wins. If no bank matches, selectedBank
             // keeps its previous value.
@@ -152,18 +158,10 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
                 if (bankName.equals(bank.getName())) {
                     selectedBank = bank;
                     binding.bankSpinner.setSelection(bankAdapter.getPosition(bank));
-                    // The lookup uses the recipient text as it is at this moment, before the
-                    // beneficiary value is written into the field below.
                     lookupAccountName();
 
                 }
             }
-
-            // Setting the text fires RecipientTextWatcher. For a 10-digit value with the bank
-            // option checked, that resets the spinner to position 0, which clears selectedBank via
-            // the spinner listener.
-            binding.recipientInput.setText(beneficiary.getBeneficiaryValue());
-            binding.recipientNameInput.setText(beneficiary.getBeneficiaryName());
         });
 
         binding.ivSelectContact.setOnClickListener(this);
