@@ -49,6 +49,7 @@ public final class LocalApiServer {
         final List<JsonObject> notifications = new ArrayList<JsonObject>(), blockedFunds = new ArrayList<JsonObject>(), issueReports = new ArrayList<JsonObject>(); // ActivityRoutes
         final List<ActivityRoutes.QrCode> qrCodes = new ArrayList<ActivityRoutes.QrCode>();
         String deviceToken, location;
+        final Map<String, String> bankPayees = new HashMap<String, String>(); // account number -> bank id of the last bank transfer to it (PaymentRoutes)
 
         User(String id, String phone, String pin, String firstName, String lastName, String email, int accountTypeId, String uuid) {
             this.id = id; this.phone = phone; this.pin = pin; this.firstName = firstName; this.lastName = lastName;
@@ -683,6 +684,11 @@ public final class LocalApiServer {
         JsonObject b = r.json();
         String type = str(b, "request_type"), value = str(b, "beneficiary_value");
         if (isEmpty(type) || isEmpty(value)) throw bad("request_type and beneficiary_value are required");
+        String payeeBank = type.equals("send_money") ? r.user.bankPayees.get(value) : null;
+        if (payeeBank != null) { // an account the user sent a bank transfer to: the bank's name, and the account as Beneficiary reads it
+            for (Bank bank : banksByCode.values()) if (bank.id.equals(payeeBank)) b.addProperty("beneficiary_name", bank.name);
+            value = gson.toJson(o("account_number", value, "account_name", bankAccounts.get(payeeBank + "/" + value)));
+        }
         List<JsonObject> mine = beneficiaries.computeIfAbsent(r.user, u -> new ArrayList<JsonObject>());
         for (JsonObject row : mine) {
             if (type.equals(str(row, "request_type")) && value.equals(str(row, "beneficiary_value"))) {

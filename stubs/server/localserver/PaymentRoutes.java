@@ -48,6 +48,7 @@ final class PaymentRoutes {
         final LocalApiServer.User from = r.user;
         String requestId = s.issueRequest(from, () -> {
             String receipt = s.move(from, null, value, LocalApiServer.isEmpty(description) ? "Transfer to " + name + " " + account : description);
+            from.bankPayees.put(account, bankId);
             return s.o("receipt_number", receipt, "payment_reference", reference, "amount", value.toPlainString());
         });
         return s.ok(s.o("request_id", requestId, "request", s.o("account_number", account, "amount", value.toPlainString(),

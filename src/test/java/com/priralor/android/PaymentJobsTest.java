@@ -65,6 +65,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import localserver.LocalApiServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -371,6 +372,9 @@ public class PaymentJobsTest {
 
         // An account the bank doesn't hold: the look-up finds no name and the transfer shows the server's message.
         SendMoneyV2Activity unknown = fromHome(1, SendMoneyV2Activity.class);
+        // The recipient was saved under its bank: the next screen suggests the account with the bank's name.
+        waitFor(() -> IntStream.range(0, unknown.beneficiaryAdapter.getCount()).anyMatch(i -> ACCOUNT.equals(unknown.beneficiaryAdapter.getItem(i)
+                .getBeneficiaryValue()) && "Guaranty Trust Bank".equals(unknown.beneficiaryAdapter.getItem(i).getBankName())));
         unknown.binding.bankRadioButton.setChecked(true);
         unknown.binding.recipientInput.requestFocus();
         shadowOf(unknown).setCurrentFocus(unknown.binding.recipientInput); // Robolectric's activity keeps its focus apart from the views'
