@@ -70,7 +70,7 @@ public class KpayBank implements Parcelable {
     dest.writeString(id);
     dest.writeString(code);
     dest.writeString(name);
-    dest.writeInt(status.ordinal());
+    dest.writeInt(status == null ? -1 : status.ordinal());
     dest.writeString(logoUrl);
     dest.writeInt(isMandate);
   }
@@ -84,7 +84,8 @@ public class KpayBank implements Parcelable {
     id = source.readString();
     code = source.readString();
     name = source.readString();
-    status = Status.values()[source.readInt()];
+    int statusIndex = source.readInt();
+    status = statusIndex < 0 ? null : Status.values()[statusIndex];
     logoUrl = source.readString();
     isMandate = source.readInt();
   }
