@@ -299,9 +299,9 @@ public class SwipePayView extends View {
      */
     public final void init(Context context, AttributeSet attrs, int defStyleAttr, int
             defStyleRes) {
-        // Without attributes the paints, paths and center stay null, and drawing or touching the
-        // view then throws.
-        if (context == null || attrs == null)
+        // Without a context the paints, paths and center stay null; missing attributes fall back
+        // to the defaults.
+        if (context == null)
             return;
 
         TypedArray attributes =
@@ -480,7 +480,11 @@ public class SwipePayView extends View {
             break;
 
             case MotionEvent.ACTION_CANCEL: {
-                // Cancel is consumed without resetting the thumb or the released flag.
+                // Cancel returns the thumb and ends an active drag.
+                if (!released) {
+                    resetProgress();
+                }
+                released = true;
                 handled = true;
             }
             break;
