@@ -124,9 +124,12 @@ class BannerActivity : BaseActivity() {
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: GlideAnimation<in Bitmap>?) {
                             val bannerUrl = BannerUrl()
-                            // The file name is derived from the current time to the second, so two
-                            // bitmaps finishing in the same second get the same path.
-                            val file = createMediaFile(MEDIA_TYPE_IMAGE)!!
+                            // The file name is derived from the current time to the second; a
+                            // numeric suffix keeps bitmaps finishing in the same second apart.
+                            val baseFile = createMediaFile(MEDIA_TYPE_IMAGE)!!
+                            var file = baseFile
+                            var suffix = 1
+                            while (file.exists()) file = File(baseFile.parent, baseFile.nameWithoutExtension + "_" + suffix++ + ".jpg")
                             val fos = FileOutputStream(file)
                             // Every banner is written as JPEG at quality 80, whatever its source
                             // format.
