@@ -46,7 +46,7 @@ public class SignUpActivity extends BaseActivity {
     @Override
     void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("user_details", userDetails);
+        outState.putSerializable("user_details", new HashMap<>(userDetails));
     }
 
     @Override
