@@ -217,6 +217,9 @@ public class SendMoneyActivity extends BaseActivity implements ToolbarHolder {
 
                 @Override
                 public void onFailure(Response<JsonObject> response) {
+                    if (!SendMoneyFragment.this.isAdded()) {
+                        return;
+                    }
                     String title;
                     // This one server error code gets a specific dialog title; every other failure
                     // uses the general title, with the server message as the body.
