@@ -352,9 +352,10 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
 
 
     public final void showSnackbar(String text) {
-        // getCurrentFocus may be null when no view has focus, in which case requireNonNull throws
-        // instead of showing the message.
-        Snackbar snack = Snackbar.make(Objects.requireNonNull(getCurrentFocus()), text, Snackbar.LENGTH_INDEFINITE);
+        // getCurrentFocus may be null when no view has focus, in which case the root view is used
+        // as the anchor.
+        View anchor = getCurrentFocus();
+        Snackbar snack = Snackbar.make(anchor != null ? anchor : binding.getRoot(), text, Snackbar.LENGTH_INDEFINITE);
         // The duration set here replaces LENGTH_INDEFINITE, so the snackbar hides after 5 seconds.
         snack.setDuration(5000);
         View view = snack.getView();
@@ -375,9 +376,12 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
 
         // The text is read to 12 significant digits and then rounded half-up to two decimals. For
         // example, "1234.565" becomes 1234.57. Non-numeric text such as "." makes the BigDecimal
-        // constructor throw NumberFormatException, which is not a ParseException and so is not
-        // caught by callers.
-        amount = new BigDecimal(binding.amountInput.getText().toString(), mc).setScale(2, RoundingMode.HALF_UP);
+        // constructor throw NumberFormatException, which is reported as an invalid amount.
+        try {
+            amount = new BigDecimal(binding.amountInput.getText().toString(), mc).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return false;
+        }
         return true;
     }
 
@@ -634,6 +638,8 @@ public class SendMoneyV2Activity extends BaseActivity implements View.OnClickLis
                 binding.amountLayout.setVisibility(View.INVISIBLE);
                 binding.commentLayout.setVisibility(View.INVISIBLE);
                 binding.bankSpinner.setVisibility(View.GONE);
+                // Too short for a recipient, so a Continue enabled for an earlier one goes off.
+                binding.btnContinue.setEnabled(false);
 
             }
 
