@@ -189,6 +189,7 @@ public class ServicesActivity extends BaseActivity implements ToolbarHolder {
             binding.viewPager.setAdapter(pagerAdapter);
             // The tab listener drives the pager and the pager listener mirrors swipes back to the
             // tabs; both are attached after setAdapter so positions 0 and 1 exist.
+            tabLayout.clearOnTabSelectedListeners();
             tabLayout.addOnTabSelectedListener(new TabPageListener(binding.viewPager));
             binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         }
@@ -547,9 +548,10 @@ public class ServicesActivity extends BaseActivity implements ToolbarHolder {
             Settings settings = session.settings();
 
             switch (recentType) {
-                // Airtime and mobile data share the airtime beneficiary id.
+                // Airtime, mobile data and quickteller share the airtime beneficiary id.
                 case "airtime":
                 case "mobile_data":
+                case "quickteller":
                     Airtime airtimeSettings = settings.getAirtime().getValue();
                     return airtimeSettings.getBeneficiaryId();
                 case "send_money":
