@@ -151,10 +151,15 @@ public class TransactionsHistoryActivity extends BaseActivity implements
         // Dates travel in seconds, as the filter panel keeps them; unset values are left out.
         String from = filterOptions.getFromDate() > 0 ? String.valueOf(filterOptions.getFromDate()) : null;
         String to = filterOptions.getToDate() > 0 ? String.valueOf(filterOptions.getToDate()) : null;
+        final TransactionHistoryAdapter requestAdapter = adapter;
         kpayApi.getTransactions(pageToLoad, PAGE_SIZE, typeParameter(filterOptions.getType()), from, to)
                 .enqueue(new Callback<TransactionHistory>(this, null) {
                     @Override
                     public void onSuccess(TransactionHistory data) {
+                        if (requestAdapter != adapter) {
+                            // The list was started again since this page was asked for.
+                            return;
+                        }
                         ArrayList<WalletTransaction> transactions = data.getTransactions() == null
                                 ? new ArrayList<>() : data.getTransactions();
                         page = pageToLoad;
