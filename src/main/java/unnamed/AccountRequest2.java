@@ -64,8 +64,11 @@ public final class AccountRequest2 extends BaseParcelable {
             return false;
         }
         AccountRequest2 that = (AccountRequest2) other;
-        // With no binder, getAccountAccessor returns null and this throws NullPointerException.
-        return this.account.equals(that.account) && getAccountAccessor().equals(that.getAccountAccessor());
+        // With no binder, getAccountAccessor returns null, so both values are compared null-safely.
+        AccountAccessor mine = getAccountAccessor();
+        AccountAccessor theirs = that.getAccountAccessor();
+        return (this.account == null ? that.account == null : this.account.equals(that.account))
+                && (mine == null ? theirs == null : mine.equals(theirs));
     }
 
     @Override
