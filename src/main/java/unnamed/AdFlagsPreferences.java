@@ -24,11 +24,11 @@ public final class AdFlagsPreferences {
     public final float getFloat(final String s, final float n) {
         try {
             if (this.preferences == null) {
-                return 0.0f;
+                return n;
             }
-            return this.preferences.getFloat(s, 0.0f);
+            return this.preferences.getFloat(s, n);
         } catch (Throwable t) {
-            return 0.0f;
+            return n;
         }
     }
 
@@ -47,11 +47,11 @@ public final class AdFlagsPreferences {
     public final boolean getBoolean(final String s, final boolean b) {
         try {
             if (this.preferences == null) {
-                return false;
+                return b;
             }
-            return this.preferences.getBoolean(s, false);
+            return this.preferences.getBoolean(s, b);
         } catch (Throwable t) {
-            return false;
+            return b;
         }
     }
 }
