@@ -186,6 +186,7 @@ class AddressVerificationFragment : BaseFragment(), ImagePicker.ImagePickerListe
                 // Clearing the Uri after a successful upload makes isFormValid false, so the
                 // verify button cannot resend the same file without a new pick.
                 fileUri = null
+                view?.findViewById<Button>(R.id.button_verify_address)?.isEnabled = false
 
                 // The address update is only sent when the upload returned a non-empty path, since
                 // that path becomes upload_document in the update request.
