@@ -39,7 +39,9 @@ import com.priralor.android.api.v5.PaymentPayload;
 import com.priralor.android.ui.services.ServicesActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import retrofit2.Call;
 
@@ -88,7 +90,7 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
         // "0.00" always gives two decimals. For example, 1500 becomes "1500.00" and 99.5 becomes
         // "99.50". The same string is used for the payload amount and the item line, so the two
         // always match.
-        DecimalFormat format = new DecimalFormat("0.00");
+        DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         final String formattedTotalCost = format.format(totalCost);
 
         PaymentPayload payload = new PaymentPayload();
@@ -132,6 +134,11 @@ public class AirtimeFragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void onResponse(Call<TelcoList> call, retrofit2.Response<TelcoList> response) {
+                    if (response.body() == null) {
+                        progress.dismiss();
+                        showError(response.message());
+                        return;
+                    }
                     telcoList = response.body().getData().getTelcos();
                     session.saveTelcoList(telcoList);
                     showNetworkPicker(telcoList);
