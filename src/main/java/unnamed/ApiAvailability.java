@@ -91,7 +91,7 @@ public class ApiAvailability {
         }
         // FLAG_CANCEL_CURRENT replaces any earlier intent that has the same request code.
         return PendingIntent.getActivity(context, requestCode, resolutionIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Deprecated
