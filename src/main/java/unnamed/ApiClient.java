@@ -171,6 +171,10 @@ public class ApiClient{
         Prefs store = new Prefs(context);
         store.delete("access_token");
         store.delete("expires_in");
+        if(mode != null && mode != PaymentMode.KONGA_PAY){
+            store.delete("magento_access_token");
+            store.delete("magento_access_token_expires");
+        }
     }
 
     /**
@@ -338,11 +342,11 @@ public class ApiClient{
                 String str = fields.getString(field);
                 // The file name is the last path segment, and the extension is taken after its
                 // first dot. For example, "/a/b/pic.jpg" gives "pic.jpg" and "jpg". A name without
-                // a dot throws ArrayIndexOutOfBoundsException.
+                // a dot gives an empty extension.
                 String chunks[] = str.split("/");
                 String fileName = chunks[chunks.length - 1];
                 chunks = fileName.split("\\.");
-                String extension = chunks[1];
+                String extension = chunks.length > 1 ? chunks[1] : "";
                 // The "binary" field is sent as a file part under the request's file field name.
                 // Every other field is sent as a plain text part.
                 builder.addFormDataPart(request.getName(), fileName,
