@@ -93,7 +93,7 @@ public final class ArcPaths {
           }
         }
         // Equal segments: a 100° sweep with a 45° step gives 3 curves of about 33.3°.
-        int count = Math.abs((int)Math.ceil(sweepAngle / step));
+        int count = (int)Math.ceil(Math.abs(sweepAngle) / step);
         double increment = sweepAngle / count;
         for (int i = 0; i < count; i++)
         {
