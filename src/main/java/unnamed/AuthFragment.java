@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,11 +61,24 @@ public class AuthFragment extends DialogFragment {
         @JavascriptInterface
         public void onAuthCompleted(final String responseCode, final String message, final int reference) {
             mainHandler.post(() -> {
-                if (listener != null) {
+                View view = getView();
+                WebView webView = view == null ? null : view.findViewById(R.id.web_view_three_d);
+                if (listener != null && webView != null && isAuthOrigin(webView.getUrl())) {
                     listener.onAuthCompleted(responseCode, message, reference);
                 }
             });
         }
+    }
+
+    private boolean isAuthOrigin(String url) {
+        if (url == null || getArguments() == null || getArguments().getString(ARG_AUTH_URL) == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri auth = Uri.parse(getArguments().getString(ARG_AUTH_URL));
+        return auth.getScheme() != null && auth.getScheme().equalsIgnoreCase(page.getScheme())
+                && auth.getHost() != null && auth.getHost().equalsIgnoreCase(page.getHost())
+                && auth.getPort() == page.getPort();
     }
 
     /**
