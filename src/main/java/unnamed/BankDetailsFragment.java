@@ -207,7 +207,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
         intent.putExtra("title", message);
         intent.putExtra("message", (String) null);
         intent.putExtra("goto dashboard", true);
-        startActivityForResult(intent, 112);
+        startActivityForResult(intent, 111);
     }
 
     public final String getExpiryDate() {
@@ -509,7 +509,7 @@ public class BankDetailsFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 else if (s.length() == 2 && previousText.endsWith("/")) {
-                    if (Integer.parseInt(enteredText) <= 12) {
+                    if (Integer.parseInt(enteredText.replace("/", "")) <= 12) {
                         binding.expiryEdit.setText(binding.expiryEdit.getText().toString().substring(0, 1));
                         binding.expiryEdit.setSelection(binding.expiryEdit.getText().toString().length());
                     }
