@@ -201,12 +201,16 @@ public class BankSelectionFragment extends BaseFragment implements View.OnClickL
     public final void setupForm(boolean visible) {
         this.binding.layout.accountNumberLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         this.binding.layout.dobLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        // Each call resets the date of birth to the stored user value, discarding a date picked
-        // earlier in this screen.
-        this.binding.layout.dobInput.setText(session.user().dob);
-        // 0 marks an unknown birthday, which validateDob rejects and the date picker treats as
-        // "use today".
-        selectedDobMillis = session.user().dob == null ? 0 : DateUtils.parseTime(session.user().dob, "yyyy-MM-dd");
+        // A date of birth already chosen, including one restored after recreation, is kept;
+        // otherwise the stored user value is used.
+        if (selectedDobMillis != 0) {
+            this.binding.layout.dobInput.setText(DateUtils.formatMillis(selectedDobMillis, "yyyy-MM-dd"));
+        } else {
+            this.binding.layout.dobInput.setText(session.user().dob);
+            // 0 marks an unknown birthday, which validateDob rejects and the date picker treats as
+            // "use today".
+            selectedDobMillis = session.user().dob == null ? 0 : DateUtils.parseTime(session.user().dob, "yyyy-MM-dd");
+        }
         this.binding.layout.accountNumberInput.setOnEditorActionListener((v, actionId, event) -> {
             // Key releases are ignored so one Enter press opens the picker once; returning false
             // lets the default editor action still run.
