@@ -27,8 +27,8 @@ public final class CacheRefreshTask implements ResultCallback<Void> {
             // A completion that arrives when no refresh is in progress is ignored, though the lock
             // is still taken and released.
             if (ResourceCache.isRefreshing(this.cache)) {
-                if (request.isFailed()) {
-                    // On failure every known entry gets ConnectionResult.EMPTY, so lookups still
+                if (!request.isFailed()) {
+                    // On success every known entry gets ConnectionResult.RESULT_SUCCESS, so lookups still
                     // find a key for each entry instead of a missing value.
                     ResourceCache.setResults(this.cache, new ArrayMap<>(ResourceCache.getEntries(this.cache)
                             .size()));
