@@ -13,6 +13,7 @@ public class CardStrokeHelper {
     public final MaterialCardView card;
     public int strokeColor;
     public int strokeWidth;
+    private int paddedStrokeWidth;
 
     public CardStrokeHelper(MaterialCardView materialCardView) {
         this.card = materialCardView;
@@ -50,11 +51,13 @@ public class CardStrokeHelper {
     }
 
     /**
-     * Adds the width to the current padding instead of setting it. Two calls with width 4 add 8
-     * per side.
+     * Adjusts the current padding by the change in width since the last call, so the stroke width
+     * is counted only once per side.
      */
     public final void updateContentPadding() {
-        this.card.setContentPadding(this.card.getContentPaddingLeft() + this.strokeWidth, this.card.getContentPaddingTop() + this.strokeWidth, this.card.getContentPaddingRight() + this.strokeWidth, this.card.getContentPaddingBottom() + this.strokeWidth);
+        int delta = this.strokeWidth - this.paddedStrokeWidth;
+        this.paddedStrokeWidth = this.strokeWidth;
+        this.card.setContentPadding(this.card.getContentPaddingLeft() + delta, this.card.getContentPaddingTop() + delta, this.card.getContentPaddingRight() + delta, this.card.getContentPaddingBottom() + delta);
     }
 
     public final Drawable createStrokeDrawable() {
