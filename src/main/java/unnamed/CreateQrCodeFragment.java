@@ -169,7 +169,9 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onUploadFailed(String message) {
-        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -184,6 +186,9 @@ public class CreateQrCodeFragment extends BaseFragment implements View.OnClickLi
             // Going back first removes this form, so the detail screen replaces it rather than
             // stacking on it; the form is detached then, so its activity is taken beforehand.
             BaseActivity activity = getBaseActivity();
+            if (activity == null) {
+                return;
+            }
             navigateBack();
             activity.showFragment(QrCodeDetailFragment.newInstance(args), true);
         }
