@@ -385,6 +385,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
             addEmptyTransactionsView();
 
+            if (getContext() == null) {
+                return;
+            }
+
             //toss to show button text
             final String[] toShow = {
                     getContext().getString(R.string.action_airtime),
