@@ -108,9 +108,8 @@ public class DateUtils {
 
     public static String formatDateTime(String dateStr) {
         try {
-            // hh is the 12-hour field, so input hours above 12 are taken leniently rather than as
-            // a 24-hour clock.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+            // HH is the 24-hour field, so input hours are read as a 24-hour clock.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             Date strdate = sdf.parse(dateStr);
             sdf = new SimpleDateFormat("dd, MMMM yyyy h:mma", Locale.ENGLISH);
             return sdf.format(strdate);
