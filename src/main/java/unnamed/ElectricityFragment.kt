@@ -87,6 +87,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         loadProducts()
         with(requireView()) {
             findViewById<EditText>(R.id.edit_customer_id).addTextChangedListener(TextChangeWatcher {
+                findViewById<TextView>(R.id.customerIdentifier).text = ""
                 updatePayButtonState()
             })
             findViewById<EditText>(R.id.textview_total).addTextChangedListener(TextChangeWatcher {
@@ -342,6 +343,9 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
     }
 
     fun fetchCustomerName(identifier: String) {
+        if (formProviderId.isEmpty()) {
+            return
+        }
         customerId = requireView().findViewById<EditText>(R.id.edit_customer_id).text.toString()
         val payload = CreateOrderPayload()
         // formProviderId is empty until fetchFormId succeeds, and toInt() on an empty string
@@ -378,6 +382,8 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
             }
 
             override fun onFailure(response: Response<JsonObject>) {
+                requireView().findViewById<TextView>(R.id.customerIdentifier).text = ""
+                updatePayButtonState()
                 handleError(response)
             }
         })
