@@ -48,6 +48,7 @@ public final class ExecutorScheduler extends Scheduler {
 					// Restores the count so the next schedule call tries again to start a drain,
 					// then rethrows to the caller.
 					tasks.remove(ret);
+					queue.remove(ret);
 					wip.decrementAndGet();
 					SchedulerHooks.reportError(ex);
 					throw ex;
