@@ -19,21 +19,23 @@ import java.io.FileOutputStream
 
 /**
  * Copies the content behind this Uri into the app cache dir under its display name. Returns null
- * when no descriptor opens or the name would resolve outside the cache dir.
+ * when no descriptor opens or the name would resolve outside the cache dir or to the dir itself.
  */
 fun Uri.getFileFromUri(context: Context): File? {
     var file: File? = null
     context.contentResolver.openFileDescriptor(this, "r", null)
-        ?.let { parcelFileDescriptor ->
+        ?.use { parcelFileDescriptor ->
             val cacheDir = context.cacheDir.canonicalFile
             // Only the last path segment of the display name is kept, so a name like "a/b.pdf"
             // becomes "b.pdf".
             val target = File(cacheDir, File(context.contentResolver.getFileName(this)).name)
-            if (isWithinDir(target, cacheDir)) {
-                val inputStream = FileInputStream(parcelFileDescriptor.fileDescriptor)
-                file = target
-                val outputStream = FileOutputStream(file)
-                inputStream.copyTo(outputStream)
+            if (target.canonicalFile != cacheDir && isWithinDir(target, cacheDir)) {
+                FileInputStream(parcelFileDescriptor.fileDescriptor).use { inputStream ->
+                    file = target
+                    FileOutputStream(file).use { outputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
+                }
             }
         }
     return file
@@ -47,16 +49,17 @@ private fun isWithinDir(target: File, dir: File): Boolean {
 }
 
 /**
- * Returns an empty string when the query yields no cursor. The first row's DISPLAY_NAME is read
- * without checking that a row or column exists.
+ * Returns an empty string when the query yields no cursor, no row or no DISPLAY_NAME column.
+ * Otherwise the first row's DISPLAY_NAME is returned.
  */
 fun ContentResolver.getFileName(fileUri: Uri): String {
     var name = ""
     val returnCursor = this.query(fileUri, null, null, null, null)
     if (returnCursor != null) {
         val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        returnCursor.moveToFirst()
-        name = returnCursor.getString(nameIndex)
+        if (nameIndex != -1 && returnCursor.moveToFirst()) {
+            name = returnCursor.getString(nameIndex)
+        }
         returnCursor.close()
     }
     return name
