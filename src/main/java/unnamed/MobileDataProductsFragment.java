@@ -155,7 +155,9 @@ public final class MobileDataProductsFragment extends BaseFragment implements Se
                     }
                 }));
                 RecyclerView recyclerView = (RecyclerView) MobileDataProductsFragment.this.findCachedView(R.id.showDataProducts);
-                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "showDataProducts");
+                if (recyclerView == null) {
+                    return;
+                }
                 recyclerView.setAdapter(MobileDataProductsFragment.this.getAdapter());
                 // An empty list is treated as an error, though the empty adapter is still set
                 // first.
