@@ -67,6 +67,9 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.SelfPayoutF
                 // Cleared before the empty check below, so in this path the empty-list message is
                 // always the "unavailable" text.
                 PayCodeHistoryFragment.this.setLoading(false);
+                if (!PayCodeHistoryFragment.this.isAdded() || PayCodeHistoryFragment.this.getView() == null) {
+                    return;
+                }
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) PayCodeHistoryFragment.this.findViewCached(ResourceIds.refresh_layout);
                 // Stops the pull-to-refresh spinner only when a swipe started it.
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -75,8 +78,7 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.SelfPayoutF
                 }
                 PayCodeHistoryFragment.this.getPayCodeHistoryAdapter().setPaycodeDetails(data);
                 RecyclerView recyclerView = (RecyclerView) PayCodeHistoryFragment.this.findViewCached(ResourceIds.paycode_history_recycler_view);
-                // The adapter is set again on each load; if the views are gone, findViewCached
-                // gives null and these casts and calls throw.
+                // The adapter is set again on each load.
                 recyclerView.setAdapter(PayCodeHistoryFragment.this.getPayCodeHistoryAdapter());
                 PayCodeHistoryFragment.this.getPayCodeHistoryAdapter().notifyDataSetChanged();
                 // An empty result still replaces the list, so earlier rows are cleared before the
@@ -91,6 +93,9 @@ public final class PayCodeHistoryFragment extends SelfPayoutActivity.SelfPayoutF
 
             @Override
             public void onFailure(Response<JsonObject> error) {
+                if (!PayCodeHistoryFragment.this.isAdded() || PayCodeHistoryFragment.this.getView() == null) {
+                    return;
+                }
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) PayCodeHistoryFragment.this.findViewCached(ResourceIds.refresh_layout);
                 if (swipeRefreshLayout.isRefreshing()) {
                     SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) PayCodeHistoryFragment.this.findViewCached(ResourceIds.refresh_layout);
