@@ -301,6 +301,9 @@ public class PaymentDialog
                 .resendToken(this.verificationToken)
                 .enqueue(new Callback<Void>(this.getContext(), indicator) {
                     public void onSuccess(Void result) {
+                        if (PaymentDialog.this.getActivity() == null)
+                            return;
+
                         String str = PaymentDialog.this.getString(R.string.title_resend_verification_dialog_successful);
                         PaymentDialog dialog = PaymentDialog.this;
                         ErrorDialog.newInstance(
@@ -310,6 +313,9 @@ public class PaymentDialog
                     }
 
                     public void onFailure(Response<JsonObject> response) {
+                        if (PaymentDialog.this.getActivity() == null)
+                            return;
+
                         String str = PaymentDialog.this.getString(R.string.title_resend_verification_dialog_failed);
                         PaymentDialog dialog = PaymentDialog.this;
                         ErrorDialog.newInstance(str, dialog.getString(R.string.message_resend_verification_dialog_failed)).show(dialog.getFragmentManager());
