@@ -104,9 +104,8 @@ public class PendingIntentRegistry {
 
         Boolean entry = entries.get(id);
 
-        // Returns the stored flag, not whether the id exists, so an entry added through addEntry
-        // reads as false.
-        return entry == null ? false : entry.booleanValue();
+        // Returns whether the id exists, regardless of the stored flag.
+        return entry != null;
     }
 
     /**
