@@ -15,8 +15,8 @@ public final class PreferenceBoolean {
         this.prefs = prefs;
         ls.i(key);
         this.key = key;
-        // the default is always true, whatever is passed in
-        this.defaultValue = true;
+        // the default is the value passed in
+        this.defaultValue = defaultValue;
     }
 
     public final boolean getValue() {
