@@ -12,12 +12,14 @@ public final class PreferenceValue {
   public PreferenceStore preferences;
   public String cachedValue;
   public boolean loaded;
+  private final String defaultValue;
 
   public PreferenceValue(PreferenceStore preferences, String key,
       String defaultValue) {
     this.preferences = preferences;
     ArgumentChecks.checkNotNull(key);
     this.key = key;
+    this.defaultValue = defaultValue;
   }
 
   public final String getValue() {
@@ -25,15 +27,15 @@ public final class PreferenceValue {
       // Marked loaded before reading, so a null result is cached and not read again.
       loaded = true;
       cachedValue = PreferenceStore.getSharedPreferences(preferences)
-          .getString(key, null);
+          .getString(key, defaultValue);
     }
     return cachedValue;
   }
 
   public final void setValue(String value) {
-    // Compares with the cache, not storage; before any getValue the cache is null, so setting null
-    // then writes nothing.
-    if (EqualityHelper.equal(value, cachedValue)) {
+    // Compares with the cache, not storage; before any getValue the cache is not trusted, so the
+    // value is always written.
+    if (loaded && EqualityHelper.equal(value, cachedValue)) {
       return;
     }
 
@@ -45,5 +47,6 @@ public final class PreferenceValue {
     // immediately.
     editor.apply();
     cachedValue = value;
+    loaded = true;
   }
 }
