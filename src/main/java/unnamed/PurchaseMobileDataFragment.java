@@ -24,8 +24,10 @@ import com.priralor.android.api.payload.BeneficiaryPayload;
 import com.priralor.android.api.v5.PaymentPayload;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Buys a data bundle of one mobile data product for a phone number. The product's form lists the
@@ -214,7 +216,7 @@ public class PurchaseMobileDataFragment extends BaseFragment implements View.OnC
      */
     public final void makePayment(ProgressIndicator indicator, String orderId, double amount, final String phoneNumber) {
         transactionReference = orderId;
-        String formattedAmount = new DecimalFormat("0.00").format(amount);
+        String formattedAmount = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
         PaymentPayload payload = new PaymentPayload();
         payload.setAmount(formattedAmount);
