@@ -157,6 +157,11 @@ public class QrCodeDetailFragment  extends BaseFragment
         String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
                 bitmap, "file" + System.currentTimeMillis(), null);
 
+        if (path == null) {
+            Toast.makeText(getActivity(), R.string.error_share_image, Toast.LENGTH_LONG).show();
+            return;
+        }
+
         Uri uri = Uri.parse(path);
 
         Intent share = new Intent(Intent.ACTION_SEND);
