@@ -56,12 +56,12 @@ public class QrCodeListAdapter extends BaseListAdapter<QrCodeItem> {
         // The reference string resource is a format pattern that receives the item reference.
         viewHolder.refText.setText(String.format(refString, item.reference));
 
-        // With no image URL a letter icon is drawn from the first character of the name, so an
-        // empty name throws here.
+        // With no image URL a letter icon is drawn from the first character of the name, if the
+        // name has one.
         if (StringUtils.isEmpty(item.imageUrl)) {
             viewHolder.iconView.setVisibility(View.VISIBLE);
             viewHolder.iconView.setImageDrawable(LetterIconFactory.getInstance().create(item.name
-                    .substring(0, 1), ColorPalette.DEFAULT.nextColor()));
+                    .substring(0, Math.min(1, item.name.length())), ColorPalette.DEFAULT.nextColor()));
         } else {
             // Visibility is set in both branches because recycled rows may come back with any
             // state.
@@ -71,9 +71,9 @@ public class QrCodeListAdapter extends BaseListAdapter<QrCodeItem> {
             // A fresh letter icon, each with its own palette colour, fills the placeholder and the
             // error state.
             imageRequest.placeholder(LetterIconFactory.getInstance().create(item.name
-                    .substring(0, 1), ColorPalette.DEFAULT.nextColor()));
+                    .substring(0, Math.min(1, item.name.length())), ColorPalette.DEFAULT.nextColor()));
             imageRequest.error(LetterIconFactory.getInstance().create(item.name
-                    .substring(0, 1), ColorPalette.DEFAULT.nextColor()));
+                    .substring(0, Math.min(1, item.name.length())), ColorPalette.DEFAULT.nextColor()));
             imageRequest.into(viewHolder.iconView);
 
         }
