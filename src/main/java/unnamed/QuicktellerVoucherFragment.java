@@ -183,19 +183,19 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
         // An empty quantity always fails validation, so Pay stays disabled until something is
         // typed.
         if (voucherQuantity.getText().length() > 0) {
-            // A limit of 0 means the typed number is taken as the total itself. For example,
+            // Without a chosen option, the typed number is taken as the total itself. For example,
             // typing 500 gives a total of 500.
-            if (voucherLimit == 0) {
+            if (selectedOption == null) {
 
                 totalAmount = Integer.parseInt(String.valueOf(voucherQuantity.getText()));
                 calculatedTotal.setText(getString(R.string.wallet_balance, String.valueOf(totalAmount)));
 
 
-            } else if (Integer.parseInt(String.valueOf(voucherQuantity.getText())) > voucherLimit) {
-                voucherQuantity.setError("Voucher Limit has Been Exceeded");
-                return false;
             } else if (voucherLimit == 0) {
                 voucherQuantity.setError("No Available Vouchers for this Product");
+                return false;
+            } else if (Integer.parseInt(String.valueOf(voucherQuantity.getText())) > voucherLimit) {
+                voucherQuantity.setError("Voucher Limit has Been Exceeded");
                 return false;
             } else {
 
@@ -358,6 +358,9 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                 // is entered directly.
                 if (orderResponse.getFormElements() == null || orderResponse.getFormElements().getOptions() == null
                         || orderResponse.getFormElements().getOptions().getValues() == null) {
+                    selectedOption = null;
+                    voucherLimit = 0;
+                    optionsList = null;
                     findCachedViewById(R.id.loadOptions).setVisibility(View.GONE);
                     findCachedViewById(R.id.voucherQuantity).setEnabled(true);
                     findCachedViewById(R.id.quickteller_fixed_amount).setVisibility(View.GONE);
@@ -380,8 +383,8 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
                             }
                         }
                     }
-                    // optionsList is replaced only when values exist. In free-amount mode it keeps
-                    // whatever it held before.
+                    // optionsList is replaced here when values exist. In free-amount mode it is
+                    // cleared above.
                     optionsList = options;
 
 
@@ -597,9 +600,10 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
 
 
         for (Product selectedBiller : products) {
-            // Beneficiaries are matched by comparing the product slug to the beneficiary name. The
-            // first match wins.
-            if (Intrinsics.areEqual(selectedBiller.getSlug(), beneficiary.getBeneficiaryName())) {
+            // Beneficiaries are matched by comparing the product slug or name to the beneficiary
+            // name. The first match wins.
+            if (Intrinsics.areEqual(selectedBiller.getSlug(), beneficiary.getBeneficiaryName())
+                    || Intrinsics.areEqual(selectedBiller.getName(), beneficiary.getBeneficiaryName())) {
                 list2.add(selectedBiller);
 
             }
