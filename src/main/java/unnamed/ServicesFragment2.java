@@ -132,6 +132,9 @@ public final class ServicesFragment2 extends BaseFragment {
         api.getAllCategories().enqueue((retrofit2.Callback<Response<List<AllCategories>>>) (retrofit2.Callback) new Callback<List<? extends AllCategories>>(this.getContext(), this.progressIndicator) {
             @Override
             public void onSuccess(List<? extends AllCategories> data) {
+                if (!ServicesFragment2.this.isAdded() || ServicesFragment2.this.getView() == null) {
+                    return;
+                }
                 boolean hasAirtime = false;
                 for (AllCategories category : data) {
                     if (Intrinsics.areEqual(category.name, ServicesFragment2.this.getString(R.string.list_item_airtime))) {
