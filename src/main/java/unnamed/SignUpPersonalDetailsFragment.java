@@ -481,7 +481,15 @@ public class SignUpPersonalDetailsFragment extends BaseFragment implements Obser
         binding.form.addressInput.setText(address);
         binding.form.addressInput.setSelection(binding.form.addressInput.getText().length());
 
+        long restoredLgaId = lgaId;
         selectState(state);
+        if (state != null && restoredLgaId != 0) {
+            for (LgaItem item : state.lgas) {
+                if (item.getId() == restoredLgaId) {
+                    selectLga(item);
+                }
+            }
+        }
 
         binding.form.emailInput.setOnEditorActionListener((v, actionId, event) -> {
             // Acts only on key-down or on IME actions with no event, so a hardware Enter does not
