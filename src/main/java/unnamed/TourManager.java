@@ -87,8 +87,9 @@ public class TourManager implements DismissListener {
         if (userInitiated) {
             if (dismissListener != null)
                 dismissListener.onStepShown(showcaseView, stepIndex);
+            stepIndex++;
             if (sequenceStore != null)
-                sequenceStore.setStatus(++stepIndex);
+                sequenceStore.setStatus(stepIndex);
             showNext();
         }
     }
