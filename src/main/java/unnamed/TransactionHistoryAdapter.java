@@ -125,6 +125,14 @@ public class TransactionHistoryAdapter extends BaseAdapter {
                     tempSec.setCount(tempSec.getCount() + 1);
                     // Inserts right after the section's previous last row.
                     this.items.add(tempSec.getCount(), wt);
+                    // Headers below the insertion point move down by one row.
+                    for (int j = tempSec.getCount() + 1; j < this.items.size(); j++) {
+                        Object later = this.items.get(j);
+                        if (later instanceof Section) {
+                            ((Section) later).setPosition(((Section) later).getPosition() + 1);
+                            ((Section) later).setCount(((Section) later).getCount() + 1);
+                        }
+                    }
                 }
             } else {
                 section.setPosition(this.items.size());
