@@ -252,10 +252,8 @@ public class TvSubscriptionFragment extends BaseFragment implements View.OnClick
             // callback.
             String receiptNumber = receiptField != null && !receiptField.isJsonNull() ? receiptField.getAsString() : null;
 
-            // Reads receipt_number again without the null check above, so this line throws when
-            // the field is missing.
-            final PaymentResponse payment = new PaymentResponse(((JsonObject) response.getData())
-                    .get("receipt_number").getAsString(),
+            // Uses the receiptNumber read above, which is null when the field is missing.
+            final PaymentResponse payment = new PaymentResponse(receiptNumber,
                     "00", transactionReference, transactionReference, response.getStatus());
 
             kpayApi.updateOrderForNebula(payment)
