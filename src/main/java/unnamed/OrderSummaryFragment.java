@@ -24,8 +24,10 @@ import com.priralor.android.api.response.BatchData;
 import com.priralor.android.api.v5.PaymentPayload;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Order summary of a Smile internet purchase: shows the customer the order was processed for, lets
@@ -184,7 +186,7 @@ public class OrderSummaryFragment extends BaseFragment {
      * Places the order for the processed order cycle; payment runs once the order has an id.
      */
     public final void submitPurchase() {
-        final String amount = new DecimalFormat("0.00").format(bundleAmount(selectedBundle));
+        final String amount = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(bundleAmount(selectedBundle));
 
         CreateOrderPayload payload = new CreateOrderPayload();
         payload.setProductId(productId);
