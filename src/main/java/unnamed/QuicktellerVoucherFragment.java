@@ -27,9 +27,11 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -458,9 +460,9 @@ public final class QuicktellerVoucherFragment extends BaseFragment implements Se
 
 
     public final void makePayment(final String orderId, double amount, String hmoSlug, final String phoneNumber) {
-        // The amount is formatted to two decimals. For example, 1500 becomes "1500.00". The
-        // separator follows the default locale.
-        String amount1 = new DecimalFormat("0.00").format(amount);
+        // The amount is formatted to two decimals with a point. For example, 1500 becomes
+        // "1500.00".
+        String amount1 = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
         // The order id is kept because the confirm listener later sends it as the transaction
         // reference.
         transactionReference = orderId;
