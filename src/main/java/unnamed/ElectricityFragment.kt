@@ -23,7 +23,9 @@ import com.priralor.android.api.response.Beneficiary
 import com.priralor.android.api.v5.PaymentPayload
 import com.priralor.android.ui.services.ServicesActivity
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.ParseException
+import java.util.Locale
 import com.bumptech.glide.Glide
 
 class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectionListener
@@ -283,7 +285,7 @@ class ElectricityFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         // Stored so that the confirm step can send this order id as both references when updating
         // the order.
         electricityOrderId = orderId
-        val decimalFormat = DecimalFormat("0.00")
+        val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))
         val formattedAmount = decimalFormat.format(amount)
 
         val payload = PaymentPayload()
