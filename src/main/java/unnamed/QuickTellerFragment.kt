@@ -25,7 +25,9 @@ import com.priralor.android.ui.services.ServicesActivity
 import com.priralor.android.ui.services.quickteller.models.AllCategories
 import com.priralor.android.ui.services.quickteller.models.CreateQuickTellerOrder
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.ParseException
+import java.util.Locale
 import com.bumptech.glide.Glide
 
 class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectionListener {
@@ -309,7 +311,7 @@ class QuickTellerFragment : BaseFragment(), ServicesActivity.BeneficiarySelectio
         airtimePaymentOrderId = orderId
         // The amount always carries two decimals. For example, 250.0 is sent as "250.00" and 170.5
         // as "170.50".
-        val formattedAmount = DecimalFormat("0.00").format(total)
+        val formattedAmount = DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(total)
         val paymentPayload = PaymentPayload()
         paymentPayload.setAmount(formattedAmount)
         paymentPayload.setTransactionReference(orderId)
