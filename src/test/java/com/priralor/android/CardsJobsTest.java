@@ -332,8 +332,12 @@ public class CardsJobsTest {
         Method method = script.getClass().getMethod("onAuthCompleted", String.class, String.class, int.class);
         method.invoke(script, call.group(1), call.group(2), Integer.parseInt(call.group(3)));
 
-        assertEquals(TransactionResultActivity.class.getName(), started(host).getComponent().getClassName());
+        Intent result = started(host);
+        assertEquals(TransactionResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, server.user(phone).cards.get(0).get("verified").getAsInt());
+        // The result screen hands RESULT_OK back, which closes the add-card screen.
+        shadowOf(host).receiveResult(result, Activity.RESULT_OK, null);
+        assertTrue(host.isFinishing());
     }
 
     @Test

@@ -389,6 +389,12 @@ public class PaymentJobsTest {
         assertEquals("Account number not found at this bank", errorMessage(unknown));
         assertEquals("", unknown.binding.recipientNameInput.getText().toString());
         assertEquals(before - 2500, server.balance(PHONE, "Standard"), 0.001);
+
+        // A recipient cut short turns Continue off, and an amount of only "." counts as no amount.
+        unknown.binding.recipientInput.setText("99999");
+        assertFalse(unknown.binding.btnContinue.isEnabled());
+        unknown.binding.amountInput.setText(".");
+        assertFalse(unknown.binding.btnContinue.isEnabled());
     }
 
     @Test

@@ -114,8 +114,13 @@ public class ServicesMoreJobsTest {
         pick(services, "MTN Recharge PIN");
         waitFor(() -> epin.optionsList != null);
         form.findViewById(R.id.edit_sub_category).performClick();
-        pick(services, "MTN N200 PIN");
+        pick(services, "MTN N500 PIN");
         EditText quantity = form.findViewById(R.id.voucherQuantity);
+        quantity.setText("1");
+        assertEquals("No Available Vouchers for this Product", String.valueOf(quantity.getError()));
+        assertFalse(form.findViewById(R.id.button_pay).isEnabled());
+        form.findViewById(R.id.edit_sub_category).performClick();
+        pick(services, "MTN N200 PIN");
         quantity.setText("4");
         assertEquals("Voucher Limit has Been Exceeded", String.valueOf(quantity.getError()));
         assertFalse(form.findViewById(R.id.button_pay).isEnabled());
