@@ -50,7 +50,7 @@ public class BindingTest {
     public void tabletVariantBindsNestedIncludes() {
         FragmentRegistrationNameBinding binding = inflate(R.layout.fragment_registration_name);
 
-        assertTrue(binding instanceof ik0);
+        assertTrue(binding instanceof FragmentRegistrationNameBindingSw600dpImpl);
         assertTrue(binding.content instanceof TermsRegistrationBinding);
         assertNotNull(binding.content.firstNameInput);
         assertNotNull(binding.content.termsLayout.termsLink);

@@ -7,95 +7,95 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ah0;
-import unnamed.ai0;
-import unnamed.aj0;
-import unnamed.ak0;
-import unnamed.al0;
-import unnamed.am0;
-import unnamed.an0;
-import unnamed.ch0;
-import unnamed.ci0;
-import unnamed.cj0;
-import unnamed.ck0;
-import unnamed.cl0;
-import unnamed.cm0;
-import unnamed.cn0;
+import unnamed.ActivityBannerBindingImpl;
+import unnamed.BeneficiarySuggestionItemBindingImpl;
+import unnamed.FragmentEditNameBindingImpl;
+import unnamed.FragmentRecentBindingImpl;
+import unnamed.ItemBlockedBindingImpl;
+import unnamed.LayoutHeaderDashboardBindingImpl;
+import unnamed.ListItemServiceActionBindingImpl;
+import unnamed.ActivityBlockedFundsBindingImpl;
+import unnamed.ConfirmSwiftPaymentBindingImpl;
+import unnamed.FragmentEditPhoneNumberBindingImpl;
+import unnamed.FragmentReferralInfoBindingImpl;
+import unnamed.ItemRecentBindingImpl;
+import unnamed.LayoutMainNavHeaderBindingImpl;
+import unnamed.ListItemServiceBindingImpl;
 import unnamed.CustomerAmountBinding;
 import unnamed.RecyclerListBinding;
 import unnamed.TermsRegistrationBinding;
 import unnamed.TextFrameBinding;
 import unnamed.e0;
-import unnamed.eh0;
-import unnamed.ei0;
-import unnamed.ej0;
-import unnamed.ek0;
-import unnamed.el0;
-import unnamed.em0;
+import unnamed.ActivityExpiredCardBindingImpl;
+import unnamed.DialogRemoveCardBindingImpl;
+import unnamed.FragmentInternetSubscriptionBindingImpl;
+import unnamed.FragmentRegistrationCreatePinBindingImpl;
+import unnamed.LayoutAirtimeSwipeToPayBindingImpl;
+import unnamed.LayoutQuicktellerSwipeToPayBindingImpl;
 import android.databinding.DataBindingComponent;
-import unnamed.fk0;
-import unnamed.gh0;
-import unnamed.gi0;
-import unnamed.gj0;
-import unnamed.gl0;
-import unnamed.gm0;
-import unnamed.hi0;
-import unnamed.hj0;
-import unnamed.hk0;
-import unnamed.ih0;
-import unnamed.ik0;
-import unnamed.il0;
-import unnamed.im0;
-import unnamed.in0;
-import unnamed.ji0;
-import unnamed.jj0;
-import unnamed.kh0;
-import unnamed.ki0;
-import unnamed.kj0;
-import unnamed.kk0;
-import unnamed.kl0;
-import unnamed.km0;
-import unnamed.mh0;
-import unnamed.mi0;
-import unnamed.mj0;
-import unnamed.mk0;
-import unnamed.ml0;
-import unnamed.mm0;
-import unnamed.oh0;
-import unnamed.oi0;
-import unnamed.oj0;
-import unnamed.ok0;
-import unnamed.ol0;
-import unnamed.om0;
-import unnamed.qh0;
-import unnamed.qi0;
-import unnamed.qj0;
-import unnamed.qm0;
-import unnamed.rj0;
-import unnamed.sh0;
-import unnamed.si0;
-import unnamed.sk0;
-import unnamed.sl0;
-import unnamed.sm0;
-import unnamed.tj0;
-import unnamed.uh0;
-import unnamed.ui0;
-import unnamed.uj0;
-import unnamed.uk0;
-import unnamed.ul0;
-import unnamed.um0;
-import unnamed.wh0;
-import unnamed.wi0;
-import unnamed.wj0;
-import unnamed.wk0;
-import unnamed.wl0;
-import unnamed.wm0;
-import unnamed.yh0;
-import unnamed.yi0;
-import unnamed.yj0;
-import unnamed.yk0;
-import unnamed.yl0;
-import unnamed.ym0;
+import unnamed.FragmentRegistrationCreatePinBindingSw600dpImpl;
+import unnamed.ActivityLandingScreenBindingImpl;
+import unnamed.FragmentAddBankBindingImpl;
+import unnamed.FragmentNewRegistrationVerifyAccountBindingImpl;
+import unnamed.LayoutConfirmPaymentSmileSubscriptionBindingImpl;
+import unnamed.LayoutRegistrationVerifyAccountFieldsBindingImpl;
+import unnamed.FragmentAddBankBindingSw600dpImpl;
+import unnamed.FragmentNewRegistrationVerifyAccountBindingSw600dpImpl;
+import unnamed.FragmentRegistrationNameBindingImpl;
+import unnamed.ActivityNewSendMoneyBindingImpl;
+import unnamed.FragmentRegistrationNameBindingSw600dpImpl;
+import unnamed.LayoutConfirmPaymentTvSubscriptionBindingImpl;
+import unnamed.LayoutSettingsListItemBindingImpl;
+import unnamed.ToolbarBindingImpl;
+import unnamed.FragmentAddBvnBindingImpl;
+import unnamed.FragmentOtpBindingImpl;
+import unnamed.ActivityPayMerchantBindingImpl;
+import unnamed.FragmentAddBvnBindingSw600dpImpl;
+import unnamed.FragmentOtpBindingSw600dpImpl;
+import unnamed.FragmentSendMoneyBindingImpl;
+import unnamed.LayoutContentAddBankNewBindingImpl;
+import unnamed.LayoutTermsAndConditionsBindingImpl;
+import unnamed.ActivityProfileQrBindingImpl;
+import unnamed.FragmentAddBvnPhoneBindingImpl;
+import unnamed.FragmentOtpNewBindingImpl;
+import unnamed.FragmentSendMoneyToBankAccountBindingImpl;
+import unnamed.LayoutContentAddBvnBindingImpl;
+import unnamed.ListItemCardBindingImpl;
+import unnamed.ActivitySendMoneyBindingImpl;
+import unnamed.FragmentAddCardNewBindingImpl;
+import unnamed.FragmentPayMerchantBindingImpl;
+import unnamed.FragmentSmileInternetBindingImpl;
+import unnamed.LayoutContentNewRegistrationCreatePinBindingImpl;
+import unnamed.ListItemExpiredCardsBindingImpl;
+import unnamed.ActivitySendMoneyV2BindingImpl;
+import unnamed.FragmentBeneficiaryWrapBindingImpl;
+import unnamed.FragmentPersonalDetailsBindingImpl;
+import unnamed.ListItemInternetSubscriptionBindingImpl;
+import unnamed.FragmentPersonalDetailsBindingSw600dpImpl;
+import unnamed.ActivityVerifyCardBindingImpl;
+import unnamed.FragmentBlockedFundsListBindingImpl;
+import unnamed.FragmentSwipeToPayNewBindingImpl;
+import unnamed.LayoutContentOtpFragmentBindingImpl;
+import unnamed.ListItemLinkBankAccountBindingImpl;
+import unnamed.FragmentProfileDetailsBindingImpl;
+import unnamed.ActivityVerifyCardResultBindingImpl;
+import unnamed.FragmentDashboardBindingImpl;
+import unnamed.FragmentProfileDetailsBindingSw600dpImpl;
+import unnamed.HeaderAutoCompleteTextViewBindingImpl;
+import unnamed.LayoutContentPersonalDetailsBindingImpl;
+import unnamed.ListItemProfileBindingImpl;
+import unnamed.ActivityWebViewBindingImpl;
+import unnamed.FragmentEditAddressBindingImpl;
+import unnamed.FragmentPurchaseSmileInternetBindingImpl;
+import unnamed.IncludeLayoutPaymentMediaBindingImpl;
+import unnamed.LayoutContentProfileBindingImpl;
+import unnamed.ListItemVerifyCardBindingImpl;
+import unnamed.ActivityWelcomeBindingImpl;
+import unnamed.FragmentEditEmailBindingImpl;
+import unnamed.FragmentPurchaseSwiftInternetBindingImpl;
+import unnamed.IncludeRegistrationHeaderBindingImpl;
+import unnamed.LayoutEmptyViewTransactionsHistoryBindingImpl;
+import unnamed.NavListItemBindingImpl;
 
 public class DataBinderMapperImpl extends e0 {
 
@@ -272,7 +272,7 @@ public class DataBinderMapperImpl extends e0 {
           // The string is the receiver of equals, so a non-String or null tag simply fails the
           // match and reaches the throw rather than raising a NullPointerException.
           if ("layout/activity_banner_0".equals(tag)) {
-            return new ah0(component, view);
+            return new ActivityBannerBindingImpl(component, view);
           }
           // The message names the layout and quotes the actual tag. This helps when the inflated
           // view came from a different layout file than the id suggests.
@@ -280,91 +280,91 @@ public class DataBinderMapperImpl extends e0 {
         }
         case 2: {
           if ("layout/activity_blocked_funds_0".equals(tag)) {
-            return new ch0(component, view);
+            return new ActivityBlockedFundsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_blocked_funds is invalid. Received: " + tag);
         }
         case 3: {
           if ("layout/activity_expired_card_0".equals(tag)) {
-            return new eh0(component, view);
+            return new ActivityExpiredCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_expired_card is invalid. Received: " + tag);
         }
         case 4: {
           if ("layout/activity_landing_screen_0".equals(tag)) {
-            return new gh0(component, view);
+            return new ActivityLandingScreenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_landing_screen is invalid. Received: " + tag);
         }
         case 5: {
           if ("layout/activity_new_send_money_0".equals(tag)) {
-            return new ih0(component, view);
+            return new ActivityNewSendMoneyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_new_send_money is invalid. Received: " + tag);
         }
         case 6: {
           if ("layout/activity_pay_merchant_0".equals(tag)) {
-            return new kh0(component, view);
+            return new ActivityPayMerchantBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pay_merchant is invalid. Received: " + tag);
         }
         case 7: {
           if ("layout/activity_profile_qr_0".equals(tag)) {
-            return new mh0(component, view);
+            return new ActivityProfileQrBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_profile_qr is invalid. Received: " + tag);
         }
         case 8: {
           if ("layout/activity_send_money_0".equals(tag)) {
-            return new oh0(component, view);
+            return new ActivitySendMoneyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_send_money is invalid. Received: " + tag);
         }
         case 9: {
           if ("layout/activity_send_money_v2_0".equals(tag)) {
-            return new qh0(component, view);
+            return new ActivitySendMoneyV2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_send_money_v2 is invalid. Received: " + tag);
         }
         case 10: {
           if ("layout/activity_verify_card_0".equals(tag)) {
-            return new sh0(component, view);
+            return new ActivityVerifyCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_verify_card is invalid. Received: " + tag);
         }
         case 11: {
           if ("layout/activity_verify_card_result_0".equals(tag)) {
-            return new uh0(component, view);
+            return new ActivityVerifyCardResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_verify_card_result is invalid. Received: " + tag);
         }
         case 12: {
           if ("layout/activity_web_view_0".equals(tag)) {
-            return new wh0(component, view);
+            return new ActivityWebViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
         }
         case 13: {
           if ("layout/activity_welcome_0".equals(tag)) {
-            return new yh0(component, view);
+            return new ActivityWelcomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
         }
         case 14: {
           if ("layout/beneficiary_suggestion_item_0".equals(tag)) {
-            return new ai0(component, view);
+            return new BeneficiarySuggestionItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for beneficiary_suggestion_item is invalid. Received: " + tag);
         }
         case 15: {
           if ("layout/confirm_swift_payment_0".equals(tag)) {
-            return new ci0(component, view);
+            return new ConfirmSwiftPaymentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for confirm_swift_payment is invalid. Received: " + tag);
         }
         case 16: {
           if ("layout/dialog_remove_card_0".equals(tag)) {
-            return new ei0(component, view);
+            return new DialogRemoveCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_remove_card is invalid. Received: " + tag);
         }
@@ -374,10 +374,10 @@ public class DataBinderMapperImpl extends e0 {
           // Both strings are checked before the method throws, so the order between them does not
           // change the result.
           if ("layout-sw600dp/fragment_add_bank_0".equals(tag)) {
-            return new hi0(component, view);
+            return new FragmentAddBankBindingSw600dpImpl(component, view);
           }
           if ("layout/fragment_add_bank_0".equals(tag)) {
-            return new gi0(component, view);
+            return new FragmentAddBankBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_bank is invalid. Received: " + tag);
         }
@@ -385,70 +385,70 @@ public class DataBinderMapperImpl extends e0 {
           // Layout 18 has the same two-variant check as layout 17. The sw600dp tag is matched
           // first, then the default tag.
           if ("layout-sw600dp/fragment_add_bvn_0".equals(tag)) {
-            return new ki0(component, view);
+            return new FragmentAddBvnBindingSw600dpImpl(component, view);
           }
           if ("layout/fragment_add_bvn_0".equals(tag)) {
-            return new ji0(component, view);
+            return new FragmentAddBvnBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_bvn is invalid. Received: " + tag);
         }
         case 19: {
           if ("layout/fragment_add_bvn_phone_0".equals(tag)) {
-            return new mi0(component, view);
+            return new FragmentAddBvnPhoneBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_bvn_phone is invalid. Received: " + tag);
         }
         case 20: {
           if ("layout/fragment_add_card_new_0".equals(tag)) {
-            return new oi0(component, view);
+            return new FragmentAddCardNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_card_new is invalid. Received: " + tag);
         }
         case 21: {
           if ("layout/fragment_beneficiary_wrap_0".equals(tag)) {
-            return new qi0(component, view);
+            return new FragmentBeneficiaryWrapBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_beneficiary_wrap is invalid. Received: " + tag);
         }
         case 22: {
           if ("layout/fragment_blocked_funds_list_0".equals(tag)) {
-            return new si0(component, view);
+            return new FragmentBlockedFundsListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_blocked_funds_list is invalid. Received: " + tag);
         }
         case 23: {
           if ("layout/fragment_dashboard_0".equals(tag)) {
-            return new ui0(component, view);
+            return new FragmentDashboardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
         }
         case 24: {
           if ("layout/fragment_edit_address_0".equals(tag)) {
-            return new wi0(component, view);
+            return new FragmentEditAddressBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_address is invalid. Received: " + tag);
         }
         case 25: {
           if ("layout/fragment_edit_email_0".equals(tag)) {
-            return new yi0(component, view);
+            return new FragmentEditEmailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_email is invalid. Received: " + tag);
         }
         case 26: {
           if ("layout/fragment_edit_name_0".equals(tag)) {
-            return new aj0(component, view);
+            return new FragmentEditNameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_name is invalid. Received: " + tag);
         }
         case 27: {
           if ("layout/fragment_edit_phone_number_0".equals(tag)) {
-            return new cj0(component, view);
+            return new FragmentEditPhoneNumberBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_phone_number is invalid. Received: " + tag);
         }
         case 28: {
           if ("layout/fragment_internet_subscription_0".equals(tag)) {
-            return new ej0(component, view);
+            return new FragmentInternetSubscriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_internet_subscription is invalid. Received: " + tag);
         }
@@ -456,10 +456,10 @@ public class DataBinderMapperImpl extends e0 {
           // Layout 29 chooses between its sw600dp and default binding classes by tag. Any other
           // tag throws.
           if ("layout-sw600dp/fragment_new_registration_verify_account_0".equals(tag)) {
-            return new hj0(component, view);
+            return new FragmentNewRegistrationVerifyAccountBindingSw600dpImpl(component, view);
           }
           if ("layout/fragment_new_registration_verify_account_0".equals(tag)) {
-            return new gj0(component, view);
+            return new FragmentNewRegistrationVerifyAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_new_registration_verify_account is invalid. Received: " + tag);
         }
@@ -467,99 +467,99 @@ public class DataBinderMapperImpl extends e0 {
           // Layout 30 also has an sw600dp variant, which builds a different class from the
           // default.
           if ("layout-sw600dp/fragment_otp_0".equals(tag)) {
-            return new kj0(component, view);
+            return new FragmentOtpBindingSw600dpImpl(component, view);
           }
           if ("layout/fragment_otp_0".equals(tag)) {
-            return new jj0(component, view);
+            return new FragmentOtpBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_otp is invalid. Received: " + tag);
         }
         case 31: {
           if ("layout/fragment_otp_new_0".equals(tag)) {
-            return new mj0(component, view);
+            return new FragmentOtpNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_otp_new is invalid. Received: " + tag);
         }
         case 32: {
           if ("layout/fragment_pay_merchant_0".equals(tag)) {
-            return new oj0(component, view);
+            return new FragmentPayMerchantBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pay_merchant is invalid. Received: " + tag);
         }
         case 33: {
           // Layout 33 has sw600dp and default variants, and each builds its own class.
           if ("layout-sw600dp/fragment_personal_details_0".equals(tag)) {
-            return new rj0(component, view);
+            return new FragmentPersonalDetailsBindingSw600dpImpl(component, view);
           }
           if ("layout/fragment_personal_details_0".equals(tag)) {
-            return new qj0(component, view);
+            return new FragmentPersonalDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_personal_details is invalid. Received: " + tag);
         }
         case 34: {
           if ("layout/fragment_profile_details_0".equals(tag)) {
-            return new tj0(component, view);
+            return new FragmentProfileDetailsBindingImpl(component, view);
           }
           // Unlike the other two-variant cases, this case tests the default tag before the sw600dp
           // tag. The two strings are distinct, so the order does not change which class is built.
           if ("layout-sw600dp/fragment_profile_details_0".equals(tag)) {
-            return new uj0(component, view);
+            return new FragmentProfileDetailsBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile_details is invalid. Received: " + tag);
         }
         case 35: {
           if ("layout/fragment_purchase_smile_internet_0".equals(tag)) {
-            return new wj0(component, view);
+            return new FragmentPurchaseSmileInternetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_purchase_smile_internet is invalid. Received: " + tag);
         }
         case 36: {
           if ("layout/fragment_purchase_swift_internet_0".equals(tag)) {
-            return new yj0(component, view);
+            return new FragmentPurchaseSwiftInternetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_purchase_swift_internet is invalid. Received: " + tag);
         }
         case 37: {
           if ("layout/fragment_recent_0".equals(tag)) {
-            return new ak0(component, view);
+            return new FragmentRecentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_recent is invalid. Received: " + tag);
         }
         case 38: {
           if ("layout/fragment_referral_info_0".equals(tag)) {
-            return new ck0(component, view);
+            return new FragmentReferralInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_referral_info is invalid. Received: " + tag);
         }
         case 39: {
           // Layout 39 has sw600dp and default variants. The sw600dp tag is tested first.
           if ("layout-sw600dp/fragment_registration_create_pin_0".equals(tag)) {
-            return new fk0(component, view);
+            return new FragmentRegistrationCreatePinBindingSw600dpImpl(component, view);
           }
           if ("layout/fragment_registration_create_pin_0".equals(tag)) {
-            return new ek0(component, view);
+            return new FragmentRegistrationCreatePinBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_registration_create_pin is invalid. Received: " + tag);
         }
         case 40: {
           // Layout 40 has sw600dp and default variants. A tag matching neither one throws.
           if ("layout-sw600dp/fragment_registration_name_0".equals(tag)) {
-            return new ik0(component, view);
+            return new FragmentRegistrationNameBindingSw600dpImpl(component, view);
           }
           if ("layout/fragment_registration_name_0".equals(tag)) {
-            return new hk0(component, view);
+            return new FragmentRegistrationNameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_registration_name is invalid. Received: " + tag);
         }
         case 41: {
           if ("layout/fragment_send_money_0".equals(tag)) {
-            return new kk0(component, view);
+            return new FragmentSendMoneyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_send_money is invalid. Received: " + tag);
         }
         case 42: {
           if ("layout/fragment_send_money_to_bank_account_0".equals(tag)) {
-            return new mk0(component, view);
+            return new FragmentSendMoneyToBankAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_send_money_to_bank_account is invalid. Received: " + tag);
         }
@@ -573,7 +573,7 @@ public class DataBinderMapperImpl extends e0 {
         }
         case 44: {
           if ("layout/fragment_smile_internet_0".equals(tag)) {
-            return new ok0(component, view);
+            return new FragmentSmileInternetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_smile_internet is invalid. Received: " + tag);
         }
@@ -585,25 +585,25 @@ public class DataBinderMapperImpl extends e0 {
         }
         case 46: {
           if ("layout/fragment_swipe_to_pay_new_0".equals(tag)) {
-            return new sk0(component, view);
+            return new FragmentSwipeToPayNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_swipe_to_pay_new is invalid. Received: " + tag);
         }
         case 47: {
           if ("layout/header_auto_complete_text_view_0".equals(tag)) {
-            return new uk0(component, view);
+            return new HeaderAutoCompleteTextViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for header_auto_complete_text_view is invalid. Received: " + tag);
         }
         case 48: {
           if ("layout/include_layout_payment_media_0".equals(tag)) {
-            return new wk0(component, view);
+            return new IncludeLayoutPaymentMediaBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_layout_payment_media is invalid. Received: " + tag);
         }
         case 49: {
           if ("layout/include_registration_header_0".equals(tag)) {
-            return new yk0(component, view);
+            return new IncludeRegistrationHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_registration_header is invalid. Received: " + tag);
         }
@@ -611,7 +611,7 @@ public class DataBinderMapperImpl extends e0 {
         // buildSecondGroupBinding, because (51 - 1) / 50 = 1.
         case 50: {
           if ("layout/item_blocked_0".equals(tag)) {
-            return new al0(component, view);
+            return new ItemBlockedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_blocked is invalid. Received: " + tag);
         }
@@ -633,43 +633,43 @@ public class DataBinderMapperImpl extends e0 {
         // without a gap.
         case 51: {
           if ("layout/item_recent_0".equals(tag)) {
-            return new cl0(component, view);
+            return new ItemRecentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_recent is invalid. Received: " + tag);
         }
         case 52: {
           if ("layout/layout_airtime_swipe_to_pay_0".equals(tag)) {
-            return new el0(component, view);
+            return new LayoutAirtimeSwipeToPayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_airtime_swipe_to_pay is invalid. Received: " + tag);
         }
         case 53: {
           if ("layout/layout_confirm_payment_smile_subscription_0".equals(tag)) {
-            return new gl0(component, view);
+            return new LayoutConfirmPaymentSmileSubscriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_confirm_payment_smile_subscription is invalid. Received: " + tag);
         }
         case 54: {
           if ("layout/layout_confirm_payment_tv_subscription_0".equals(tag)) {
-            return new il0(component, view);
+            return new LayoutConfirmPaymentTvSubscriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_confirm_payment_tv_subscription is invalid. Received: " + tag);
         }
         case 55: {
           if ("layout/layout_content_add_bank_new_0".equals(tag)) {
-            return new kl0(component, view);
+            return new LayoutContentAddBankNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_content_add_bank_new is invalid. Received: " + tag);
         }
         case 56: {
           if ("layout/layout_content_add_bvn_0".equals(tag)) {
-            return new ml0(component, view);
+            return new LayoutContentAddBvnBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_content_add_bvn is invalid. Received: " + tag);
         }
         case 57: {
           if ("layout/layout_content_new_registration_create_pin_0".equals(tag)) {
-            return new ol0(component, view);
+            return new LayoutContentNewRegistrationCreatePinBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_content_new_registration_create_pin is invalid. Received: " + tag);
         }
@@ -681,91 +681,91 @@ public class DataBinderMapperImpl extends e0 {
         }
         case 59: {
           if ("layout/layout_content_otp_fragment_0".equals(tag)) {
-            return new sl0(component, view);
+            return new LayoutContentOtpFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_content_otp_fragment is invalid. Received: " + tag);
         }
         case 60: {
           if ("layout/layout_content_personal_details_0".equals(tag)) {
-            return new ul0(component, view);
+            return new LayoutContentPersonalDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_content_personal_details is invalid. Received: " + tag);
         }
         case 61: {
           if ("layout/layout_content_profile_0".equals(tag)) {
-            return new wl0(component, view);
+            return new LayoutContentProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_content_profile is invalid. Received: " + tag);
         }
         case 62: {
           if ("layout/layout_empty_view_transactions_history_0".equals(tag)) {
-            return new yl0(component, view);
+            return new LayoutEmptyViewTransactionsHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_empty_view_transactions_history is invalid. Received: " + tag);
         }
         case 63: {
           if ("layout/layout_header_dashboard_0".equals(tag)) {
-            return new am0(component, view);
+            return new LayoutHeaderDashboardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_header_dashboard is invalid. Received: " + tag);
         }
         case 64: {
           if ("layout/layout_main_nav_header_0".equals(tag)) {
-            return new cm0(component, view);
+            return new LayoutMainNavHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_main_nav_header is invalid. Received: " + tag);
         }
         case 65: {
           if ("layout/layout_quickteller_swipe_to_pay_0".equals(tag)) {
-            return new em0(component, view);
+            return new LayoutQuicktellerSwipeToPayBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_quickteller_swipe_to_pay is invalid. Received: " + tag);
         }
         case 66: {
           if ("layout/layout_registration_verify_account_fields_0".equals(tag)) {
-            return new gm0(component, view);
+            return new LayoutRegistrationVerifyAccountFieldsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_registration_verify_account_fields is invalid. Received: " + tag);
         }
         case 67: {
           if ("layout/layout_settings_list_item_0".equals(tag)) {
-            return new im0(component, view);
+            return new LayoutSettingsListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_settings_list_item is invalid. Received: " + tag);
         }
         case 68: {
           if ("layout/layout_terms_and_conditions_0".equals(tag)) {
-            return new km0(component, view);
+            return new LayoutTermsAndConditionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_terms_and_conditions is invalid. Received: " + tag);
         }
         case 69: {
           if ("layout/list_item_card_0".equals(tag)) {
-            return new mm0(component, view);
+            return new ListItemCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_card is invalid. Received: " + tag);
         }
         case 70: {
           if ("layout/list_item_expired_cards_0".equals(tag)) {
-            return new om0(component, view);
+            return new ListItemExpiredCardsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_expired_cards is invalid. Received: " + tag);
         }
         case 71: {
           if ("layout/list_item_internet_subscription_0".equals(tag)) {
-            return new qm0(component, view);
+            return new ListItemInternetSubscriptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_internet_subscription is invalid. Received: " + tag);
         }
         case 72: {
           if ("layout/list_item_link_bank_account_0".equals(tag)) {
-            return new sm0(component, view);
+            return new ListItemLinkBankAccountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_link_bank_account is invalid. Received: " + tag);
         }
         case 73: {
           if ("layout/list_item_profile_0".equals(tag)) {
-            return new um0(component, view);
+            return new ListItemProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_profile is invalid. Received: " + tag);
         }
@@ -773,25 +773,25 @@ public class DataBinderMapperImpl extends e0 {
           if ("layout/list_item_service_0".equals(tag)) {
             // Cases 74 and 75 do not build classes in the same order as their neighbours. Each tag
             // is tied to its own class, so the two must not be swapped.
-            return new cn0(component, view);
+            return new ListItemServiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_service is invalid. Received: " + tag);
         }
         case 75: {
           if ("layout/list_item_service_action_0".equals(tag)) {
-            return new an0(component, view);
+            return new ListItemServiceActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_service_action is invalid. Received: " + tag);
         }
         case 76: {
           if ("layout/list_item_verify_card_0".equals(tag)) {
-            return new wm0(component, view);
+            return new ListItemVerifyCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_verify_card is invalid. Received: " + tag);
         }
         case 77: {
           if ("layout/nav_list_item_0".equals(tag)) {
-            return new ym0(component, view);
+            return new NavListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for nav_list_item is invalid. Received: " + tag);
         }
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends e0 {
         // own case here.
         case 79: {
           if ("layout/toolbar_0".equals(tag)) {
-            return new in0(component, view);
+            return new ToolbarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
         }

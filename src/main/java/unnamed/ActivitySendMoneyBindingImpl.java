@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+import com.priralor.android.R;
+
+/**
+ * Binding of activity_send_money: slot 0 is the root, slot 1 the included toolbar's binding.
+ */
+public class ActivitySendMoneyBindingImpl extends SendMoneyActivityBinding {
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(2);
+
+    static {
+        sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
+    }
+
+    public ActivitySendMoneyBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 2, sIncludes, null));
+    }
+
+    private ActivitySendMoneyBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (ToolbarBinding) bindings[1]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        executeBindingsOn(appBar);
+    }
+
+    @Override
+    public void invalidateAll() {
+        appBar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return appBar.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
