@@ -41,11 +41,11 @@ public final class GoogleCertificates
     /**
      * Returns false when the module cannot be loaded or the remote call fails.
      */
-    public static boolean verifyCertificate(String packageName, ItemType signatureInfo, boolean googleReleaseSignedOnly)
+    public static boolean verifyCertificate(String packageName, ItemType signatureInfo, boolean allowTestKeys)
     {
         if( !initialize() )return false;
         Preconditions.checkNotNull(appContext);
-        try{ return certificateCreator.checkCertificate(new TokenHolder(packageName,signatureInfo,googleReleaseSignedOnly), ObjectWrapper.wrap(appContext.getPackageManager()) ); }
+        try{ return certificateCreator.checkCertificate(new TokenHolder(packageName,signatureInfo,allowTestKeys), ObjectWrapper.wrap(appContext.getPackageManager()) ); }
         catch(RemoteException e){ return false; }
     }
 
