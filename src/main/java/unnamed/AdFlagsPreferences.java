@@ -14,8 +14,7 @@ public final class AdFlagsPreferences {
             // If there is no remote context or anything throws here, preferences stays null and
             // every getter falls back.
             Context context = BaseContextHelper.getRemoteContext(c);
-            // Mode 0 is MODE_PRIVATE.
-            this.preferences = context == null ? null : context.getSharedPreferences("google_ads_flags", 0);
+            this.preferences = context == null ? null : context.getSharedPreferences("google_ads_flags", Context.MODE_PRIVATE);
         } catch (Throwable t) {
             this.preferences = null;
         }

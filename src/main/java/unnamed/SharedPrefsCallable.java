@@ -14,7 +14,7 @@ public final class SharedPrefsCallable implements Callable<SharedPreferences> {
 
 	@Override
 	public final SharedPreferences call() throws Exception {
-		// Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-		return this.context.getSharedPreferences("google_sdk_flags", 0);
+		// Only this app can read the file.
+		return this.context.getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
 	}
 }
