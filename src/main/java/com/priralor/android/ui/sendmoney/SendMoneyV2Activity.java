@@ -47,7 +47,6 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.ParseException;
-import java.util.Objects;
 
 import retrofit2.Call;
 
