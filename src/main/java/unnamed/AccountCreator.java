@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountCreator implements Parcelable.Creator {
 
@@ -12,7 +13,7 @@ public final class AccountCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// Reads up to the end offset returned by the header; unknown field ids are skipped, so
 		// newer writers stay readable.
-		int end = ParcelReader.validateHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 		int j = 0;
 		Account account = null;
 		GoogleSignInAccount signInAccount = null;
@@ -22,25 +23,25 @@ public final class AccountCreator implements Parcelable.Creator {
 			// the low 16 bits of the header hold the field id
 			switch ((char) header) {
 			default:
-				ParcelReader.skipField(parcel, header);
+				SafeParcelReader.skipUnknownField(parcel, header);
 				break;
 			case '\001':
-				k = ParcelReader.readInt(parcel, header);
+				k = SafeParcelReader.readInt(parcel, header);
 				break;
 			case '\002':
-				account = ParcelReader.readParcelable(parcel, header,
+				account = SafeParcelReader.createParcelable(parcel, header,
 						Account.CREATOR);
 				break;
 			case '\003':
-				j = ParcelReader.readInt(parcel, header);
+				j = SafeParcelReader.readInt(parcel, header);
 				break;
 			case '\004':
-				signInAccount = ParcelReader
-						.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+				signInAccount = SafeParcelReader
+						.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
 				break;
 			}
 		}
-		ParcelReader.ensureAtEnd(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 		// Argument order differs from field order: id 1, then 2, then 3, then 4.
 		return new AccountHintRequest(k, account, j,
 				signInAccount);

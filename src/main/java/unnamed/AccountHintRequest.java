@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request carrying an account and an optional sign-in account.
@@ -39,11 +40,11 @@ public final class AccountHintRequest extends BaseParcelable {
   public final void writeToParcel(Parcel out, int flags) {
     // Each field is written under its own numeric id between the header calls; the reading side
     // must use the same ids, 1 to 4.
-    int start = ParcelWriter.beginHeader(out);
-    ParcelWriter.writeInt(out, 1, version);
-    ParcelWriter.writeParcelable(out, 2, account, flags, false);
-    ParcelWriter.writeInt(out, 3, sessionMode);
-    ParcelWriter.writeParcelable(out, 4, signInAccount, flags, false);
-    ParcelWriter.finishHeader(out, start);
+    int start = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeInt(out, 1, version);
+    SafeParcelWriter.writeParcelable(out, 2, account, flags, false);
+    SafeParcelWriter.writeInt(out, 3, sessionMode);
+    SafeParcelWriter.writeParcelable(out, 4, signInAccount, flags, false);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 }

@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class AccountRequest extends BaseParcelable {
 	public static final Parcelable.Creator<AccountRequest> CREATOR = new RequestCreator();
@@ -72,16 +73,16 @@ public final class AccountRequest extends BaseParcelable {
 	public final void writeToParcel(Parcel parcel, int flags) {
 		// Field ids are the wire contract with the reader; 9 is not written here and must not be
 		// reused for another meaning.
-		int i = ParcelWriter.beginHeader(parcel);
-		ParcelWriter.writeInt(parcel, 1, this.apiVersion);
-		ParcelWriter.writeInt(parcel, 2, this.requestedVersion);
-		ParcelWriter.writeInt(parcel, 3, this.minVersion);
-		ParcelWriter.writeString(parcel, 4, this.packageName, false);
-		ParcelWriter.writeBinder(parcel, 5, this.accountBinder, false);
-		ParcelWriter.writeTypedArray(parcel, 6, this.scopes, flags, false);
-		ParcelWriter.writeBundle(parcel, 7, this.extras, false);
-		ParcelWriter.writeParcelable(parcel, 8, this.account, flags, false);
-		ParcelWriter.writeTypedArray(parcel, 10, this.features, flags, false);
-		ParcelWriter.finishHeader(parcel, i);
+		int i = SafeParcelWriter.beginObjectHeader(parcel);
+		SafeParcelWriter.writeInt(parcel, 1, this.apiVersion);
+		SafeParcelWriter.writeInt(parcel, 2, this.requestedVersion);
+		SafeParcelWriter.writeInt(parcel, 3, this.minVersion);
+		SafeParcelWriter.writeString(parcel, 4, this.packageName, false);
+		SafeParcelWriter.writeIBinder(parcel, 5, this.accountBinder, false);
+		SafeParcelWriter.writeTypedArray(parcel, 6, this.scopes, flags, false);
+		SafeParcelWriter.writeBundle(parcel, 7, this.extras, false);
+		SafeParcelWriter.writeParcelable(parcel, 8, this.account, flags, false);
+		SafeParcelWriter.writeTypedArray(parcel, 10, this.features, flags, false);
+		SafeParcelWriter.finishObjectHeader(parcel, i);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -73,16 +74,16 @@ public final class AccountRequest2 extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // mw.s opens a header that mw.o closes after every field is written.
-        int size = mw.s(parcel);
-        mw.q(parcel, 1, this.versionCode);
+        // beginObjectHeader opens a header that finishObjectHeader closes after every field is written.
+        int size = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
         // Fields are written under ids 1 to 5; the reader matches on these ids, not on their
         // order.
-        mw.d(parcel, 2, this.accountAccessorBinder, false);
-        mw.e(parcel, 3, this.account, flags, false);
-        mw.j(parcel, 4, this.saveDefault);
-        mw.j(parcel, 5, this.fromStorage);
-        mw.o(parcel, size);
+        SafeParcelWriter.writeIBinder(parcel, 2, this.accountAccessorBinder, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.account, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, this.saveDefault);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.fromStorage);
+        SafeParcelWriter.finishObjectHeader(parcel, size);
     }
 
 }

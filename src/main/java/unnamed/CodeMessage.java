@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable pair of an integer code and a message text.
  */
@@ -46,9 +48,9 @@ public final class CodeMessage extends BaseParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Fields are written under ids 1 and 2 inside a length header; the creator must read the
         // same ids.
-        int beginHeader = ParcelWriter.beginHeader(dest);
-        ParcelWriter.writeInt(dest, 1, this.code);
-        ParcelWriter.writeString(dest, 2, this.message, false);
-        ParcelWriter.endHeader(dest, beginHeader);
+        int beginHeader = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.code);
+        SafeParcelWriter.writeString(dest, 2, this.message, false);
+        SafeParcelWriter.finishObjectHeader(dest, beginHeader);
     }
 }

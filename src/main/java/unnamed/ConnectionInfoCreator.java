@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -18,7 +19,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
 		// Returns the end position of this object's data; reading stops there.
-		int i = ParcelReader.validateObjectHeader(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		int j = 0;
 		IBinder binder = null;
 		ConnectionResult connectionStatus = null;
@@ -30,30 +31,30 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
 			// readers.
 			switch (k & 0xFFFF) {
 				case 1 :
-					j = ParcelReader.readInt(parcel, k);
+					j = SafeParcelReader.readInt(parcel, k);
 					break;
 				case 2 :
-					binder = ParcelReader.readIBinder(parcel, k);
+					binder = SafeParcelReader.readIBinder(parcel, k);
 					break;
 				case 3 :
-					connectionStatus = (ConnectionResult) ParcelReader.createParcelable(
+					connectionStatus = (ConnectionResult) SafeParcelReader.createParcelable(
 							parcel, k, ConnectionResult.CREATOR);
 					break;
 				case 4 :
-					flag1 = ParcelReader.readBoolean(parcel, k);
+					flag1 = SafeParcelReader.readBoolean(parcel, k);
 					break;
 				case 5 :
-					flag2 = ParcelReader.readBoolean(parcel, k);
+					flag2 = SafeParcelReader.readBoolean(parcel, k);
 					break;
 				default :
 					// Unknown ids are skipped, so parcels with extra fields still read; absent
 					// fields keep the defaults above.
-					ParcelReader.skipUnknownField(parcel, k);
+					SafeParcelReader.skipUnknownField(parcel, k);
 					break;
 			}
 		}
 		// Fails if reading did not land exactly on the object's end.
-		ParcelReader.ensureAtEnd(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new AccountRequest2(j, binder, connectionStatus,
 				flag1, flag2);
 	}

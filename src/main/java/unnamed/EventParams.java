@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /** An event's parameters (a Bundle) as a safe parcel: field 2 (read back by BundleWrapperCreator). */
 public final class EventParams extends BaseParcelable {
     @SuppressWarnings("unchecked")
@@ -22,8 +24,8 @@ public final class EventParams extends BaseParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeBundle(parcel, 2, bundle, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 2, bundle, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

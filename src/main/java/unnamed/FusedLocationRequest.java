@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public final class FusedLocationRequest extends BaseParcelable {
     public static final Parcelable.Creator<FusedLocationRequest> CREATOR = new ResponseCreator();
     public int priority;
@@ -50,14 +52,14 @@ public final class FusedLocationRequest extends BaseParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         // Fields are written with ids 1 to 6, null binders included, and the start mark is closed
-        // by mw.o once all are written.
-        int start = mw.s(dest);
-        mw.q(dest, 1, this.priority);
-        mw.e(dest, 2, this.request, flags, false);
-        mw.d(dest, 3, this.listener == null ? null : this.listener.asBinder(), false);
-        mw.e(dest, 4, this.pendingIntent, flags, false);
-        mw.d(dest, 5, this.callback == null ? null : this.callback.asBinder(), false);
-        mw.d(dest, 6, this.fusedCallback == null ? null : this.fusedCallback.asBinder(), false);
-        mw.o(dest, start);
+        // by finishObjectHeader once all are written.
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.priority);
+        SafeParcelWriter.writeParcelable(dest, 2, this.request, flags, false);
+        SafeParcelWriter.writeIBinder(dest, 3, this.listener == null ? null : this.listener.asBinder(), false);
+        SafeParcelWriter.writeParcelable(dest, 4, this.pendingIntent, flags, false);
+        SafeParcelWriter.writeIBinder(dest, 5, this.callback == null ? null : this.callback.asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 6, this.fusedCallback == null ? null : this.fusedCallback.asBinder(), false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

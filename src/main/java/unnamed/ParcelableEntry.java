@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public final class ParcelableEntry extends BaseParcelable {
 
     public static final Parcelable.Creator<ParcelableEntry> CREATOR = new StatusCreator();
@@ -19,10 +21,10 @@ public final class ParcelableEntry extends BaseParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Fields are written with ids 1 and 2 inside a size header, and the creator must read the
         // same ids.
-        int beginHeader = ParcelWriter.beginHeader(dest);
+        int beginHeader = SafeParcelWriter.beginObjectHeader(dest);
         // false means a null key is skipped instead of written.
-        ParcelWriter.writeString(dest, 1, this.key, false);
-        ParcelWriter.writeInt(dest, 2, this.count);
-        ParcelWriter.endHeader(dest, beginHeader);
+        SafeParcelWriter.writeString(dest, 1, this.key, false);
+        SafeParcelWriter.writeInt(dest, 2, this.count);
+        SafeParcelWriter.finishObjectHeader(dest, beginHeader);
     }
 }

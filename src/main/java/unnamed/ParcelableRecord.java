@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Immutable record carried across a Parcel; CREATOR rebuilds it from the tagged fields that
  * writeToParcel writes.
@@ -86,26 +88,26 @@ public final class ParcelableRecord extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // Every field is written under its own numeric tag between beginHeader and finishHeader.
+        // Every field is written under its own numeric tag between beginObjectHeader and finishObjectHeader.
         // The reading side matches fields by tag, so a tag must never be renumbered or reused.
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeString(parcel, 2, this.id, false);
-        ParcelWriter.writeString(parcel, 3, this.referenceId, false);
-        ParcelWriter.writeString(parcel, 4, this.title, false);
-        ParcelWriter.writeString(parcel, 5, this.description, false);
-        ParcelWriter.writeLong(parcel, 6, this.createdAt);
-        ParcelWriter.writeLong(parcel, 7, this.updatedAt);
-        ParcelWriter.writeString(parcel, 8, this.status, false);
-        ParcelWriter.writeBoolean(parcel, 9, this.active);
-        ParcelWriter.writeBoolean(parcel, 10, this.deleted);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.id, false);
+        SafeParcelWriter.writeString(parcel, 3, this.referenceId, false);
+        SafeParcelWriter.writeString(parcel, 4, this.title, false);
+        SafeParcelWriter.writeString(parcel, 5, this.description, false);
+        SafeParcelWriter.writeLong(parcel, 6, this.createdAt);
+        SafeParcelWriter.writeLong(parcel, 7, this.updatedAt);
+        SafeParcelWriter.writeString(parcel, 8, this.status, false);
+        SafeParcelWriter.writeBoolean(parcel, 9, this.active);
+        SafeParcelWriter.writeBoolean(parcel, 10, this.deleted);
         // startTime takes tag 11 even though it is declared earlier, so tag order does not follow
         // field order.
-        ParcelWriter.writeLong(parcel, 11, this.startTime);
-        ParcelWriter.writeString(parcel, 12, this.message, false);
-        ParcelWriter.writeLong(parcel, 13, this.startMillis);
-        ParcelWriter.writeLong(parcel, 14, this.endMillis);
-        ParcelWriter.writeInt(parcel, 15, this.count);
-        ParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.writeLong(parcel, 11, this.startTime);
+        SafeParcelWriter.writeString(parcel, 12, this.message, false);
+        SafeParcelWriter.writeLong(parcel, 13, this.startMillis);
+        SafeParcelWriter.writeLong(parcel, 14, this.endMillis);
+        SafeParcelWriter.writeInt(parcel, 15, this.count);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
     public static final Parcelable.Creator<ParcelableRecord> CREATOR = new ParcelableCreator();
 }

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ParcelableResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
-        int end = ParcelReader.readHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         String name = null;
         EventParams params = null;
         String origin = null;
@@ -17,26 +19,26 @@ public final class ParcelableResultCreator implements Parcelable.Creator {
             // readers, which use it to find the field length.
             switch (65535 & readInt) {
                 case 2:
-                    name = ParcelReader.readString(in, readInt);
+                    name = SafeParcelReader.createString(in, readInt);
                     break;
                 case 3:
-                    params = ParcelReader.readParcelable(in, readInt, EventParams.CREATOR);
+                    params = SafeParcelReader.createParcelable(in, readInt, EventParams.CREATOR);
                     break;
                 case 4:
-                    origin = ParcelReader.readString(in, readInt);
+                    origin = SafeParcelReader.createString(in, readInt);
                     break;
                 case 5:
-                    timestamp = ParcelReader.readLong(in, readInt);
+                    timestamp = SafeParcelReader.readLong(in, readInt);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels with extra fields still read; absent
                     // fields keep null or 0.
-                    ParcelReader.skipUnknownField(in, readInt);
+                    SafeParcelReader.skipUnknownField(in, readInt);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end recorded in the header.
-        ParcelReader.ensureAtEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new UserEvent(name, params, origin, timestamp);
     }
 

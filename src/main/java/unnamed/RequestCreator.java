@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads nt from a parcel of id-tagged fields, in any order.
@@ -16,7 +17,7 @@ public final class RequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // dataEnd marks where this object's fields end in the parcel.
-        int dataEnd = kw.j(parcel);
+        int dataEnd = SafeParcelReader.validateObjectHeader(parcel);
         String packageName = null;
         IBinder callback = null;
         Scope[] scopes = null;
@@ -32,42 +33,42 @@ public final class RequestCreator implements Parcelable.Creator {
             // The low 16 bits of each header hold the field id.
             switch (0xFFFF & header) {
                 case 1:
-                    versionCode = kw.k(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    access = kw.k(parcel, header);
+                    access = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    feature = kw.k(parcel, header);
+                    feature = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    packageName = kw.q(parcel, header);
+                    packageName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    callback = kw.r(parcel, header);
+                    callback = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 6:
-                    scopes = kw.g(parcel, header, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                     break;
                 case 7:
-                    extras = kw.s(parcel, header);
+                    extras = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 8:
-                    account = kw.b(parcel, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 // Field 9 is not read here; it is skipped with other unknown ids.
                 case 10:
-                    rawEntries = kw.g(parcel, header, ParcelableEntry.CREATOR);
+                    rawEntries = SafeParcelReader.createTypedArray(parcel, header, ParcelableEntry.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so newer writers with extra fields can still be
                     // read.
-                    kw.f(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // This checks that reading stopped at dataEnd.
-        kw.e(parcel, dataEnd);
+        SafeParcelReader.ensureAtEnd(parcel, dataEnd);
 
         return new AccountRequest(versionCode, access, feature, packageName, callback, scopes, extras, account, rawEntries);
     }

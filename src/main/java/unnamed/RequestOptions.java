@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class RequestOptions extends BaseParcelable {
 	public static final Parcelable.Creator<RequestOptions> CREATOR = new ScopesResultCreator();
@@ -30,11 +31,11 @@ public final class RequestOptions extends BaseParcelable {
 	public final void writeToParcel(Parcel out, int flags) {
 		// Fields are written with ids 1 to 4 inside an object header. A reader must use the same
 		// ids.
-		int header = ParcelWriter.beginObjectHeader(out);
-		ParcelWriter.writeInt(out, 1, this.versionCode);
-		ParcelWriter.writeInt(out, 2, this.targetSdk);
-		ParcelWriter.writeInt(out, 3, this.maxSdk);
-		ParcelWriter.writeParcelableArray(out, 4, this.scopes, flags, false);
-		ParcelWriter.finishObjectHeader(out, header);
+		int header = SafeParcelWriter.beginObjectHeader(out);
+		SafeParcelWriter.writeInt(out, 1, this.versionCode);
+		SafeParcelWriter.writeInt(out, 2, this.targetSdk);
+		SafeParcelWriter.writeInt(out, 3, this.maxSdk);
+		SafeParcelWriter.writeTypedArray(out, 4, this.scopes, flags, false);
+		SafeParcelWriter.finishObjectHeader(out, header);
 	}
 }

@@ -5,13 +5,15 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ResponseCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
         // j is the end offset of this object; fields are read until the parcel reaches it.
-        int j = ParcelReader.validateObjectHeader(parcel);
+        int j = SafeParcelReader.validateObjectHeader(parcel);
         StatusInfo request = null;
         IBinder binder = null;
         PendingIntent pendingIntent = null;
@@ -26,36 +28,36 @@ public final class ResponseCreator implements Parcelable.Creator
             switch (0xffff & k)
             {
                 case 1:
-                    priority = ParcelReader.readInt(parcel, k);
+                    priority = SafeParcelReader.readInt(parcel, k);
                     break;
 
                 case 2:
-                    request = ParcelReader.createParcelable(parcel, k, StatusInfo.CREATOR);
+                    request = SafeParcelReader.createParcelable(parcel, k, StatusInfo.CREATOR);
                     break;
 
                 case 3:
-                    binder = ParcelReader.readIBinder(parcel, k);
+                    binder = SafeParcelReader.readIBinder(parcel, k);
                     break;
 
                 case 4:
-                    pendingIntent = ParcelReader.createParcelable(parcel, k, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, k, PendingIntent.CREATOR);
                     break;
 
                 case 5:
-                    callback = ParcelReader.readIBinder(parcel, k);
+                    callback = SafeParcelReader.readIBinder(parcel, k);
                     break;
 
                 case 6:
-                    fusedCallback = ParcelReader.readIBinder(parcel, k);
+                    fusedCallback = SafeParcelReader.readIBinder(parcel, k);
                     break;
                 default:
                     // Unknown ids are skipped so newer writers stay readable by this code.
-                    ParcelReader.skipUnknownField(parcel, k);
+                    SafeParcelReader.skipUnknownField(parcel, k);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object end.
-        ParcelReader.ensureAtEnd(parcel, j);
+        SafeParcelReader.ensureAtEnd(parcel, j);
         return new FusedLocationRequest(priority, request, binder, pendingIntent, callback, fusedCallback);
     }
 

@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ScopesResultCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // The header gives the position just past this object's payload, so the loop below reads
         // fields until it reaches it.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int secondValue = 0;
         Scope[] scopes = null;
         int thirdValue = 0;
@@ -22,24 +23,24 @@ public final class ScopesResultCreator implements Parcelable.Creator {
             // the low 16 bits of the header hold the field id
             switch (0xffff & readInt) {
                 case 1:
-                    firstValue = ParcelReader.readInt(parcel, readInt);
+                    firstValue = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    secondValue = ParcelReader.readInt(parcel, readInt);
+                    secondValue = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    thirdValue = ParcelReader.readInt(parcel, readInt);
+                    thirdValue = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    scopes = ParcelReader.readTypedArray(parcel, readInt, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedArray(parcel, readInt, Scope.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position taken from the header.
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RequestOptions(firstValue, secondValue, thirdValue, scopes);
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.location.LocationRequest;
 
 /** A location request as sent to the location service (Play services' LocationRequestInternal), field 1. */
@@ -10,17 +12,17 @@ public final class StatusInfo extends BaseParcelable {
     public static final Parcelable.Creator<StatusInfo> CREATOR = new Parcelable.Creator<StatusInfo>() {
         @Override
         public StatusInfo createFromParcel(Parcel parcel) {
-            int end = ParcelReader.validateObjectHeader(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             LocationRequest request = null;
             while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
                 if ((header & 0xFFFF) == 1) {
-                    request = ParcelReader.createParcelable(parcel, header, LocationRequest.CREATOR);
+                    request = SafeParcelReader.createParcelable(parcel, header, LocationRequest.CREATOR);
                 } else {
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
-            ParcelReader.ensureAtEnd(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new StatusInfo(request);
         }
 
@@ -38,8 +40,8 @@ public final class StatusInfo extends BaseParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 1, request, flags, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, request, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

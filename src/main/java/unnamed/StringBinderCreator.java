@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Reads a StringBinderInfo from a parcel of id-tagged fields.
  */
@@ -15,7 +17,7 @@ public final class StringBinderCreator implements Parcelable.Creator {
 
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		int i = ParcelReader.validateObjectHeader(parcel);
+		int i = SafeParcelReader.validateObjectHeader(parcel);
 		String text = null;
 		IBinder binder = null;
 		boolean flag = false;
@@ -25,21 +27,21 @@ public final class StringBinderCreator implements Parcelable.Creator {
 			int j = parcel.readInt();
 			switch (j & 0xFFFF) {
 				case 1 :
-					text = ParcelReader.createString(parcel,
+					text = SafeParcelReader.createString(parcel,
 							j);
 					break;
 				case 2 :
-					binder = ParcelReader.readIBinder(parcel, j);
+					binder = SafeParcelReader.readIBinder(parcel, j);
 					break;
 				case 3 :
-					flag = ParcelReader.readBoolean(parcel, j);
+					flag = SafeParcelReader.readBoolean(parcel, j);
 					break;
 				default :
-					ParcelReader.skipUnknownField(parcel, j);
+					SafeParcelReader.skipUnknownField(parcel, j);
 					break;
 			}
 		}
-		ParcelReader.ensureAtEnd(parcel, i);
+		SafeParcelReader.ensureAtEnd(parcel, i);
 		return new TokenHolder(text, binder,
 				flag);
 	}

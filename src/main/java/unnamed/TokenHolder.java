@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable holding a token string, an optional credential and a persistence flag; the credential
  * crosses the parcel as a binder.
@@ -64,13 +66,13 @@ public final class TokenHolder
   @Override
   public final void writeToParcel(Parcel parcel, int flags)
   {
-    // The position from beginHeader goes to finishHeader after the last field.
-    int start = ParcelWriter.beginHeader(parcel);
-    ParcelWriter.writeString(parcel, 1, token, false);
+    // The position from beginObjectHeader goes to finishObjectHeader after the last field.
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, token, false);
     // A null credential is written as a null binder; fromBinder turns a null binder back into
     // null.
-    ParcelWriter.writeBinder(parcel, 2, credential == null ? null : credential.asBinder(), false);
-    ParcelWriter.writeBoolean(parcel, 3, persistent);
-    ParcelWriter.finishHeader(parcel, start);
+    SafeParcelWriter.writeIBinder(parcel, 2, credential == null ? null : credential.asBinder(), false);
+    SafeParcelWriter.writeBoolean(parcel, 3, persistent);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

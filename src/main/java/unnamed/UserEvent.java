@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public final class UserEvent extends BaseParcelable
 {
     public static final Parcelable.Creator<UserEvent> CREATOR = new ParcelableResultCreator();
@@ -46,13 +48,13 @@ public final class UserEvent extends BaseParcelable
     public final void writeToParcel(Parcel parcel, int i)
     {
         // Field ids 2 to 5 must match the ones the CREATOR reads; id 1 is not written.
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         // The false flag means a null value is left out rather than written as an empty field.
-        ParcelWriter.writeString(parcel, 2, name, false);
-        ParcelWriter.writeParcelable(parcel, 3, params, i, false);
-        ParcelWriter.writeString(parcel, 4, origin, false);
-        ParcelWriter.writeLong(parcel, 5, timestamp);
-        ParcelWriter.finishObjectHeader(parcel, j);
+        SafeParcelWriter.writeString(parcel, 2, name, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, params, i, false);
+        SafeParcelWriter.writeString(parcel, 4, origin, false);
+        SafeParcelWriter.writeLong(parcel, 5, timestamp);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
 }
