@@ -17,10 +17,10 @@ public final class DynamiteLoaderProxy extends RemoteProxy implements ServiceInt
         // The arguments are written in the order the remote side reads them: wrapper, string, int,
         // wrapper. Reordering them breaks the call.
         Parcel data = obtainParcel();
-        ParcelWriters.writeWrapper(data, obj);
+        ParcelUtils.writeWrapper(data, obj);
         data.writeString(param);
         data.writeInt(intParam);
-        ParcelWriters.writeWrapper(data, obj2);
+        ParcelUtils.writeWrapper(data, obj2);
         // Transaction code 2 selects the remote method.
         Parcel reply = transact(2, data);
         ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
