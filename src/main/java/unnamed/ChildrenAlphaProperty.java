@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.design.R;
 import android.util.Property;
 import android.view.ViewGroup;
 
@@ -12,7 +13,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
 
   @Override
   public Float get(ViewGroup viewGroup) {
-    Float f = (Float) viewGroup.getTag(d2.mtrl_internal_children_alpha_tag);
+    Float f = (Float) viewGroup.getTag(R.id.mtrl_internal_children_alpha_tag);
     if (f != null) {
       return f;
     }
@@ -22,7 +23,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
   @Override
   public void set(ViewGroup viewGroup, Float valueOf) {
     float floatValue = valueOf.floatValue();
-    viewGroup.setTag(d2.mtrl_internal_children_alpha_tag, Float.valueOf(floatValue));
+    viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, Float.valueOf(floatValue));
     int childCount = viewGroup.getChildCount();
     for (int i = 0; i < childCount; i++) {
       viewGroup.getChildAt(i).setAlpha(floatValue);

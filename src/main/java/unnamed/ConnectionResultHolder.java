@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Immutable pairing of a connection result with an error code.
@@ -11,8 +12,8 @@ public final class ConnectionResultHolder {
     public final int errorCode;
 
     public ConnectionResultHolder(ConnectionResult cr, int code) {
-        // ls.l runs on the result before it is stored.
-        ls.l(cr);
+        // Preconditions.checkNotNull runs on the result before it is stored.
+        Preconditions.checkNotNull(cr);
         connectionResult = cr;
         errorCode = code;
     }

@@ -8,6 +8,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
+
 public final class PackageHelper {
     public Context context;
 
@@ -33,12 +36,12 @@ public final class PackageHelper {
 
     /**
      * Calls from this process are checked locally; calls from another uid are checked by package
-     * name only when wt.b() holds, otherwise reported as not instant.
+     * name only when PlatformVersion.isAtLeastO() holds, otherwise reported as not instant.
      */
     public final boolean isCallingAppInstant() {
         if(Binder.getCallingUid() == android.os.Process.myUid()) {
-            return qw.a(this.context);
-        } else if(wt.b()) {
+            return InstantApps.isInstantApp(this.context);
+        } else if(PlatformVersion.isAtLeastO()) {
             String packageName = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // A uid without a name counts as not instant.
             return packageName != null?this.context.getPackageManager().isInstantApp(packageName):false;
@@ -49,7 +52,7 @@ public final class PackageHelper {
 
     @TargetApi(19)
     public final boolean isPackageOwnedByUid(int uid, String packageName) {
-        if(wt.f()) {
+        if(PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOps = (AppOpsManager)this.context.getSystemService("appops");
                 appOps.checkPackage(uid, packageName);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public abstract class PaymentScheduler {
     public static volatile Handler mainHandler;
     public final Runnable task;
@@ -10,7 +12,7 @@ public abstract class PaymentScheduler {
     public volatile long scheduledAt;
 
     public PaymentScheduler(MeasurementHelper host) {
-        ls.l(host);
+        Preconditions.checkNotNull(host);
         this.scheduler = host;
         this.armed = true;
         this.task = new SchedulerCheckTask(this);

@@ -4,6 +4,8 @@ import unnamed.measurement.PreferenceStore;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class PreferenceBoolean {
     public final boolean defaultValue;
     public final String key;
@@ -13,7 +15,7 @@ public final class PreferenceBoolean {
 
     public PreferenceBoolean(PreferenceStore prefs, String key, boolean defaultValue) {
         this.prefs = prefs;
-        ls.i(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         // the default is the value passed in
         this.defaultValue = defaultValue;
