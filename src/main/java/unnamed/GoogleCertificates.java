@@ -45,7 +45,7 @@ public final class GoogleCertificates
     {
         if( !initialize() )return false;
         Preconditions.checkNotNull(appContext);
-        try{ return certificateCreator.checkCertificate(new TokenHolder(packageName,signatureInfo,allowTestKeys), ObjectWrapper.wrap(appContext.getPackageManager()) ); }
+        try{ return certificateCreator.checkCertificate(new CertificateQuery(packageName,signatureInfo,allowTestKeys), ObjectWrapper.wrap(appContext.getPackageManager()) ); }
         catch(RemoteException e){ return false; }
     }
 

@@ -5,5 +5,5 @@ import android.os.RemoteException;
 
 /** Play services' IGoogleCertificatesApi: whether a package's certificate is a Google one. */
 public interface GoogleCertificatesApi extends IInterface {
-    boolean checkCertificate(TokenHolder certificate, ObjectWrapper packageManager) throws RemoteException;
+    boolean checkCertificate(CertificateQuery certificate, ObjectWrapper packageManager) throws RemoteException;
 }

@@ -11,7 +11,7 @@ public final class GoogleCertificatesProxy extends RemoteProxy implements Google
     }
 
     @Override
-    public final boolean checkCertificate(TokenHolder certificate, ObjectWrapper wrapper) throws RemoteException {
+    public final boolean checkCertificate(CertificateQuery certificate, ObjectWrapper wrapper) throws RemoteException {
         Parcel parcel = obtainParcel();
         ParcelUtils.writeParcelable(parcel, certificate);
         ParcelUtils.writeStrongBinder(parcel, wrapper);

@@ -8,29 +8,29 @@ import android.os.RemoteException;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Parcelable holding a token string, an optional credential and a persistence flag; the credential
- * crosses the parcel as a binder.
+ * Parcelable holding a package name, an optional credential (its signing certificate) and whether
+ * test keys are allowed; the credential crosses the parcel as a binder.
  */
-public final class TokenHolder
+public final class CertificateQuery
   extends BaseParcelable
 {
-  public static final Parcelable.Creator<TokenHolder> CREATOR = new StringBinderCreator();
-  public final String token;
+  public static final Parcelable.Creator<CertificateQuery> CREATOR = new CertificateQueryCreator();
+  public final String packageName;
   public final ItemType credential;
-  public final boolean persistent;
+  public final boolean allowTestKeys;
   
-  public TokenHolder(String token, IBinder binder, boolean persistent)
+  public CertificateQuery(String packageName, IBinder binder, boolean allowTestKeys)
   {
-    this.token = token;
+    this.packageName = packageName;
     credential = fromBinder(binder);
-    this.persistent = persistent;
+    this.allowTestKeys = allowTestKeys;
   }
   
-  public TokenHolder(String token, ItemType credential, boolean persistent)
+  public CertificateQuery(String packageName, ItemType credential, boolean allowTestKeys)
   {
-    this.token = token;
+    this.packageName = packageName;
     this.credential = credential;
-    this.persistent = persistent;
+    this.allowTestKeys = allowTestKeys;
   }
   
   /**
@@ -68,11 +68,11 @@ public final class TokenHolder
   {
     // The position from beginObjectHeader goes to finishObjectHeader after the last field.
     int start = SafeParcelWriter.beginObjectHeader(parcel);
-    SafeParcelWriter.writeString(parcel, 1, token, false);
+    SafeParcelWriter.writeString(parcel, 1, packageName, false);
     // A null credential is written as a null binder; fromBinder turns a null binder back into
     // null.
     SafeParcelWriter.writeIBinder(parcel, 2, credential == null ? null : credential.asBinder(), false);
-    SafeParcelWriter.writeBoolean(parcel, 3, persistent);
+    SafeParcelWriter.writeBoolean(parcel, 3, allowTestKeys);
     SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

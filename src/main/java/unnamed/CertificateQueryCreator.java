@@ -9,10 +9,10 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Reads a StringBinderInfo from a parcel of id-tagged fields.
  */
-public final class StringBinderCreator implements Parcelable.Creator {
+public final class CertificateQueryCreator implements Parcelable.Creator {
 	@Override
 	public final Object[] newArray(int size) {
-		return new TokenHolder[size];
+		return new CertificateQuery[size];
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class StringBinderCreator implements Parcelable.Creator {
 			}
 		}
 		SafeParcelReader.ensureAtEnd(parcel, i);
-		return new TokenHolder(text, binder,
+		return new CertificateQuery(text, binder,
 				flag);
 	}
 }
