@@ -50,7 +50,7 @@ import unnamed.AirtimeFragment;
 import unnamed.ElectricityFragment;
 import unnamed.MobileDataProductsFragment;
 import unnamed.PurchaseMobileDataFragment;
-import unnamed.ServicesFragment2;
+import unnamed.ServicesCategoriesFragment;
 import unnamed.TvFragment;
 import unnamed.TvSubscriptionFragment;
 import unnamed.ApiModule;
@@ -248,7 +248,7 @@ public class ServicesJobsTest {
         RecyclerView list = services.findViewById(R.id.list_services);
         waitFor(() -> list.getAdapter() != null);
         List<String> titles = new ArrayList<>();
-        for (ServicesFragment2.ServicesAdapter.ServiceItem item : ((ServicesFragment2.ServicesAdapter) list.getAdapter()).items) titles.add(item.getTitle());
+        for (ServicesCategoriesFragment.ServicesAdapter.ServiceItem item : ((ServicesCategoriesFragment.ServicesAdapter) list.getAdapter()).items) titles.add(item.getTitle());
         assertEquals(Arrays.asList("Airtime", "TV subscription", "Internet", "Mobile data", "Electricity", "E-PIN", "Lifestyle", "Other bills"), titles);
         tapTile(services, "Lifestyle");
         Intent page = started(services, WebViewActivity.class);

@@ -41,7 +41,7 @@ import unnamed.QuickTellerFragment;
 import unnamed.ServiceTabsBinding;
 import unnamed.ErrorDialog;
 import unnamed.ToolbarHolder;
-import unnamed.ServicesFragment2;
+import unnamed.ServicesCategoriesFragment;
 import android.support.v4.view.ViewCompat;
 import unnamed.NebulaProductFragment;
 import unnamed.AirtimeFragment;
@@ -102,7 +102,7 @@ public class ServicesActivity extends BaseActivity implements ToolbarHolder {
                     showFragment(ServiceTabsFragment.newInstance("tv"), false);
                     break;
                 default: {
-                    showFragment(new ServicesFragment2(), false);
+                    showFragment(new ServicesCategoriesFragment(), false);
                     break;
                 }
             }

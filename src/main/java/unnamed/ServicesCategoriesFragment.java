@@ -36,14 +36,14 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Glide;
 
-public final class ServicesFragment2 extends BaseFragment {
+public final class ServicesCategoriesFragment extends BaseFragment {
 
     public FragmentServicesBinding binding;
     public ServicesAdapter adapter;
     public float itemSpacing;
     public HashMap viewCache;
 
-    public ServicesFragment2() {
+    public ServicesCategoriesFragment() {
     }
 
     public static final class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.BindingViewHolder> {
@@ -132,12 +132,12 @@ public final class ServicesFragment2 extends BaseFragment {
         api.getAllCategories().enqueue((retrofit2.Callback<Response<List<AllCategories>>>) (retrofit2.Callback) new Callback<List<? extends AllCategories>>(this.getContext(), this.progressIndicator) {
             @Override
             public void onSuccess(List<? extends AllCategories> data) {
-                if (!ServicesFragment2.this.isAdded() || ServicesFragment2.this.getView() == null) {
+                if (!ServicesCategoriesFragment.this.isAdded() || ServicesCategoriesFragment.this.getView() == null) {
                     return;
                 }
                 boolean hasAirtime = false;
                 for (AllCategories category : data) {
-                    if (Intrinsics.areEqual(category.name, ServicesFragment2.this.getString(R.string.list_item_airtime))) {
+                    if (Intrinsics.areEqual(category.name, ServicesCategoriesFragment.this.getString(R.string.list_item_airtime))) {
                         hasAirtime = true;
                         // The first category named like the airtime label adds one airtime tile;
                         // duplicates in the response never add a second.
@@ -146,7 +146,7 @@ public final class ServicesFragment2 extends BaseFragment {
                 }
                 if(hasAirtime) {
                     List airtimeService = services;
-                    String airtimeTitle = ServicesFragment2.this.getString(R.string.list_item_airtime);
+                    String airtimeTitle = ServicesCategoriesFragment.this.getString(R.string.list_item_airtime);
                     airtimeService.add(new ServicesAdapter.ServiceItem(airtimeTitle, R.drawable.bg_service_airtime));
                 }
 
@@ -161,7 +161,7 @@ public final class ServicesFragment2 extends BaseFragment {
                 }
                 if(hasTv) {
                     List subscriptions = services;
-                    String subscriptionTitle = ServicesFragment2.this.getString(R.string.list_item_subscription);
+                    String subscriptionTitle = ServicesCategoriesFragment.this.getString(R.string.list_item_subscription);
                     subscriptions.add(new ServicesAdapter.ServiceItem(subscriptionTitle, R.drawable.bg_service_subscription));
                 }
 
@@ -174,7 +174,7 @@ public final class ServicesFragment2 extends BaseFragment {
                 }
                 if(hasInternet) {
                     List internetServices = services;
-                    String internetTitle = ServicesFragment2.this.getString(R.string.list_item_internet);
+                    String internetTitle = ServicesCategoriesFragment.this.getString(R.string.list_item_internet);
                     internetServices.add(new ServicesAdapter.ServiceItem(internetTitle, R.drawable.bg_service_internet));
                 }
 
@@ -187,7 +187,7 @@ public final class ServicesFragment2 extends BaseFragment {
                 }
                 if(hasMobileData) {
                     List mobileDataServices = services;
-                    String mobileDataTitle = ServicesFragment2.this.getString(R.string.list_item_mobile_data);
+                    String mobileDataTitle = ServicesCategoriesFragment.this.getString(R.string.list_item_mobile_data);
                     mobileDataServices.add(new ServicesAdapter.ServiceItem(mobileDataTitle, R.drawable.bg_service_mobile_data));
                 }
 
@@ -200,7 +200,7 @@ public final class ServicesFragment2 extends BaseFragment {
                 }
                 if(hasElectricity) {
                     List electricityServices = services;
-                    String electricityTitle = ServicesFragment2.this.getString(R.string.electricity_billers);
+                    String electricityTitle = ServicesCategoriesFragment.this.getString(R.string.electricity_billers);
                     // Electricity reuses the mobile data background; the tile is told apart only
                     // by its title.
                     electricityServices.add(new ServicesAdapter.ServiceItem(electricityTitle, R.drawable.bg_service_mobile_data));
@@ -215,67 +215,67 @@ public final class ServicesFragment2 extends BaseFragment {
                 }
                 if(hasEPin) {
                     List ePinServices = services;
-                    String ePinTitle = ServicesFragment2.this.getString(R.string.e_pin_services);
+                    String ePinTitle = ServicesCategoriesFragment.this.getString(R.string.e_pin_services);
                     ePinServices.add(new ServicesAdapter.ServiceItem(ePinTitle, R.drawable.bg_service_subscription));
                 }
 
                 boolean hasLifestyle = false;
                 for (AllCategories category : data) {
-                    if (Intrinsics.areEqual(category.name, ServicesFragment2.this.getString(R.string.list_item_lifestyle))) {
+                    if (Intrinsics.areEqual(category.name, ServicesCategoriesFragment.this.getString(R.string.list_item_lifestyle))) {
                         hasLifestyle = true;
                         break;
                     }
                 }
                 if(hasLifestyle) {
-                    services.add(new ServicesAdapter.ServiceItem(ServicesFragment2.this.getString(R.string.list_item_lifestyle), R.drawable.bg_service_subscription));
+                    services.add(new ServicesAdapter.ServiceItem(ServicesCategoriesFragment.this.getString(R.string.list_item_lifestyle), R.drawable.bg_service_subscription));
                 }
 
                 // Other bills is always added last, so the list is never empty even when the
                 // response holds no known category; tile order follows the check order above, not
                 // the response order.
                 List otherServices = services;
-                String otherBillsTitle = ServicesFragment2.this.getString(R.string.other_bills);
+                String otherBillsTitle = ServicesCategoriesFragment.this.getString(R.string.other_bills);
                 otherServices.add(new ServicesAdapter.ServiceItem(otherBillsTitle, R.drawable.bg_service_mobile_data));
-                ServicesFragment2 fragment = ServicesFragment2.this;
-                Context context = ServicesFragment2.this.getContext();
+                ServicesCategoriesFragment fragment = ServicesCategoriesFragment.this;
+                Context context = ServicesCategoriesFragment.this.getContext();
                 List serviceList = services;
                 // The adapter is rebuilt on every successful load, replacing any earlier one
                 // before the recycler is set up again.
                 fragment.adapter = new ServicesAdapter(context, serviceList);
-                ServicesFragment2.ServicesAdapter adapter = ServicesFragment2.this.adapter;
+                ServicesCategoriesFragment.ServicesAdapter adapter = ServicesCategoriesFragment.this.adapter;
 
                 // Clicks are routed by comparing the tile title with string resources, so each
                 // title here must match the string used when the tile was built.
                 adapter.setListener(new OnServiceClickListener() {
                     @Override
-                    public void onItemClick(ServicesFragment2.ServicesAdapter.ServiceItem item, int position) {
+                    public void onItemClick(ServicesCategoriesFragment.ServicesAdapter.ServiceItem item, int position) {
                         String title = item.getTitle();
-                        if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_airtime))) {
-                            ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("airtime"));
-                        } else if (!Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_subscription))) {
-                            if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_internet))) {
-                                ServicesFragment2.this.showFragment(new ServicesFragment());
-                            } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_lifestyle))) {
-                                ServicesFragment2 fragment = ServicesFragment2.this;
+                        if(Intrinsics.areEqual(title, ServicesCategoriesFragment.this.getString(R.string.list_item_airtime))) {
+                            ServicesCategoriesFragment.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("airtime"));
+                        } else if (!Intrinsics.areEqual(title, ServicesCategoriesFragment.this.getString(R.string.list_item_subscription))) {
+                            if(Intrinsics.areEqual(title, ServicesCategoriesFragment.this.getString(R.string.list_item_internet))) {
+                                ServicesCategoriesFragment.this.showFragment(new ServicesFragment());
+                            } else if(Intrinsics.areEqual(title, ServicesCategoriesFragment.this.getString(R.string.list_item_lifestyle))) {
+                                ServicesCategoriesFragment fragment = ServicesCategoriesFragment.this;
                                 Uri lifestyleUri = Uri.parse("https://shop.example/lifestyle-services");
                                 fragment.navigateTo(lifestyleUri);
-                            } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.list_item_mobile_data))) {
-                                ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("mobile_data"));
-                            } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.other_bills))) {
-                                ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("quickteller"));
-                            } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.electricity_billers))) {
-                                ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("electricity_billers"));
-                            } else if(Intrinsics.areEqual(title, ServicesFragment2.this.getString(R.string.e_pin_services))) {
-                                ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("e_pin_services"));
+                            } else if(Intrinsics.areEqual(title, ServicesCategoriesFragment.this.getString(R.string.list_item_mobile_data))) {
+                                ServicesCategoriesFragment.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("mobile_data"));
+                            } else if(Intrinsics.areEqual(title, ServicesCategoriesFragment.this.getString(R.string.other_bills))) {
+                                ServicesCategoriesFragment.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("quickteller"));
+                            } else if(Intrinsics.areEqual(title, ServicesCategoriesFragment.this.getString(R.string.electricity_billers))) {
+                                ServicesCategoriesFragment.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("electricity_billers"));
+                            } else if(Intrinsics.areEqual(title, ServicesCategoriesFragment.this.getString(R.string.e_pin_services))) {
+                                ServicesCategoriesFragment.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("e_pin_services"));
                             }
                         } else {
                             // A tile titled with the subscription string opens the tv services
                             // screen.
-                            ServicesFragment2.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("tv"));
+                            ServicesCategoriesFragment.this.showFragment(ServicesActivity.ServiceTabsFragment.newInstance("tv"));
                         }
                     }
                 });
-                ServicesFragment2.this.setupRecycler();
+                ServicesCategoriesFragment.this.setupRecycler();
                 // The size is read and discarded; it has no effect.
                 services.size();
             }
@@ -306,7 +306,7 @@ public final class ServicesFragment2 extends BaseFragment {
             BrowserLauncher.launch(this.getActivity(), customTabsIntent, uri, new BrowserLauncher.OnFallbackListener() {
                 @Override
                 public final void onFallback(Activity activity, Uri uri) {
-                    ServicesFragment2 fragment = ServicesFragment2.this;
+                    ServicesCategoriesFragment fragment = ServicesCategoriesFragment.this;
                     fragment.openWebView(uri);
                 }
             });
