@@ -25,9 +25,9 @@ public final class SessionRepositoryFactory implements Factory<Tracker> {
     }
 
     @Override
-    public AnalyticsTracker2 get() {
-        // Builds a new AnalyticsTracker2 on every call, fetching the context and session from
+    public SegmentTracker get() {
+        // Builds a new SegmentTracker on every call, fetching the context and session from
         // their providers each time.
-        return new AnalyticsTracker2(this.contextProvider.get(), this.sessionProvider.get());
+        return new SegmentTracker(this.contextProvider.get(), this.sessionProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Where screens and events are reported; AnalyticsTracker2 sends them to the analytics service.
+ * Where screens and events are reported; SegmentTracker sends them to the analytics service.
  */
 public interface Tracker {
     void trackScreen(String screenName);

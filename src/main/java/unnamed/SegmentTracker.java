@@ -9,11 +9,11 @@ import com.segment.analytics.Traits;
 
 import java.util.Map;
 
-public class AnalyticsTracker2 implements Tracker {
+public class SegmentTracker implements Tracker {
     public Context context;
     public Session session;
 
-    public AnalyticsTracker2(Context context, Session session) {
+    public SegmentTracker(Context context, Session session) {
         this.session = session;
         // The application context is kept so the tracker does not hold on to an Activity.
         this.context = context.getApplicationContext();
