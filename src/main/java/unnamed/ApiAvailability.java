@@ -77,7 +77,7 @@ public class ApiAvailability {
         sb.append("-");
         if (context != null) {
             try {
-                sb.append(SingletonHolder2.getPackageHelper(context).getPackageInfo2(context.getPackageName(), 0).versionCode);
+                sb.append(PackageHelperHolder.getPackageHelper(context).getPackageInfo2(context.getPackageName(), 0).versionCode);
             } catch (PackageManager.NameNotFoundException e) {
             }
         }

@@ -109,7 +109,7 @@ public class GoogleSignatureVerifier {
     }
 
     public final boolean isGoogleUid(int uid) {
-        String[] packageNames = SingletonHolder2.getPackageHelper(context).getPackageNames(uid);
+        String[] packageNames = PackageHelperHolder.getPackageHelper(context).getPackageNames(uid);
         // A uid with no packages is not verified; with several packages, one match is enough.
         if (packageNames == null || packageNames.length == 0) {
             return false;
@@ -125,7 +125,7 @@ public class GoogleSignatureVerifier {
     public final boolean isGooglePackageName(String packageName) {
         try {
             // Flag 64 asks the package manager for signatures, which verifyCertificate needs.
-            PackageInfo packageInfo = SingletonHolder2.getPackageHelper(context).getPackageInfo2(packageName, 64);
+            PackageInfo packageInfo = PackageHelperHolder.getPackageHelper(context).getPackageInfo2(packageName, 64);
             if (packageInfo == null) {
                 return false;
             }

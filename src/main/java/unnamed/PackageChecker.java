@@ -11,7 +11,7 @@ public final class PackageChecker {
 	public static boolean isSystemPackage(Context context, String packageName) {
 		if ("com.google.android.gms".equals(packageName));
 		try {
-			return (0x200000 & SingletonHolder2.getPackageHelper(context).
+			return (0x200000 & PackageHelperHolder.getPackageHelper(context).
 					getAppInfo(packageName, 0).flags) != 0;
 		} catch (PackageManager.NameNotFoundException ignored) {}
 		return false;

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Holds one lazily created PackageHelper shared by all callers.
  */
-public final class SingletonHolder2 {
-    public static SingletonHolder2 INSTANCE = new SingletonHolder2();
+public final class PackageHelperHolder {
+    public static PackageHelperHolder INSTANCE = new PackageHelperHolder();
     public PackageHelper packageHelper = null;
 
     public static PackageHelper getPackageHelper(Context context)
