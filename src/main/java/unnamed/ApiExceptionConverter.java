@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
  * Converts a {@link Status} into the matching exception.
  */
 
-public final class StatusExceptionConverter2 implements StatusExceptionConverter {
+public final class ApiExceptionConverter implements StatusExceptionConverter {
 
     @Override
     public final Exception createException(Status status) {
