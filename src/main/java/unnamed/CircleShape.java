@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class CircleShape implements Indicator2 {
+public class CircleShape implements ShowcaseShape {
 
     /**
      * Radius in pixels; zero or less makes draw paint nothing.

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class RectPainter implements Indicator2 {
+public class RectPainter implements ShowcaseShape {
 	public Rect bounds;
 
 	public int height = 0;

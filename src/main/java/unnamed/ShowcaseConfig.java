@@ -9,7 +9,7 @@ public class ShowcaseConfig {
     public static final int PADDING_UNSET = -1;
 
     public long delay;
-    public Indicator2 shape;
+    public ShowcaseShape shape;
     public int shapePadding = PADDING_UNSET;
 
     public long getDelay() {
@@ -23,11 +23,11 @@ public class ShowcaseConfig {
         this.delay = delay;
     }
 
-    public Indicator2 getShape() {
+    public ShowcaseShape getShape() {
         return shape;
     }
 
-    public void setShape(Indicator2 shape) {
+    public void setShape(ShowcaseShape shape) {
         this.shape = shape;
     }
 

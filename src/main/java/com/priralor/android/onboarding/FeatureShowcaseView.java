@@ -23,7 +23,7 @@ import com.priralor.android.R;
 import unnamed.BoundsSource;
 import unnamed.CircleShape;
 import unnamed.DismissListener;
-import unnamed.Indicator2;
+import unnamed.ShowcaseShape;
 import unnamed.ShowcaseButtonListener;
 import unnamed.ShowcaseConfig;
 
@@ -36,7 +36,7 @@ import unnamed.ShowcaseConfig;
 public class FeatureShowcaseView extends FrameLayout implements View.OnClickListener, BoundsSource {
 
     public View target;
-    public Indicator2 shape = new CircleShape();
+    public ShowcaseShape shape = new CircleShape();
     public int shapePadding;
     public long delay;
     public int maskColor;

@@ -7,7 +7,7 @@ import android.graphics.Paint;
  * The shape a FeatureShowcaseView cuts out of its mask around the highlighted view (CircleShape,
  * RectPainter).
  */
-public interface Indicator2 {
+public interface ShowcaseShape {
     /**
      * Draws the shape centred on (centerX, centerY), grown by padding pixels on every side.
      */
