@@ -24,7 +24,7 @@ public final class ListenerRegistration extends BinderStub {
     }
 
     public void onLocationChanged(Location location) {
-        holder.notifyListener(new LocationCallback2(this, location));
+        holder.notifyListener(new LocationNotifier(this, location));
     }
 
     public void unregister() {

@@ -8,7 +8,7 @@ import android.location.Location;
  * Delivers one fixed Location to each listener passed to accept. The listener must be a
  * LocationUpdateListener or the cast throws.
  */
-public final class LocationCallback2 implements ListenerHolder.Notifier {
+public final class LocationNotifier implements ListenerHolder.Notifier {
     public Location location;
 
     @Override
@@ -19,7 +19,7 @@ public final class LocationCallback2 implements ListenerHolder.Notifier {
     /**
      * The dispatcher argument is not kept.
      */
-    public LocationCallback2(ListenerRegistration dispatcher, Location location2) {
+    public LocationNotifier(ListenerRegistration dispatcher, Location location2) {
         this.location = location2;
     }
 
