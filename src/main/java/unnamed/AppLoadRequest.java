@@ -94,7 +94,7 @@ public final class AppLoadRequest implements JsonStreamable {
             // Indents by 4 spaces. Returns null when serialization fails.
             str = !(array instanceof JSONArray) ? array.toString(4) : JSONArrayInstrumentation.toString(array, 4);
         } catch (JSONException e) {
-            Logger3.i("Unable to turn AppLoadRequest into a string", e);
+            CrittercismLogger.i("Unable to turn AppLoadRequest into a string", e);
             str = null;
         }
         return str;

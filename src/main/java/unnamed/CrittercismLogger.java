@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /** The crash reporter's log. */
-public final class Logger3 {
+public final class CrittercismLogger {
     public static void i(String message, Throwable t) {
         Log.i("Crittercism", message, t);
     }
