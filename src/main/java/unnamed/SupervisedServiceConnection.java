@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class ServiceBinding2 implements ServiceConnection {
+public final class SupervisedServiceConnection implements ServiceConnection {
 
 	public final ServiceSpec callback;
 	public final Set<ServiceConnection> connections;
@@ -22,7 +22,7 @@ public final class ServiceBinding2 implements ServiceConnection {
 	public boolean connected;
 	public ServiceSupervisor owner;
 
-	public ServiceBinding2(ServiceSupervisor owner, ServiceSpec callback) {
+	public SupervisedServiceConnection(ServiceSupervisor owner, ServiceSpec callback) {
 		this.owner = owner;
 		this.callback = callback;
 		this.connections = new HashSet<ServiceConnection>();
