@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SmoothValue extends StateNode2 {
+public class SmoothValue extends ResolutionNode {
     public float value = 0;
 
     @Override

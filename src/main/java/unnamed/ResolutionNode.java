@@ -5,15 +5,15 @@ import java.util.HashSet;
 /**
  * State is 1 when active and 0 when inactive.
  */
-public class StateNode2 {
+public class ResolutionNode {
     public int state;
-    public HashSet<StateNode2> children;
-    public StateNode2(){
-        children = new HashSet<StateNode2>(2);
+    public HashSet<ResolutionNode> children;
+    public ResolutionNode(){
+        children = new HashSet<ResolutionNode>(2);
         state = 0x0;
     }
 
-    public void addChild(StateNode2 node){
+    public void addChild(ResolutionNode node){
         children.add(node);
     }
 
@@ -22,7 +22,7 @@ public class StateNode2 {
      */
     public void activate(){
         state = 0x1;
-        for(StateNode2 node: children){
+        for(ResolutionNode node: children){
             node.onActivated();
         }
     }
@@ -32,7 +32,7 @@ public class StateNode2 {
      */
     public void deactivate(){
         state = 0x0;
-        for(StateNode2 node: children){
+        for(ResolutionNode node: children){
             node.deactivate();
         }
     }
