@@ -13,13 +13,13 @@ import android.os.Bundle;
 /**
  * Forwards connection events to a helper that must be set before the client connects.
  */
-public final class ClientCallbacks2 implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public final class ConnectionHelperCallbacks implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public final boolean autoManage;
 
     public ClientConnectionHelper helper;
     public final Api<?> apiClient;
 
-    public ClientCallbacks2(Api<?> clientConnectionHelper, boolean autoManage) {
+    public ConnectionHelperCallbacks(Api<?> clientConnectionHelper, boolean autoManage) {
         this.apiClient = clientConnectionHelper;
         this.autoManage = autoManage;
     }
