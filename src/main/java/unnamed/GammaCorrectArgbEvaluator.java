@@ -7,10 +7,10 @@ import android.animation.TypeEvaluator;
  * blended, then raised to 1/2.2. For example, blending black with white at 0.5 gives channel 186,
  * not 128.
  */
-public class ArgbEvaluator2 implements TypeEvaluator<Integer> {
+public class GammaCorrectArgbEvaluator implements TypeEvaluator<Integer> {
 
-     public static final ArgbEvaluator2 INSTANCE = new ArgbEvaluator2();
-     public static ArgbEvaluator2 getInstance(){
+     public static final GammaCorrectArgbEvaluator INSTANCE = new GammaCorrectArgbEvaluator();
+     public static GammaCorrectArgbEvaluator getInstance(){
          return INSTANCE;
      }
 
