@@ -17,13 +17,13 @@ public final class ExecutorScheduler extends Scheduler {
 		public final Executor executor;
 		public final ConcurrentLinkedQueue<ScheduledRunnable> queue;
 		public final AtomicInteger wip;
-		public final CompositeDisposable2 tasks;
+		public final CompositeDisposable tasks;
 
 		public ExecutorWorker(Executor executor) {
 			this.executor = executor;
 			this.queue = new ConcurrentLinkedQueue<ScheduledRunnable>();
 			this.wip = new AtomicInteger();
-			this.tasks = new CompositeDisposable2();
+			this.tasks = new CompositeDisposable();
 			SchedulerSetup.initialize();
 		}
 
@@ -64,13 +64,13 @@ public final class ExecutorScheduler extends Scheduler {
 		 */
 		@Override
 		public void e() {
-			tasks.dispose();
+			tasks.unsubscribe();
 			queue.clear();
 		}
 
 		@Override
 		public boolean b() {
-			return tasks.isDisposed();
+			return tasks.isUnsubscribed();
 		}
 
 		@Override
@@ -78,7 +78,7 @@ public final class ExecutorScheduler extends Scheduler {
 			// Leaves when the queue is empty or wip falls to zero, so at most one run drains the
 			// queue at a time.
 			for (;;) {
-				if (this.tasks.isDisposed()) {
+				if (this.tasks.isUnsubscribed()) {
 					queue.clear();
 					return;
 				}
@@ -88,7 +88,7 @@ public final class ExecutorScheduler extends Scheduler {
 				}
 				// Tasks disposed on their own are skipped, but they still count down wip.
 				if (!sr.isDisposed()) {
-					if (tasks.isDisposed()) {
+					if (tasks.isUnsubscribed()) {
 						queue.clear();
 						return;
 					}

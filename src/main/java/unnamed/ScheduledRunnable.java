@@ -5,10 +5,10 @@ import rx.Subscription;
 /** A queued task of a worker: runs once unless disposed first, then leaves the worker's set. */
 public final class ScheduledRunnable implements Runnable, Subscription {
     public final RunnableTask task;
-    public final CompositeDisposable2 parent;
+    public final CompositeDisposable parent;
     public volatile boolean disposed;
 
-    public ScheduledRunnable(RunnableTask task, CompositeDisposable2 parent) {
+    public ScheduledRunnable(RunnableTask task, CompositeDisposable parent) {
         this.task = task;
         this.parent = parent;
     }
