@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class ConsumerIndexedQueue<E> extends IndexedQueueBase<E> {
+import rx.internal.util.unsafe.ConcurrentCircularArrayQueue;
+
+public abstract class ConsumerIndexedQueue<E> extends ConcurrentCircularArrayQueue<E> {
 	
 	/**
 	 * Looks up the field by name, so renaming consumerIndex breaks this offset.
