@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.Set;
 
+import rx.exceptions.Exceptions;
+
 public final class OnErrorWrapper extends RuntimeException {
 
     public static final long serialVersionUID = -569558213262703934L;
@@ -16,7 +18,7 @@ public final class OnErrorWrapper extends RuntimeException {
         if (e == null) {
             e = new NullPointerException();
         }
-        Throwable inner = ErrorHelper.getFinalCause(e);
+        Throwable inner = Exceptions.getFinalCause(e);
         // If the deepest cause already carries this exact value (same instance), e is returned as
         // is, so markers do not stack.
         if (inner instanceof OnNextValueException) {
@@ -25,8 +27,8 @@ public final class OnErrorWrapper extends RuntimeException {
                 return e;
             }
         }
-        // ErrorHelper.addCause attaches the marker to e.
-        ErrorHelper.addCause(e, new OnNextValueException(value));
+        // Exceptions.addCause attaches the marker to e.
+        Exceptions.addCause(e, new OnNextValueException(value));
         return e;
     }
 

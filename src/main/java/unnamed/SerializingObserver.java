@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.exceptions.Exceptions;
+
 /**
  * Serializes onNext, onError and onComplete from several threads. One thread emits at a time, and
  * the others queue notifications for it to deliver.
@@ -45,7 +47,8 @@ public class SerializingObserver<T> implements Converter<T> {
         } catch (Throwable e) {
             // A failing downstream ends the stream. No further values are passed on.
             terminated = true;
-            ErrorHelper.throwOrReport(e, downstream, t);
+            Exceptions.throwIfFatal(e);
+            downstream.onError(OnErrorWrapper.wrapOnError(e, t));
             return;
         }
         for (;;) {
@@ -74,7 +77,7 @@ public class SerializingObserver<T> implements Converter<T> {
                     }
                 } catch (Throwable ex) {
                     terminated = true;
-                    ErrorHelper.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     downstream.onError(OnErrorWrapper.wrapOnError(ex, t));
                     return;
                 }
@@ -84,7 +87,7 @@ public class SerializingObserver<T> implements Converter<T> {
 
     @Override
     public void onError(Throwable t) {
-        ErrorHelper.throwIfFatal(t);
+        Exceptions.throwIfFatal(t);
         if (terminated) {
             return;
         }

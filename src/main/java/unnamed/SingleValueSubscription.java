@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.exceptions.Exceptions;
+
 /**
  * Delivers a single value to a subscriber on the first positive request.
  */
@@ -38,8 +40,8 @@ public final class SingleValueSubscription<T> extends AtomicBoolean implements R
 
                 temp_subscriber.onNext(v);
             } catch (Throwable e) {
-            	// A throwing onNext is routed to the error helper and onCompleted is skipped.
-            	ErrorHelper.handleDeliveryError(e, temp_subscriber, v);
+            	// A throwing onNext is routed to Exceptions.throwOrReport and onCompleted is skipped.
+            	Exceptions.throwOrReport(e, temp_subscriber, v);
             	return;
             }
 
