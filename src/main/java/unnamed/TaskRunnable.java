@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
 public final class TaskRunnable implements Runnable {
   public TransformingResult owner;
-  public ApiResult request;
+  public Result request;
 
-  public TaskRunnable(TransformingResult responseBase, ApiResult request) {
+  public TaskRunnable(TransformingResult responseBase, Result request) {
     this.owner = responseBase;
     this.request = request;
   }

@@ -2,16 +2,18 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.google.android.gms.common.api.Result;
+
 import java.lang.ref.WeakReference;
 
 /**
  * A result transformed on a worker (as Play services' TransformedResult): the transform, the
  * handler its outcome is posted to and the client it belongs to.
  */
-public abstract class TransformingResult extends ResultHolder<ApiResult> {
+public abstract class TransformingResult extends ResultHolder<Result> {
     /** Turns a successful result into the next pending result. */
     public interface Transform {
-        PendingResult<?> onSuccess(ApiResult result);
+        PendingResult<?> onSuccess(Result result);
     }
 
     public final Transform transform;
@@ -31,7 +33,7 @@ public abstract class TransformingResult extends ResultHolder<ApiResult> {
     public static WeakReference<TransformOwner> getClientRef(TransformingResult result) { return result.clientRef; }
 
     /** The transformed input is no longer needed: its resources go back. */
-    public static void releaseResult(TransformingResult owner, ApiResult result) {
+    public static void releaseResult(TransformingResult owner, Result result) {
         NativeHandle.release(result);
     }
 }
