@@ -3,10 +3,12 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
+import com.bumptech.glide.util.LruCache;
+
 /**
  * Memory cache that evicts entries when the platform asks apps to trim memory.
  */
-public class TrimmingLruCache extends LruMemoryCache<CacheKey, CachedResource<?>> implements ResourceMemoryCache {
+public class TrimmingLruCache extends LruCache<CacheKey, CachedResource<?>> implements ResourceMemoryCache {
     public ResourceMemoryCache.RemovedListener listener;
 
     public TrimmingLruCache(int totalSize) {
