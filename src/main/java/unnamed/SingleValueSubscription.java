@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.Subscriber;
 import rx.exceptions.Exceptions;
 
 /**
@@ -10,10 +11,10 @@ import rx.exceptions.Exceptions;
 public final class SingleValueSubscription<T> extends AtomicBoolean implements RequestHandler {
     public static final long serialVersionUID = -3353584923995471404L;
     /** The subscriber to deliver to. */
-    public final ValueSubscriber<? super T> subscriber;
+    public final Subscriber<? super T> subscriber;
     /** The value to deliver. */
     public final T value;
-    public SingleValueSubscription(ValueSubscriber<? super T> subscriber, T value) {
+    public SingleValueSubscription(Subscriber<? super T> subscriber, T value) {
         this.subscriber = subscriber;
         this.value = value;
     }
@@ -30,7 +31,7 @@ public final class SingleValueSubscription<T> extends AtomicBoolean implements R
         // failed.
         if (compareAndSet(false, true)) {
 
-            ValueSubscriber<? super T> temp_subscriber = this.subscriber;
+            Subscriber<? super T> temp_subscriber = this.subscriber;
             // Checked before and after onNext so an unsubscribe in between suppresses completion.
             if (temp_subscriber.isUnsubscribed()) {
                 return;
