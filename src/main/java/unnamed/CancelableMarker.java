@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Marker interface: it declares no members beyond those of ReflectMarker.
+ * Marker interface: it declares no members beyond those of KMappedMarker.
  */
-public interface CancelableMarker extends ReflectMarker {}
+public interface CancelableMarker extends KMappedMarker {}
