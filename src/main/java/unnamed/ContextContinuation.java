@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 import kotlin.coroutines.CoroutineContext;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for continuations that keep a coroutine context and cache their intercepted form.
  */
-public abstract class ContextContinuation extends BaseContinuation {
+public abstract class ContextContinuation extends BaseContinuationImpl {
     public ContextContinuation(Continuation<Object> completion) {
         // With no completion, the context is null and getContext will throw until a context is
         // supplied.
