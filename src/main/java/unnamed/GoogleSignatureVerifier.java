@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Verifies signatures for PackageManager usage.
  */
@@ -83,7 +85,7 @@ public class GoogleSignatureVerifier {
      */
     public static GoogleSignatureVerifier getInstance(Context context) {
         GoogleSignatureVerifier verifier;
-        ArgumentChecks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         synchronized (GoogleSignatureVerifier.class) {
             if (instance == null) {
                 CertificateRegistry.init(context);

@@ -4,6 +4,8 @@ import unnamed.measurement.PreferenceStore;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class LongPreference {
 
     public long value;
@@ -18,7 +20,7 @@ public final class LongPreference {
 
     public LongPreference(PreferenceStore preferences, String key, long defaultValue) {
         this.preferences = preferences;
-        ArgumentChecks.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
@@ -44,7 +45,7 @@ public final class ParcelableRecord extends BaseParcelable {
                             int count
     ) {
         super();
-        Checks.checkString(id);
+        Preconditions.checkNotEmpty(id);
         this.id = id;
         // An empty reference id is stored as null, so readers only need a null check and never see
         // "".

@@ -4,6 +4,8 @@ import unnamed.measurement.PreferenceStore;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * A single string preference that reads lazily and caches the value after the first read.
  */
@@ -17,7 +19,7 @@ public final class PreferenceValue {
   public PreferenceValue(PreferenceStore preferences, String key,
       String defaultValue) {
     this.preferences = preferences;
-    ArgumentChecks.checkNotNull(key);
+    Preconditions.checkNotNull(key);
     this.key = key;
     this.defaultValue = defaultValue;
   }

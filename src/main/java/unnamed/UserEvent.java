@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class UserEvent extends BaseParcelable
@@ -25,7 +26,7 @@ public final class UserEvent extends BaseParcelable
      * Copies every field except the timestamp, which is replaced by the one given.
      */
     public UserEvent(UserEvent event, long timestamp) {
-        ArgumentChecks.checkNotNull(event);
+        Preconditions.checkNotNull(event);
         this.name = event.name;
         this.params = event.params;
         this.origin = event.origin;
