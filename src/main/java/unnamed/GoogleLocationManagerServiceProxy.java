@@ -17,14 +17,14 @@ public final class GoogleLocationManagerServiceProxy extends RemoteProxy impleme
     @Override
     public final void registerListener(FusedLocationRequest fusedLocationRequest) throws RemoteException {
         Parcel data = obtainData();
-        ParcelHelper.writeParcelable(data, fusedLocationRequest);
+        ParcelUtils.writeParcelable(data, fusedLocationRequest);
         transact(59, data);
     }
 
     @Override
     public final void setMockMode(boolean enabled) throws RemoteException {
         Parcel data = obtainData();
-        ParcelHelper.writeBoolean(data, enabled);
+        ParcelUtils.writeBoolean(data, enabled);
         transact(12, data);
     }
 
@@ -33,7 +33,7 @@ public final class GoogleLocationManagerServiceProxy extends RemoteProxy impleme
         Parcel data = obtainData();
         data.writeString(str);
         Parcel reply = transactWithReply(21, data);
-        Location location = ParcelHelper.createFromParcel(reply, Location.CREATOR);
+        Location location = ParcelUtils.createParcelable(reply, Location.CREATOR);
         // The reply is recycled only after the Location has been read out of it.
         reply.recycle();
         return location;

@@ -19,8 +19,8 @@ public final class SignInButtonCreatorProxy extends RemoteProxy implements Remot
     @Override
     public final ObjectWrapper callRemote(ObjectWrapper wrapper, RequestOptions options) throws RemoteException {
         Parcel parcelInvoke = obtainAndWriteInterfaceToken();
-        ParcelHelper.writeInterface(parcelInvoke, wrapper);
-        ParcelHelper.writeParcelable(parcelInvoke, options);
+        ParcelUtils.writeStrongBinder(parcelInvoke, wrapper);
+        ParcelUtils.writeParcelable(parcelInvoke, options);
         Parcel parcelTransactAndReadExceptionReturnVoid = transactAndReadException(2, parcelInvoke);
         ObjectWrapper objectWrapperAsInterface = ObjectWrapper.Stub.asInterface(parcelTransactAndReadExceptionReturnVoid.readStrongBinder());
         // The reply parcel is recycled only after the binder has been read from it.
