@@ -37,7 +37,7 @@ public final class PreferenceValue {
   public final void setValue(String value) {
     // Compares with the cache, not storage; before any getValue the cache is not trusted, so the
     // value is always written.
-    if (loaded && EqualityHelper.equal(value, cachedValue)) {
+    if (loaded && Values.equal(value, cachedValue)) {
       return;
     }
 
