@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 /**
  * Checks whether Google Play services are available and builds intents to resolve
@@ -20,7 +21,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
  */
 public class ApiAvailability {
 
-    public static final int clientVersion = PlayServicesUtil.CLIENT_VERSION;
+    public static final int clientVersion = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
     public static final ApiAvailability instance;
 
     static {
@@ -51,11 +52,11 @@ public class ApiAvailability {
     }
 
     public static void initializeCompat(Context context) {
-        PlayServicesUtil.initialize(context);
+        GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
     }
 
     public static boolean isPlayServicesUpdating(Context context, int googlePlayServicesAvailability) {
-        return PlayServicesUtil.isUpdating(context, googlePlayServicesAvailability);
+        return GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(context, googlePlayServicesAvailability);
     }
 
     /**
@@ -106,11 +107,11 @@ public class ApiAvailability {
      * @return the error string
      */
     public String getErrorString(int errorCode) {
-        return PlayServicesUtil.getErrorString(errorCode);
+        return GooglePlayServicesUtilLight.getErrorString(errorCode);
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        int googlePlayServicesAvailable = PlayServicesUtil.checkAvailability(context);
+        int googlePlayServicesAvailable = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
         // While Play services is updating, 18 is reported instead of the raw result.
         if (isPlayServicesUpdating(context, googlePlayServicesAvailable)) {
             return 18;
@@ -126,7 +127,7 @@ public class ApiAvailability {
      * @return whether the errorCode is considered a user-resolvable error
      */
     public boolean isUserResolvableError(int errorCode) {
-        return PlayServicesUtil.isUserResolvableError(errorCode);
+        return GooglePlayServicesUtilLight.isUserRecoverableError(errorCode);
     }
 
     /**
