@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,7 +16,7 @@ public class StreamWrappingDecoder implements Decoder<InputStream, GifBitmapResu
     }
 
     @Override
-    public CachedResource<GifBitmapResult> load(InputStream source, int width, int height) throws IOException {
+    public Resource<GifBitmapResult> load(InputStream source, int width, int height) throws IOException {
         // The second SourceWrapper slot is passed as null.
         SourceWrapper wrapped = new SourceWrapper(source, null);
         return delegate.load(wrapped, width, height);

@@ -3,12 +3,13 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.LruCache;
 
 /**
  * Memory cache that evicts entries when the platform asks apps to trim memory.
  */
-public class TrimmingLruCache extends LruCache<CacheKey, CachedResource<?>> implements ResourceMemoryCache {
+public class TrimmingLruCache extends LruCache<CacheKey, Resource<?>> implements ResourceMemoryCache {
     public ResourceMemoryCache.RemovedListener listener;
 
     public TrimmingLruCache(int totalSize) {
@@ -33,12 +34,12 @@ public class TrimmingLruCache extends LruCache<CacheKey, CachedResource<?>> impl
     }
 
     @Override
-    public int getSize(CachedResource<?> item) {
+    public int getSize(Resource<?> item) {
         return item.getSize();
     }
 
     @Override
-    public void onItemEvicted(CacheKey key, CachedResource<?> item) {
+    public void onItemEvicted(CacheKey key, Resource<?> item) {
         // A listener is optional, so evictions without one are silent.
         if (listener != null) {
             listener.onResourceRemoved(item);

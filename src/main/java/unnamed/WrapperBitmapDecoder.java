@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -20,8 +22,8 @@ public class WrapperBitmapDecoder implements Decoder<SourceWrapper, Bitmap> {
     }
 
     @Override
-    public CachedResource<Bitmap> load(SourceWrapper source, int width, int height) throws IOException {
-        CachedResource<Bitmap> result = null;
+    public Resource<Bitmap> load(SourceWrapper source, int width, int height) throws IOException {
+        Resource<Bitmap> result = null;
         InputStream is = source.getStream();
         if (is != null) {
             try {
