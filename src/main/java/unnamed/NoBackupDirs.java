@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 import java.io.File;
 
 public final class NoBackupDirs {
@@ -14,7 +16,7 @@ public final class NoBackupDirs {
      */
     @TargetApi(21)
     public static File getNoBackupDir(Context context) {
-        if (BuildVersion.isLollipopOrLater()) {
+        if (PlatformVersion.isAtLeastLollipop()) {
             return context.getNoBackupFilesDir();
         }
         ApplicationInfo applicationInfo = context.getApplicationInfo();
