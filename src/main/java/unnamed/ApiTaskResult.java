@@ -4,17 +4,18 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Runs an API call against a connected client and reports its outcome through a TaskSource.
+ * Runs an API call against a connected client and reports its outcome through a TaskCompletionSource.
  */
 public final class ApiTaskResult<TResult> extends ApiTask {
 
-    public final TaskSource<TResult> taskSource;
+    public final TaskCompletionSource<TResult> taskSource;
     public final StatusExceptionConverter converter;
     public final ApiCaller<ApiSpec.Client, TResult> caller;
 
-    public ApiTaskResult(int taskId, ApiCaller<ApiSpec.Client, TResult> caller, TaskSource<TResult> taskSource,
+    public ApiTaskResult(int taskId, ApiCaller<ApiSpec.Client, TResult> caller, TaskCompletionSource<TResult> taskSource,
             StatusExceptionConverter converter) {
         super(taskId);
         this.taskSource = taskSource;
@@ -41,7 +42,7 @@ public final class ApiTaskResult<TResult> extends ApiTask {
 
     @Override
     public final void fail(Status status) {
-        // The converter decides which exception type reaches the TaskSource listeners.
+        // The converter decides which exception type reaches the TaskCompletionSource listeners.
         this.taskSource.setException(this.converter.createException(status));
     }
 }

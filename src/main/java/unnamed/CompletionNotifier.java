@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /** Told about the completion source of each task a client runs, so it can be failed on disconnect. */
 public interface CompletionNotifier {
-    void notifyTask(TaskSource<?> source, boolean success);
+    void notifyTask(TaskCompletionSource<?> source, boolean success);
 }

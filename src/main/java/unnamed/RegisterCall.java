@@ -2,11 +2,13 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class RegisterCall extends RemoteTaskCall<Void> {
 	public RegisterMethod<ApiDescriptor.AnyClient, ?> registerMethod;
 	public UnregisterMethod<ApiDescriptor.AnyClient, ?> unregisterMethod;
 
-	public RegisterCall(RegisterRequest method, TaskSource<Void> request) {
+	public RegisterCall(RegisterRequest method, TaskCompletionSource<Void> request) {
 		super(3, request);
 		this.registerMethod = method.registerMethod;
 		this.unregisterMethod = method.unregisterMethod;

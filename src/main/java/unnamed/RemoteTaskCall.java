@@ -6,15 +6,16 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs a remote call and fails the task source when the call throws a remote error.
  */
 public abstract class RemoteTaskCall<T> extends ApiTask {
 
-  public final TaskSource<T> completionSource;
+  public final TaskCompletionSource<T> completionSource;
 
-  public RemoteTaskCall(int featureId, TaskSource<T> completionSource) {
+  public RemoteTaskCall(int featureId, TaskCompletionSource<T> completionSource) {
     super(featureId);
     this.completionSource = completionSource;
   }
