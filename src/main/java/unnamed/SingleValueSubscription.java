@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.Producer;
 import rx.Subscriber;
 import rx.exceptions.Exceptions;
 
 /**
  * Delivers a single value to a subscriber on the first positive request.
  */
-public final class SingleValueSubscription<T> extends AtomicBoolean implements RequestHandler {
+public final class SingleValueSubscription<T> extends AtomicBoolean implements Producer {
     public static final long serialVersionUID = -3353584923995471404L;
     /** The subscriber to deliver to. */
     public final Subscriber<? super T> subscriber;
