@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 /** One entry of a ResourceCache: the key its result is kept under. */
 public interface CacheEntry {
-    CacheKey getKey();
+    Key getKey();
 }

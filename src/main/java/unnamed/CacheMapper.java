@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.Map;
@@ -8,5 +9,5 @@ import java.util.Map;
 public interface CacheMapper {
     ConnectionResult map(CacheEntry entry);
 
-    Map<CacheKey, ConnectionResult> mapAll();
+    Map<Key, ConnectionResult> mapAll();
 }

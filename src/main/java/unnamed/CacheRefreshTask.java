@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.Collection;
@@ -48,7 +49,7 @@ public final class CacheRefreshTask implements ResultCallback<Void> {
                                     .size()));
 
                             for (CacheEntry entry : (Collection<CacheEntry>) ResourceCache.getEntries(this.cache).values()) {
-                                CacheKey key = entry.getKey();
+                                Key key = entry.getKey();
                                 ConnectionResult result;
                                 result = mapper.map(entry);
 

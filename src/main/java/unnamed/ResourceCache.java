@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.util.ArrayMap;
 
+import com.bumptech.glide.load.Key;
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.Map;
@@ -22,9 +23,9 @@ public abstract class ResourceCache {
 
     public final Lock lock = new ReentrantLock();
     public final Condition condition = lock.newCondition();
-    public final Map<CacheKey, CacheEntry> entries = new ArrayMap<>();
-    public Map<CacheKey, ConnectionResult> results;
-    public Map<CacheKey, ConnectionResult> pendingUpdates;
+    public final Map<Key, CacheEntry> entries = new ArrayMap<>();
+    public Map<Key, ConnectionResult> results;
+    public Map<Key, ConnectionResult> pendingUpdates;
     public ConnectionResult result;
     public ConnectionResult error;
     public ErrorCallback errorCallback;
@@ -55,10 +56,10 @@ public abstract class ResourceCache {
     public static Condition getCondition(ResourceCache c) { return c.condition; }
     public static boolean isRefreshing(ResourceCache c) { return c.refreshing; }
     public static boolean isPerItemMapping(ResourceCache c) { return c.perItemMapping; }
-    public static Map<CacheKey, CacheEntry> getEntries(ResourceCache c) { return c.entries; }
-    public static Map<CacheKey, ConnectionResult> getResults(ResourceCache c) { return c.results; }
-    public static void setResults(ResourceCache c, Map<CacheKey, ConnectionResult> results) { c.results = results; }
-    public static Map<CacheKey, ConnectionResult> getPendingUpdates(ResourceCache c) { return c.pendingUpdates; }
+    public static Map<Key, CacheEntry> getEntries(ResourceCache c) { return c.entries; }
+    public static Map<Key, ConnectionResult> getResults(ResourceCache c) { return c.results; }
+    public static void setResults(ResourceCache c, Map<Key, ConnectionResult> results) { c.results = results; }
+    public static Map<Key, ConnectionResult> getPendingUpdates(ResourceCache c) { return c.pendingUpdates; }
     public static boolean shouldRemove(ResourceCache c, CacheEntry entry, ConnectionResult result) { return c.shouldRemove(entry, result); }
     public static ConnectionResult getDefaultResult(ResourceCache c) { return c.getDefaultResult(); }
     public static void setResult(ResourceCache c, ConnectionResult result) { c.result = result; }

@@ -3,13 +3,14 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.LruCache;
 
 /**
  * Memory cache that evicts entries when the platform asks apps to trim memory.
  */
-public class TrimmingLruCache extends LruCache<CacheKey, Resource<?>> implements ResourceMemoryCache {
+public class TrimmingLruCache extends LruCache<Key, Resource<?>> implements ResourceMemoryCache {
     public ResourceMemoryCache.RemovedListener listener;
 
     public TrimmingLruCache(int totalSize) {
@@ -39,7 +40,7 @@ public class TrimmingLruCache extends LruCache<CacheKey, Resource<?>> implements
     }
 
     @Override
-    public void onItemEvicted(CacheKey key, Resource<?> item) {
+    public void onItemEvicted(Key key, Resource<?> item) {
         // A listener is optional, so evictions without one are silent.
         if (listener != null) {
             listener.onResourceRemoved(item);
