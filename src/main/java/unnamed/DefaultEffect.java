@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 /** Glide 3's ViewAnimation: starts an animation from its factory on the target's view. */
-public class DefaultEffect<R> implements Effect<R> {
+public class DefaultEffect<R> implements GlideAnimation<R> {
     public interface Factory {
         Animation build();
     }

@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 /**
  * Hands out one lazily built {@link DefaultEffect}, or {@link NoEffect} when the flags rule it out.
  */
 public class DelegatingFactory<R> implements EffectFactory<R> {
 
     public final DefaultEffect.Factory factory;
-    public Effect<R> delegate;
+    public GlideAnimation<R> delegate;
 
     public DelegatingFactory(DefaultEffect.Factory factory) {
         this.factory = factory;
     }
 
     @Override
-    public Effect<R> select(boolean singleNotification, boolean skipFinal) {
+    public GlideAnimation<R> select(boolean singleNotification, boolean skipFinal) {
         // A new DefaultEffect is built only when singleNotification is false and skipFinal is
         // true; every other combination yields NoEffect.
         if (singleNotification || !skipFinal) {
