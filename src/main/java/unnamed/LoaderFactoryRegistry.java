@@ -10,7 +10,7 @@ public class LoaderFactoryRegistry extends com.bumptech.glide.load.model.Generic
         super(context);
     }
 
-    public <T, Y> ModelDataLoader<T, Y> buildLoader(Class<T> modelClass, Class<Y> dataClass) {
+    public <T, Y> ModelLoader<T, Y> buildLoader(Class<T> modelClass, Class<Y> dataClass) {
         ModelLoader<T, Y> loader = buildModelLoader(modelClass, dataClass);
         return loader == null ? null : loader::getResourceFetcher;
     }
