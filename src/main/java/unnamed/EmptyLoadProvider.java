@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceEncoder;
+
 import java.io.File;
 
 /** The provider for a pair nothing is registered for: it has no decoders or encoders (Glide 3's EmptyDataLoadProvider). */
@@ -13,6 +16,6 @@ public final class EmptyLoadProvider<T, Z> implements LoadProvider<T, Z> {
 
     @Override public Decoder<File, Z> getCacheDecoder() { return null; }
     @Override public Decoder<T, Z> getSourceDecoder() { return null; }
-    @Override public SourceEncoder<T> getSourceEncoder() { return null; }
-    @Override public ResultEncoder<Z> getEncoder() { return null; }
+    @Override public Encoder<T> getSourceEncoder() { return null; }
+    @Override public ResourceEncoder<Z> getEncoder() { return null; }
 }

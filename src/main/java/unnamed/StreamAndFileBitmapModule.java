@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceEncoder;
+
 import java.io.File;
 import java.io.InputStream;
 
@@ -10,7 +13,7 @@ import java.io.InputStream;
  * Combines a stream module and a file-descriptor module into one provider for SourceWrapper input.
  */
 public class StreamAndFileBitmapModule implements LoadProvider<SourceWrapper, Bitmap> {
-    public final ResultEncoder<Bitmap> encoder;
+    public final ResourceEncoder<Bitmap> encoder;
     public final WrapperSourceEncoder sourceEncoder;
     public final Decoder<File, Bitmap> fileDecoder;
     public final WrapperBitmapDecoder sourceDecoder;
@@ -37,12 +40,12 @@ public class StreamAndFileBitmapModule implements LoadProvider<SourceWrapper, Bi
     }
 
     @Override
-    public ResultEncoder<Bitmap> getEncoder() {
+    public ResourceEncoder<Bitmap> getEncoder() {
         return encoder;
     }
 
     @Override
-    public SourceEncoder<SourceWrapper> getSourceEncoder() {
+    public Encoder<SourceWrapper> getSourceEncoder() {
         return sourceEncoder;
     }
 }

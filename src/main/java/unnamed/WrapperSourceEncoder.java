@@ -2,16 +2,17 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.model.ImageVideoWrapperEncoder;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /** Encodes a SourceWrapper with the stream encoder or the file-descriptor one (Glide 3's ImageVideoWrapperEncoder). */
-public class WrapperSourceEncoder implements SourceEncoder<SourceWrapper> {
+public class WrapperSourceEncoder implements Encoder<SourceWrapper> {
     public final ImageVideoWrapperEncoder encoder;
 
-    public WrapperSourceEncoder(SourceEncoder<InputStream> streamEncoder, SourceEncoder<ParcelFileDescriptor> fileDescriptorEncoder) {
+    public WrapperSourceEncoder(Encoder<InputStream> streamEncoder, Encoder<ParcelFileDescriptor> fileDescriptorEncoder) {
         this.encoder = new ImageVideoWrapperEncoder(streamEncoder, fileDescriptorEncoder);
     }
 
