@@ -5,14 +5,15 @@ import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
 
 import java.io.File;
 import java.io.InputStream;
 
 /**
- * Combines a stream module and a file-descriptor module into one provider for SourceWrapper input.
+ * Combines a stream module and a file-descriptor module into one provider for ImageVideoWrapper input.
  */
-public class StreamAndFileBitmapModule implements LoadProvider<SourceWrapper, Bitmap> {
+public class StreamAndFileBitmapModule implements LoadProvider<ImageVideoWrapper, Bitmap> {
     public final ResourceEncoder<Bitmap> encoder;
     public final WrapperSourceEncoder sourceEncoder;
     public final Decoder<File, Bitmap> fileDecoder;
@@ -30,7 +31,7 @@ public class StreamAndFileBitmapModule implements LoadProvider<SourceWrapper, Bi
     }
 
     @Override
-    public Decoder<SourceWrapper, Bitmap> getSourceDecoder() {
+    public Decoder<ImageVideoWrapper, Bitmap> getSourceDecoder() {
         return sourceDecoder;
     }
 
@@ -45,7 +46,7 @@ public class StreamAndFileBitmapModule implements LoadProvider<SourceWrapper, Bi
     }
 
     @Override
-    public Encoder<SourceWrapper> getSourceEncoder() {
+    public Encoder<ImageVideoWrapper> getSourceEncoder() {
         return sourceEncoder;
     }
 }

@@ -4,15 +4,16 @@ import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decodes a SourceWrapper's stream, or its file descriptor when there is no stream or it gave
+ * Decodes an ImageVideoWrapper's stream, or its file descriptor when there is no stream or it gave
  * nothing (Glide 3's ImageVideoBitmapDecoder).
  */
-public class WrapperBitmapDecoder implements Decoder<SourceWrapper, Bitmap> {
+public class WrapperBitmapDecoder implements Decoder<ImageVideoWrapper, Bitmap> {
     public final Decoder<InputStream, Bitmap> streamDecoder;
     public final Decoder<ParcelFileDescriptor, Bitmap> fileDescriptorDecoder;
 
@@ -22,7 +23,7 @@ public class WrapperBitmapDecoder implements Decoder<SourceWrapper, Bitmap> {
     }
 
     @Override
-    public Resource<Bitmap> load(SourceWrapper source, int width, int height) throws IOException {
+    public Resource<Bitmap> load(ImageVideoWrapper source, int width, int height) throws IOException {
         Resource<Bitmap> result = null;
         InputStream is = source.getStream();
         if (is != null) {
