@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.MultiClassKey;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,9 +12,9 @@ public class LoaderRegistry {
     /**
      * One shared key is mutated under its own lock, so lookups do not allocate.
      */
-    public static final ClassPairKey reusableKey = new ClassPairKey();
+    public static final MultiClassKey reusableKey = new MultiClassKey();
 
-    public final Map<ClassPairKey, LoadProvider<?, ?>> loaders = new HashMap<>();
+    public final Map<MultiClassKey, LoadProvider<?, ?>> loaders = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     public <T, Z> LoadProvider<T, Z> getLoader(Class<T> modelClass,
@@ -29,6 +31,6 @@ public class LoaderRegistry {
 
     public <T, Z> void register(Class<T> modelClass, Class<Z> dataClass, LoadProvider<T, Z> loader) {
         // The map keeps its key, so registration needs a fresh key rather than the shared one.
-        loaders.put(new ClassPairKey(modelClass, dataClass), loader);
+        loaders.put(new MultiClassKey(modelClass, dataClass), loader);
     }
 }
