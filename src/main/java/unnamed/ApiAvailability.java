@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.util.DeviceProperties;
 
 /**
  * Checks whether Google Play services are available and builds intents to resolve
@@ -34,7 +35,7 @@ public class ApiAvailability {
             case 2:
                 // Codes 1 and 2 lead to the store listing, unless the device is restricted. Code 3
                 // opens the app details page, and any other code has no resolution.
-                if (context != null && DeviceChecks.isRestrictedDevice(context)) {
+                if (context != null && DeviceProperties.isWearableWithoutPlayStore(context)) {
                     return StoreIntents.forRestrictedDevice();
                 }
 
