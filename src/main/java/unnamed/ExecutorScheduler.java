@@ -5,6 +5,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 
 public final class ExecutorScheduler extends Scheduler {
 	public final Executor executor;
@@ -30,7 +31,7 @@ public final class ExecutorScheduler extends Scheduler {
 		@Override
 		public Subscription schedule(RunnableTask run) {
 			if (b()) {
-				return Disposables.disposed();
+				return Subscriptions.unsubscribed();
 			}
 			
 			RunnableTask decored = SchedulerHooks.onSchedule(run);
