@@ -5,6 +5,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 import rx.Subscription;
+import rx.internal.schedulers.GenericScheduledExecutorService;
 import rx.subscriptions.Subscriptions;
 
 public final class ExecutorScheduler extends Scheduler {
@@ -25,7 +26,7 @@ public final class ExecutorScheduler extends Scheduler {
 			this.queue = new ConcurrentLinkedQueue<ScheduledRunnable>();
 			this.wip = new AtomicInteger();
 			this.tasks = new CompositeDisposable();
-			SchedulerSetup.initialize();
+			GenericScheduledExecutorService.getInstance();
 		}
 
 		@Override
