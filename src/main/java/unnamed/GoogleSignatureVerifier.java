@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
@@ -103,7 +104,7 @@ public class GoogleSignatureVerifier {
                 return true;
             }
             // The wider type list is accepted only when the policy accepts all certificates.
-            if (isGoogleSigned(pi, true) && SignaturePolicy.acceptsAllCertificates(context)) {
+            if (isGoogleSigned(pi, true) && GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
                 return true;
             }
         }
@@ -132,7 +133,7 @@ public class GoogleSignatureVerifier {
                 return false;
             }
             boolean isVerified;
-            if (SignaturePolicy.acceptsAllCertificates(context)) {
+            if (GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
                 isVerified = verifyCertificate(packageInfo, true);
             } else {
                 isVerified = verifyCertificate(packageInfo, false);
