@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 
 import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.ReportFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -102,7 +103,7 @@ public class LifecycleHelper {
                         .getSupportFragmentManager()
                         .registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
             }
-            ActivityWatcher.attachTo(activity);
+            ReportFragment.injectIfNeededIn(activity);
         }
 
         /**
