@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.support.design.R;
 import android.support.design.card.MaterialCardView;
 
 /**
@@ -21,8 +22,8 @@ public class CardStrokeHelper {
 
     public void loadAttributes(TypedArray typedArray) {
         // -1 means no color was set, so no stroke is drawn.
-        this.strokeColor = typedArray.getColor(StyleableResources.MaterialCardView_strokeColor, -1);
-        this.strokeWidth = typedArray.getDimensionPixelSize(StyleableResources.MaterialCardView_strokeWidth, 0);
+        this.strokeColor = typedArray.getColor(R.styleable.MaterialCardView_strokeColor, -1);
+        this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.MaterialCardView_strokeWidth, 0);
         updateForeground();
         updateContentPadding();
     }
