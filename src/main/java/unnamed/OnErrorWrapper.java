@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import rx.exceptions.Exceptions;
+import rx.plugins.RxJavaPlugins;
 
 public final class OnErrorWrapper extends RuntimeException {
 
@@ -74,7 +75,7 @@ public final class OnErrorWrapper extends RuntimeException {
             if (value instanceof Enum) {
                 return ((Enum<?>) value).name();
             }
-            String str = PluginHooks.getInstance().getErrorHandler().renderValue(value);
+            String str = RxJavaPlugins.getInstance().getErrorHandler().handleOnNextValueRendering(value);
             if (str != null) {
                 return str;
             }
