@@ -6,6 +6,7 @@ import android.os.ParcelFileDescriptor;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.model.ImageVideoWrapperEncoder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,7 +16,7 @@ import java.io.InputStream;
  */
 public class StreamAndFileBitmapModule implements LoadProvider<ImageVideoWrapper, Bitmap> {
     public final ResourceEncoder<Bitmap> encoder;
-    public final WrapperSourceEncoder sourceEncoder;
+    public final ImageVideoWrapperEncoder sourceEncoder;
     public final Decoder<File, Bitmap> fileDecoder;
     public final WrapperBitmapDecoder sourceDecoder;
 
@@ -25,7 +26,7 @@ public class StreamAndFileBitmapModule implements LoadProvider<ImageVideoWrapper
         // are decoded as streams.
         this.encoder = streamModule.getEncoder();
         // The source encoder and decoder wrap one part from each module.
-        this.sourceEncoder = new WrapperSourceEncoder(streamModule.getSourceEncoder(), ParcelFileDescriptorModule.getSourceEncoder());
+        this.sourceEncoder = new ImageVideoWrapperEncoder(streamModule.getSourceEncoder(), ParcelFileDescriptorModule.getSourceEncoder());
         this.fileDecoder = streamModule.getCacheDecoder();
         this.sourceDecoder = new WrapperBitmapDecoder(streamModule.getSourceDecoder(), ParcelFileDescriptorModule.getSourceDecoder());
     }
