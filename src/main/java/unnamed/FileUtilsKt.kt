@@ -77,9 +77,8 @@ fun Uri.getFileNameFromUri(): String {
 
 fun String.getSpannableText(textToHighlight: String, color: Int, isCaseNotSensitive: Boolean, context: Context, clickListener: () -> Unit): SpannableString {
     val sb = SpannableString(this)
-    // Only the first occurrence is styled. When case matters the text is lowercased, so
-    // textToHighlight should already be lowercase.
-    val i = (if (isCaseNotSensitive) this else this.lowercase()).indexOf(textToHighlight, 0)
+    // Only the first occurrence is styled.
+    val i = this.indexOf(textToHighlight, 0, isCaseNotSensitive)
     if (i != -1) {
         sb.setSpan(object : ClickableSpan() {
             override fun onClick(p0: View) {
@@ -92,8 +91,8 @@ fun String.getSpannableText(textToHighlight: String, color: Int, isCaseNotSensit
 }
 
 fun TextView.setHighlightedText(textToHighlight: String, color: Int, isCaseNotSensitive: Boolean): TextView {
-    val tvt = (if (isCaseNotSensitive) this.text.toString() else this.text.toString().lowercase())
-    val ofe = tvt.indexOf(textToHighlight, 0)
+    val tvt = this.text.toString()
+    val ofe = tvt.indexOf(textToHighlight, 0, isCaseNotSensitive)
     if (ofe != -1) {
         val wordToSpan = SpannableString(this.text)
         wordToSpan.setSpan(ForegroundColorSpan(getColor(context, color)), ofe, ofe + textToHighlight.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -211,6 +211,12 @@ public class SwipePayFragment extends BaseFragment implements SwipePayView.Swipe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment the system recreated has lost its config (listeners and view factory can't
+        // be saved), so it goes back to the code screen.
+        if (config == null) {
+            dismiss();
+            return;
+        }
         bindViews(view);
     }
 

@@ -26,13 +26,15 @@ public class TrackState {
 
     public void writeItem(ParcelableWriter writer) {
       StateNode section = writer.findNode(this.source.getKey());
-      section.restore(this.snapshot, this.count, this.strength, this.flags);
+      if (section != null) {
+        section.restore(this.snapshot, this.count, this.strength, this.flags);
+      }
     }
 
     public void readItem(ParcelableWriter writer) {
-      this.source = writer.findNode(this.source.getKey());
-      StateNode section = this.source;
+      StateNode section = writer.findNode(this.source.getKey());
       if (section != null) {
+        this.source = section;
         this.snapshot = section.getSnapshot();
         this.count = this.source.getCount();
         this.strength = this.source.getStrength();

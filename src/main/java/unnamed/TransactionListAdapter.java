@@ -342,20 +342,14 @@ public class TransactionListAdapter extends BaseAdapter {
                 SectionHeaderItem sectionHeaderItems = (SectionHeaderItem) getItem(position);
                 if (sectionHeaderItems != null) {
                     sectionViewHolder.titleView.setText(sectionHeaderItems.getTitle());
-                    boolean visible = false;
-                    // Only the first section gets the "view all" action. It starts at 1 when the
-                    // link-bank row takes index 0, and at 0 otherwise.
-                    if (linkBankEnabled) {
-                        visible = sectionHeaderItems.getStart() == 1;
-                    } else {
-                        visible = sectionHeaderItems.getStart() == 0;
-                    }
+                    // Only the first section gets the "view all" action: the header that no
+                    // transaction row comes before, whatever banner rows sit above it.
+                    boolean visible = position == 0 || !(getItem(position - 1) instanceof WalletTransaction);
                     sectionViewHolder.actionView.setVisibility(
                             (visible) ? View.VISIBLE : View.GONE
                     );
 
-                    if ((!linkBankEnabled && sectionHeaderItems.getStart() == 0) ||
-                            (linkBankEnabled && sectionHeaderItems.getStart() == 1)) {
+                    if (visible) {
                         sectionViewHolder.actionView.setText(R.string.text_view_all_transactions);
                         sectionViewHolder.actionView.setOnClickListener(v -> {
                             if (viewAllClickListener != null) {

@@ -375,7 +375,12 @@ public class CardsJobsTest {
     public void dashboardPromptOfAnExpiredCardLeadsToAddingANewOne() throws Exception {
         String phone = newUser();
         server.addUserCard(phone, "057", "4111111111111111", "01/21", true);
+        server.addTransaction(phone, "credit", 700, "Refund");
         MainActivity home = login(phone);
+        // Below the banner, the first date section still offers "view all".
+        waitFor(() -> !fragment(home, DashboardFragment.class).adapter.getTransactions().isEmpty());
+        View section = promptRow(home, TransactionListAdapter.VIEW_TYPE_SECTION_TITLE);
+        assertEquals(View.VISIBLE, section.findViewById(R.id.textview_section_action).getVisibility());
         promptRow(home, TransactionListAdapter.VIEW_TYPE_EXPIRED_CARD).findViewById(R.id.button_action).performClick();
         ExpiredCardActivity expired = next(home, ExpiredCardActivity.class);
         assertTrue(((TextView) expired.findViewById(R.id.text_expired)).getText().toString().contains("01/2021"));

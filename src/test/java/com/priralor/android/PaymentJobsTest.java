@@ -24,6 +24,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Telephony;
 import android.support.v4.app.Fragment;
@@ -34,6 +35,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -342,6 +344,19 @@ public class PaymentJobsTest {
         swipe(screen);
         resultScreen(screen);
         assertEquals(before - 5000, server.balance(PHONE, "Standard"), 0.001);
+
+        // The screen recreated on the swipe step (a turn of the phone) goes back to the codes.
+        SendMoneyV2Activity turned = walletRecipient(FRIEND, "5000");
+        waitFor(() -> turned.binding.btnContinue.isEnabled());
+        turned.binding.btnContinue.performClick();
+        confirmCodes(turned, server.lastOtpForPhone(PHONE), PIN);
+        waitFor(() -> fragment(turned, SwipePayFragment.class) != null && fragment(turned, SwipePayFragment.class).getView() != null);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(turned, state);
+        SendMoneyV2Activity recreated = Robolectric.buildActivity(SendMoneyV2Activity.class, turned.getIntent()).setup(state).get();
+        ShadowLooper.idleMainLooper();
+        assertNull(fragment(recreated, SwipePayFragment.class));
+        assertNotNull(fragment(recreated, PaymentDialog.class).getView());
 
         // An empty amount keeps Continue off.
         SendMoneyV2Activity empty = walletRecipient(FRIEND, "");

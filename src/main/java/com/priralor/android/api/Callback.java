@@ -242,7 +242,8 @@ public abstract class Callback<T> implements retrofit2.Callback<Response<T>> {
             }
 
             return response;
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException | IllegalStateException | UnsupportedOperationException ignored) {
+            // Malformed JSON, or a field that is not a plain value, keeps the fallback.
         }
 
         return response;

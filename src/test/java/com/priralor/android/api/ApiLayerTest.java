@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import localserver.LocalApiServer;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import unnamed.ApiModule;
 import unnamed.StringUtils;
@@ -59,7 +61,18 @@ public class ApiLayerTest {
     /** Enqueues the call with a Callback and waits for its outcome. */
     private <T> Outcome<T> run(Call<Response<T>> call) throws InterruptedException {
         Outcome<T> outcome = new Outcome<>();
-        call.enqueue(new Callback<T>(app, null) {
+        call.enqueue(recordInto(outcome));
+        // Results come on the main thread, so it is run while waiting.
+        for (int i = 0; i < 2000 && outcome.done.getCount() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("no answer", 0, outcome.done.getCount());
+        return outcome;
+    }
+
+    private <T> Callback<T> recordInto(Outcome<T> outcome) {
+        return new Callback<T>(app, null) {
             @Override
             public void onSuccess(T body) {
                 outcome.data = body;
@@ -73,14 +86,7 @@ public class ApiLayerTest {
                 outcome.calls++;
                 outcome.done.countDown();
             }
-        });
-        // Results come on the main thread, so it is run while waiting.
-        for (int i = 0; i < 2000 && outcome.done.getCount() > 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertEquals("no answer", 0, outcome.done.getCount());
-        return outcome;
+        };
     }
 
     private static class Outcome<T> {
@@ -129,6 +135,16 @@ public class ApiLayerTest {
         assertNull(outcome.data);
         assertEquals("error", outcome.error.getStatus());
         assertNotNull(outcome.error.getMessage());
+
+        // An error body labelled JSON that doesn't parse, or whose status isn't a plain value,
+        // ends in the fallback error too.
+        for (String body : new String[] {"{\"status\": \"error\", \"mess", "{\"status\": {\"state\": \"down\"}}"}) {
+            Outcome<LoginData> odd = new Outcome<>();
+            recordInto(odd).onResponse(null, retrofit2.Response.error(502, ResponseBody.create(MediaType.parse("application/json"), body)));
+            assertEquals(1, odd.calls);
+            assertEquals("error", odd.error.getStatus());
+            assertEquals(body, odd.error.getMessage());
+        }
     }
 
     @Test
